@@ -1,0 +1,8 @@
+package com.raltevia.eshop.base;
+
+/**
+ * (ViewPresenter-VpPresenter)
+ */
+public interface VpView extends HttpLifeCycleView {
+
+}

@@ -1,0 +1,18 @@
+package com.raltevia.eshop.base.basequick.view;
+
+import com.raltevia.eshop.base.StwMvpView;
+
+import java.util.List;
+
+public interface WxListQuickView<M> extends StwMvpView<M> {
+
+	public abstract void setList(List list, boolean isLoadMore);
+	public abstract void setList(List  list,int currentPage, boolean isLoadMore,boolean isLastPage);
+	public abstract void setList(List list,boolean isLoadMore,boolean isLastPage);
+	public abstract void setCurrentPage(int currentPage);
+	public abstract void onRefreshForce();
+	public abstract void closeSwipeRefresh();
+	public abstract  void loadMoreFalied();
+	public abstract  void noMoreData();
+
+	}

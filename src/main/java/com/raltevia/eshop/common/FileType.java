@@ -1,0 +1,6 @@
+package com.raltevia.eshop.common;
+
+public enum FileType {
+
+    IMAGE,VOICE,VIDEO;
+}

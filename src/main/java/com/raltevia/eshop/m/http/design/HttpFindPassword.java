@@ -1,0 +1,4 @@
+package com.raltevia.eshop.m.http.design;
+
+public class HttpFindPassword {
+}

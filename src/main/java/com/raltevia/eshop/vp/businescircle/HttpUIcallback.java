@@ -1,0 +1,164 @@
+package com.raltevia.eshop.vp.businescircle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.StringRes;
+import android.support.v4.app.Fragment;
+
+import com.raltevia.eshop.base.StwHttpConfig;
+import com.raltevia.eshop.base.StwMvpView;
+import com.raltevia.eshop.m.otherbean.DialogModel;
+
+import java.util.List;
+
+public class HttpUIcallback implements StwMvpView {
+
+    private Activity context;
+
+    @Override
+    public void ShowDialog(DialogModel dm) {
+
+    }
+
+    @Override
+    public void NoticeEmptyValue(boolean isEmpty) {
+
+    }
+
+    @Override
+    public void setShowError(List list) {
+
+    }
+
+    @Override
+    public void showLoadingView() {
+
+    }
+
+    @Override
+    public void closeLoadingView() {
+
+    }
+
+    @Override
+    public Context getContext() {
+        return null;
+    }
+
+    @Override
+    public void onFragmentBack() {
+
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return null;
+    }
+
+    @Override
+    public void stwEvent(int tag, String content) {
+
+    }
+
+    @Override
+    public void setList(List list) {
+
+    }
+
+    @Override
+    public void addList(List list) {
+
+    }
+
+    @Override
+    public List getList() {
+        return null;
+    }
+
+    @Override
+    public void setNotice(String message) {
+
+    }
+
+    @Override
+    public void toView(int viewId) {
+
+    }
+
+    @Override
+    public void toView(int viewId, boolean replace) {
+
+    }
+
+    @Override
+    public void toView(int viewId, Bundle bundle, boolean replace) {
+
+    }
+
+    @Override
+    public void toView(Intent intent) {
+
+    }
+
+    @Override
+    public void toView(Intent intent, boolean replace) {
+
+    }
+
+    @Override
+    public void setData(Object data) {
+
+    }
+
+    @Override
+    public String getData(int resource) {
+        return null;
+    }
+
+    @Override
+    public String getResString(@StringRes int resource) {
+        return null;
+    }
+
+    @Override
+    public void addData(Object data) {
+
+    }
+
+    @Override
+    public void setShowCrashError(String err) {
+
+    }
+
+    @Override
+    public void NoticeEmptyValue() {
+
+    }
+
+    @Override
+    public void NoticeNoMoreData() {
+
+    }
+
+    @Override
+    public void setGetDataError() {
+
+    }
+
+    @Override
+    public void ShowLoading(StwHttpConfig config) {
+
+    }
+
+    @Override
+    public void ShowLoaded(StwHttpConfig config) {
+
+    }
+
+    @Override
+    public void upLoadImageSuccess(String image) {
+
+    }
+}

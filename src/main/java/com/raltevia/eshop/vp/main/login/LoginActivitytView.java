@@ -1,0 +1,7 @@
+package com.raltevia.eshop.vp.main.login;
+
+import com.raltevia.eshop.base.VpView;
+
+public interface LoginActivitytView extends VpView {
+    void showProgress(int maxcount,String msg);
+}

@@ -1,0 +1,54 @@
+package com.raltevia.eshop.vp.neworder.ordermain;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.raltevia.eshop.vp.neworder.orderlist.normalorderlist.CustomerOrderListFragment;
+import com.raltevia.eshop.vp.neworder.orderlist.normalorderlist.OrderListFragment;
+import com.raltevia.eshop.vp.neworder.orderlist.normalorderlist.OrderListPresent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewOrderMainPagerAdapter extends FragmentStatePagerAdapter {
+
+
+    private List<OrderListFragment> fragments = new ArrayList<>();
+    public CustomerOrderListFragment myFragment1 = null;
+    public CustomerOrderListFragment myFragment2 = null;
+    public CustomerOrderListFragment myFragment3 = null;
+    public CustomerOrderListFragment myFragment4 = null;
+    public CustomerOrderListFragment myFragment5 = null;
+
+    public NewOrderMainPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+
+        myFragment1 = (CustomerOrderListFragment) OrderListPresent.newInstance("", "0", "customer");
+        myFragment2 = (CustomerOrderListFragment) OrderListPresent.newInstance("", "1", "customer");
+        myFragment3 = (CustomerOrderListFragment) OrderListPresent.newInstance("", "2", "customer");
+        myFragment4 = (CustomerOrderListFragment) OrderListPresent.newInstance("", "3", "customer");
+        myFragment5 = (CustomerOrderListFragment) OrderListPresent.newInstance("", "5", "customer");
+
+        fragments.add(myFragment1);
+        fragments.add(myFragment2);
+        fragments.add(myFragment3);
+        fragments.add(myFragment4);
+        fragments.add(myFragment5);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}
