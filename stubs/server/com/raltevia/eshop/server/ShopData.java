@@ -1,0 +1,136 @@
+/* Part of the shop server stand-in: the in-memory shop data, seeded from shop.json, as tables of JSON rows. */
+package com.raltevia.eshop.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class ShopData {
+    private final JsonObject root;
+    private final Map<String, byte[]> images = new HashMap<>();
+    /** The codes /v1/sendmsg sent, by phone. */
+    public final Map<String, String> codes = new HashMap<>();
+
+    private ShopData(JsonObject root) {
+        this.root = root;
+    }
+
+    static ShopData load(Path seed) {
+        try {
+            return new ShopData(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+        } catch (IOException e) {
+            throw new IllegalStateException("shop data " + seed, e);
+        }
+    }
+
+    public JsonArray table(String name) {
+        if (!root.has(name)) {
+            root.add(name, new JsonArray());
+        }
+        return root.getAsJsonArray(name);
+    }
+
+    public List<JsonObject> rows(String table, Predicate<JsonObject> filter) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(table)) {
+            if (filter.test(e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    public List<JsonObject> rows(String table, String key, String value) {
+        return rows(table, r -> value.equals(str(r, key)));
+    }
+
+    public JsonObject first(String table, String key, String value) {
+        List<JsonObject> found = rows(table, key, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The row, or a failure with the message when there is none. */
+    public JsonObject get(String table, String key, String value, String message) {
+        JsonObject row = first(table, key, value);
+        if (row == null) {
+            throw new ShopServer.Fail(message);
+        }
+        return row;
+    }
+
+    /** Adds a row with the next id under the given key, and returns it. */
+    public JsonObject insert(String table, String idKey, JsonObject row) {
+        int max = 0;
+        for (JsonElement e : table(table)) {
+            try {
+                max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), idKey)));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        row.addProperty(idKey, String.valueOf(max + 1));
+        table(table).add(row);
+        return row;
+    }
+
+    public boolean delete(String table, Predicate<JsonObject> filter) {
+        boolean any = false;
+        JsonArray t = table(table);
+        for (int i = t.size() - 1; i >= 0; i--) {
+            if (filter.test(t.get(i).getAsJsonObject())) {
+                t.remove(i);
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    public static String str(JsonObject row, String key) {
+        JsonElement e = row.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A page of rows in the StwPage form, for the request's page and per_page. */
+    public static JsonObject page(List<? extends JsonElement> all, Req req) {
+        int perPage = Math.max(1, req.integer("per_page", 10));
+        int page = Math.max(1, req.integer("page", 1));
+        int last = Math.max(1, (all.size() + perPage - 1) / perPage);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("current_page", page);
+        o.addProperty("last_page", last);
+        o.addProperty("total", all.size());
+        o.addProperty("per_page", perPage);
+        o.addProperty("is_last_page", page >= last);
+        o.add("list", list);
+        return o;
+    }
+
+    /** Stores an uploaded image and returns its name on the image host. */
+    public String putImage(byte[] bytes) {
+        String name = "u" + (images.size() + 1) + ".png";
+        images.put(name, bytes);
+        return name;
+    }
+
+    /** An image of the image host: an uploaded one, or a blank picture for the seeded names. */
+    byte[] image(String name) {
+        byte[] b = images.get(name);
+        return b != null ? b : Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/x8AAwMCAO+ip1sAAAAASUVORK5CYII=");
+    }
+}

@@ -1,0 +1,148 @@
+/*
+ * Stand-in for the shop's API server, its chat server and its image host, none of which can be had here:
+ * a small HTTP server on 127.0.0.1 (a free port) over in-memory data seeded from stubs/server/shop.json.
+ * It answers in the envelope that StwHttp parses: {"status":"200","message":"success","data":...};
+ * status 300 means no data; any other status is a failure with a message.
+ */
+package com.raltevia.eshop.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class ShopServer {
+
+    /** One endpoint: returns the answer's data; null answers status 300 (no data). */
+    public interface Handler {
+        Object handle(Req req);
+    }
+
+    /** A failure the app shows: any status but 200 and 300, with its message. */
+    public static class Fail extends RuntimeException {
+        final String status;
+
+        public Fail(String message) {
+            this("400", message);
+        }
+
+        public Fail(String status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    public final ShopData data;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Gson gson = new Gson();
+    private HttpServer http;
+
+    public ShopServer() {
+        this(Paths.get("stubs/server/shop.json"));
+    }
+
+    public ShopServer(Path seed) {
+        data = ShopData.load(seed);
+        Apis.registerAll(this);
+    }
+
+    public void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    public ShopServer start() {
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return this;
+    }
+
+    /** The address the app's settings (Pub.UrlAddress, IMADDRESS, ImageAddress) point at. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        String path = ex.getRequestURI().getRawPath();
+        String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        Req req = new Req(this, path, ex.getRequestURI().getRawQuery(), contentType, body);
+        byte[] out;
+        String type = "application/json; charset=utf-8";
+        Handler handler = handlers.get(path);
+        if (handler == null && path.startsWith("/img/")) {
+            out = data.image(path.substring(5));
+            type = "image/png";
+        } else if (handler == null) {
+            System.out.println("shop server: no endpoint " + path);
+            out = envelope("404", "no such endpoint: " + path, null);
+        } else {
+            String status = "200";
+            String message = "success";
+            Object result = null;
+            try {
+                synchronized (data) {
+                    result = handler.handle(req);
+                }
+                if (result == null) {
+                    status = "300";
+                    message = "暂无数据";
+                }
+            } catch (Fail f) {
+                status = f.status;
+                message = f.getMessage();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                status = "500";
+                message = String.valueOf(e);
+            }
+            out = envelope(status, message, result);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private byte[] envelope(String status, String message, Object result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        if (result != null) {
+            o.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
+        }
+        return o.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+}
