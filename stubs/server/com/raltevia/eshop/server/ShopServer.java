@@ -119,6 +119,9 @@ public class ShopServer {
                 message = String.valueOf(e);
             }
             out = envelope(status, message, result);
+            if (Boolean.getBoolean("shop.log")) {
+                System.out.println("shop server: " + path + " " + req.params + " -> " + status + " " + message);
+            }
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length);

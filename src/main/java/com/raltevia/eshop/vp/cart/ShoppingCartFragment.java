@@ -579,7 +579,7 @@ public class ShoppingCartFragment extends WxListQuickFragment<HttpCarProduct, Sh
 
     public int getCheckCount() {
         int i = 0;
-        for (HttpCarProduct headCount : getAdapter().getData()) {
+        for (HttpCarProduct headCount : (List<HttpCarProduct>) getAdapter().getData()) {
             if (headCount.getItemType() == 1) { //itemtype=1
                 if (headCount.isChild_checked()) {
                     i++;

@@ -37,8 +37,8 @@ public class MakeOrderActivity$$ViewBinder<T extends MakeOrderActivity> implemen
     target.mLayoutUserjhbCheck = finder.castView(view, R.id.layout_userjhb_check, "field 'mLayoutUserjhbCheck'");
     view = finder.findRequiredView(source, R.id.product_userjhb_checkbox, "field 'userjhbCheckbox'");
     target.userjhbCheckbox = finder.castView(view, R.id.product_userjhb_checkbox, "field 'userjhbCheckbox'");
-    view = finder.findRequiredView(source, R.id.hasaddress_ll, "field 'hasaddress_ll' and method 'EditAddress'");
-    target.hasaddress_ll = finder.castView(view, R.id.hasaddress_ll, "field 'hasaddress_ll'");
+    target.hasaddress_ll = finder.castView(finder.findRequiredView(source, R.id.hasaddress_ll, "field 'hasaddress_ll'"), R.id.hasaddress_ll, "field 'hasaddress_ll'");
+    view = finder.findRequiredView(source, R.id.edit_address, "method 'EditAddress'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -128,8 +128,8 @@ public class MakeOrderActivity$$ViewBinder<T extends MakeOrderActivity> implemen
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.coupon_layout, "field 'couponLayout' and method 'onClick'");
-    target.couponLayout = finder.castView(view, R.id.coupon_layout, "field 'couponLayout'");
+    view = finder.findRequiredView(source, R.id.coupon_layout, "field 'mCouponLayout' and method 'onClick'");
+    target.mCouponLayout = finder.castView(view, R.id.coupon_layout, "field 'mCouponLayout'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -137,9 +137,9 @@ public class MakeOrderActivity$$ViewBinder<T extends MakeOrderActivity> implemen
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.coupon_money, "field 'couponMoney'");
-    target.couponMoney = finder.castView(view, R.id.coupon_money, "field 'couponMoney'");
-    view = finder.findRequiredView(source, R.id.plus_bt, "method 'PLusPrice'");
+    view = finder.findRequiredView(source, R.id.coupon_money, "field 'mCouponMoney'");
+    target.mCouponMoney = finder.castView(view, R.id.coupon_money, "field 'mCouponMoney'");
+    view = finder.findRequiredView(source, R.id.iv_add_goods, "method 'PLusPrice'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -147,7 +147,7 @@ public class MakeOrderActivity$$ViewBinder<T extends MakeOrderActivity> implemen
         target.PLusPrice(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.sub_bt, "method 'SubPrice'");
+    view = finder.findRequiredView(source, R.id.iv_subtract_goods, "method 'SubPrice'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -155,7 +155,7 @@ public class MakeOrderActivity$$ViewBinder<T extends MakeOrderActivity> implemen
         target.SubPrice(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.iv_taxation_notice, "method 'clickTaxationNotice'");
+    view = finder.findRequiredView(source, R.id.icon_taxation, "method 'clickTaxationNotice'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -201,7 +201,7 @@ public class MakeOrderActivity$$ViewBinder<T extends MakeOrderActivity> implemen
     target.dispatching = null;
     target.communitySelfReferenceImage = null;
     target.communitySelfReference = null;
-    target.couponLayout = null;
-    target.couponMoney = null;
+    target.mCouponLayout = null;
+    target.mCouponMoney = null;
   }
 }

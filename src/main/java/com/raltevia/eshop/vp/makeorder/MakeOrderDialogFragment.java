@@ -24,7 +24,7 @@ import com.raltevia.eshop.m.http.product.HttpProductDetails;
 import com.raltevia.eshop.m.http.product.HttpProductImage;
 import com.raltevia.eshop.m.http.product.HttpProductSku;
 import com.raltevia.eshop.m.http.product.HttpSpecOption;
-import com.raltevia.eshop.ui.FlowLayout;
+import com.raltevia.eshop.ui.flowlayout.FlowLayout;
 import com.raltevia.eshop.ui.stw.StwTextView;
 import com.raltevia.eshop.vp.common.present.ValidPresenter;
 import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;

@@ -23,7 +23,7 @@ public class BindPhonePresent extends StwPresenter<BindPhoneView> {
     public void sedMessage(String phone) {
 
         StwHttpConfig config = new StwHttpConfig(Pub.UrlAddress + "/v1/sendmsg");
-        Map<String, String> stringStringMap = new HashMap<>();
+        HashMap<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("telephone", phone);
         config.setMap(stringStringMap);
 
@@ -38,7 +38,7 @@ public class BindPhonePresent extends StwPresenter<BindPhoneView> {
     public void sedMessage(StwMvpView mView, String phone, final EasyStwHttpCallBack back) {
 
         StwHttpConfig config = new StwHttpConfig(Pub.UrlAddress + "/v1/sendmsg");
-        Map<String, String> stringStringMap = new HashMap<>();
+        HashMap<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("telephone", phone);
         config.setMap(stringStringMap);
         DoEasyHttp(mView, config, back);

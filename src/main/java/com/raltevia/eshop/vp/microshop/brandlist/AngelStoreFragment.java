@@ -37,7 +37,7 @@ import com.raltevia.eshop.m.http.angel.HttpAngelSay;
 import com.raltevia.eshop.m.http.angel.HttpAngelStore;
 import com.raltevia.eshop.m.http.utils.HttpCastUtils;
 import com.raltevia.eshop.m.otherbean.DialogModel;
-import com.raltevia.eshop.ui.FlowLayout;
+import com.raltevia.eshop.ui.flowlayout.FlowLayout;
 import com.raltevia.eshop.ui.SquareImageView;
 import com.raltevia.eshop.ui.ninegridlayout.StwNineGridLayout;
 import com.raltevia.eshop.ui.stw.StwTextView;

@@ -139,7 +139,7 @@ public class AngelWeidianStoreFragment extends AngelStoreFragment {
             if (pisitionIndex >= adapter.mListData.size()) {
                 return;
             }
-            VMAngelStore vmAngelStore = adapter.mListData.get(pisitionIndex);
+            VMAngelStore vmAngelStore = (VMAngelStore) adapter.mListData.get(pisitionIndex);
             vmAngelStore.addShare_support();
             String opensId = null;
             if (shareComment != null) {

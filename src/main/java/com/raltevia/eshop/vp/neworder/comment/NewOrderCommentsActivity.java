@@ -98,7 +98,7 @@ public class NewOrderCommentsActivity extends StwMvpListFragmentActivity<HttpOrd
             // 说明有图片需要上传
             mOrderComments.setNotCompleteImageCount(0);  // 记录未完成的图片个数
             List<String> imagePaths = new ArrayList<>();
-            for (Picture picture: adapter.mListData) {
+            for (Picture picture: (List<Picture>) adapter.mListData) {
                 // 3 表示已上传完成
                 if (picture.getUploadStatus() == 3) {
                     imagePaths.add(picture.getUrlStr()+"|");

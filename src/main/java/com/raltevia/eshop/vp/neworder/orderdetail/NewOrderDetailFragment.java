@@ -367,7 +367,7 @@ public class NewOrderDetailFragment extends StwMvpFragment<HttpNewOrderDetails, 
 
     @Override
     public void cancelOrderSuccess() {
-        Event<String> event = Event.create(R.id.event_cancel_order_success);
+        Event event = Event.create(R.id.event_cancel_order_success);
         event.putParam(String.class, type);
         EventWrapper.post(event);
         setNotice("取消订单成功");

@@ -22,8 +22,8 @@ public class CardTypeDetailActivity$$ViewBinder<T extends CardTypeDetailActivity
 		target.head_image = finder.castView(finder.findRequiredView(source, R.id.head_image, "field 'head_image'"), R.id.head_image, "field 'head_image'");
 		target.angel_name = finder.castView(finder.findRequiredView(source, R.id.angel_name, "field 'angel_name'"), R.id.angel_name, "field 'angel_name'");
 		View view;
-		view = finder.findRequiredView(source, R.id.member_ship_card, "field 'member_ship_card' and method 'toCardDetail'");
-		target.member_ship_card = finder.castView(view, R.id.member_ship_card, "field 'member_ship_card'");
+		target.member_ship_card = finder.castView(finder.findRequiredView(source, R.id.member_ship_card, "field 'member_ship_card'"), R.id.member_ship_card, "field 'member_ship_card'");
+		view = finder.findRequiredView(source, R.id.card_layout, "method 'toCardDetail'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(
@@ -34,14 +34,14 @@ public class CardTypeDetailActivity$$ViewBinder<T extends CardTypeDetailActivity
 			}
 		});
 		target.user_timer = finder.castView(finder.findRequiredView(source, R.id.user_timer, "field 'user_timer'"), R.id.user_timer, "field 'user_timer'");
-		view = finder.findRequiredView(source, R.id.discount_layout, "field 'discount_layout' and method 'goToDiscountDetail'");
+		view = finder.findRequiredView(source, R.id.discount_layout, "field 'discount_layout' and method 'goToDiscount'");
 		target.discount_layout = finder.castView(view, R.id.discount_layout, "field 'discount_layout'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(
 					View v
 					) {
-				target.goToDiscountDetail(v
+				target.goToDiscount(v
 						);
 			}
 		});
@@ -98,14 +98,14 @@ public class CardTypeDetailActivity$$ViewBinder<T extends CardTypeDetailActivity
 			}
 		});
 		target.coupon_num = finder.castView(finder.findRequiredView(source, R.id.coupon_num, "field 'coupon_num'"), R.id.coupon_num, "field 'coupon_num'");
-		view = finder.findRequiredView(source, R.id.secondary_card_discount_layout, "field 'secondary_card_discount_layout' and method 'goToDiscount'");
-		target.secondary_card_discount_layout = finder.castView(view, R.id.secondary_card_discount_layout, "field 'secondary_card_discount_layout'");
+		target.secondary_card_discount_layout = finder.castView(finder.findRequiredView(source, R.id.secondary_card_discount_layout, "field 'secondary_card_discount_layout'"), R.id.secondary_card_discount_layout, "field 'secondary_card_discount_layout'");
+		view = finder.findRequiredView(source, R.id.discount_view, "method 'goToDiscountDetail'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(
 					View v
 					) {
-				target.goToDiscount(v
+				target.goToDiscountDetail(v
 						);
 			}
 		});

@@ -46,7 +46,7 @@ import com.raltevia.eshop.m.http.utils.HttpCastUtils;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.m.otherbean.MerberCardCenterInfo;
 import com.raltevia.eshop.m.otherbean.MerberCardInfo;
-import com.raltevia.eshop.ui.FlowLayout;
+import com.raltevia.eshop.ui.flowlayout.FlowLayout;
 import com.raltevia.eshop.ui.MyGridView;
 import com.raltevia.eshop.ui.SquareImageView;
 import com.raltevia.eshop.ui.ninegridlayout.StwNineGridLayout;

@@ -104,7 +104,7 @@ public class CollageDetailActivity extends WxListQuickActivity<HttpCollageDetail
                      * 本地对应position的数据的remark更改
                      */
                     try{
-                        HttpCollageDetail info = getAdapter().getData().get(position);
+                        HttpCollageDetail info = (HttpCollageDetail) getAdapter().getData().get(position);
                         info.setDelivery_remark(data.getDelivery_remark());
                         getAdapter().notifyDataSetChanged();
                     }catch (Exception e){

@@ -75,7 +75,7 @@ public class XWholeSaleRemarkFragment extends StwMvpListFragment<HttpFallgroundD
                         if(httpFallgroundRemark!=null){
                             int position = httpFallgroundRemark.getPosition();
                             try {
-                                HttpFallgroundDetail httpFallgroundDetail1 = adapter.mListData.get(position);
+                                HttpFallgroundDetail httpFallgroundDetail1 = (HttpFallgroundDetail) adapter.mListData.get(position);
                                 httpFallgroundDetail1.delivery_remark=httpFallgroundRemark.getRemark();
                                     adapter.notifyDataSetChanged();
                             }catch (Exception e){

@@ -1,0 +1,24 @@
+package com.raltevia.eshop.m.http;
+
+import java.io.Serializable;
+
+public class HttpReason implements Serializable {
+    private String id;
+    private String value;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

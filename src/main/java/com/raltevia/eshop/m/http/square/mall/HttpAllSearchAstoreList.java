@@ -1,0 +1,6 @@
+package com.raltevia.eshop.m.http.square.mall;
+
+import java.io.Serializable;
+
+public class HttpAllSearchAstoreList implements Serializable {
+}

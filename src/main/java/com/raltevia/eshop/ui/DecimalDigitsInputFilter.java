@@ -1,0 +1,32 @@
+package com.raltevia.eshop.ui;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * 金额输入：小数点后最多两位
+ */
+public class DecimalDigitsInputFilter implements InputFilter {
+
+    private static final int DECIMAL_DIGITS = 2;
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart).toString()
+                + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
+        if (result.startsWith(".")) {
+            return "";
+        }
+        int dot = result.indexOf('.');
+        if (dot >= 0) {
+            if (result.indexOf('.', dot + 1) >= 0) {
+                return "";
+            }
+            if (result.length() - dot - 1 > DECIMAL_DIGITS) {
+                return "";
+            }
+        }
+        return null;
+    }
+}

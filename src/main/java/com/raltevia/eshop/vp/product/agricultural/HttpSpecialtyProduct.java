@@ -1,0 +1,6 @@
+package com.raltevia.eshop.vp.product.agricultural;
+
+import java.io.Serializable;
+
+public class HttpSpecialtyProduct implements Serializable {
+}

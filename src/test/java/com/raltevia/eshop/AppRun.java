@@ -1,0 +1,118 @@
+package com.raltevia.eshop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.raltevia.eshop.server.ShopServer;
+import com.raltevia.library.base.app.Pub;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a run: the shop server stand-in on this machine, the app's addresses pointed at it,
+ * and the screens the app starts, followed as Android would start them.
+ */
+public class AppRun {
+    public final ShopServer server = new ShopServer().start();
+    public Activity current;
+
+    public AppRun() {
+        if (Boolean.getBoolean("shop.log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+        Pub.UrlAddress = server.url();
+        Pub.IMADDRESS = server.url();
+        Pub.ImageAddress = server.url() + "/";
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
+        return controller.get();
+    }
+
+    /** Starts the activity that the app asked for last, if any; returns it or the current one. */
+    @SuppressWarnings("unchecked")
+    public Activity follow() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return current;
+    }
+
+    /** Runs the main looper (answers from the server arrive on other threads) until the condition holds. */
+    public void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting; screen shows: " + texts(current));
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** The texts of the visible text views of an activity's window, in order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        if (activity != null) {
+            collect(activity.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The fragments of an activity that are added and visible. */
+    public static List<Fragment> visibleFragments(Activity activity) {
+        List<Fragment> out = new ArrayList<>();
+        if (activity instanceof FragmentActivity && ((FragmentActivity) activity).getSupportFragmentManager().getFragments() != null) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f != null && f.isAdded() && f.isVisible()) {
+                    out.add(f);
+                }
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,9 @@
+// A plain stand-in for the Tencent X5 WebView (com.tencent.smtt): the X5 engine is not here, so it forwards to the platform WebView.
+package com.tencent.smtt.export.external.interfaces;
+
+/** the answer to a page's alert or confirm */
+public interface JsResult {
+    void confirm();
+
+    void cancel();
+}

@@ -1,0 +1,8 @@
+// A plain stand-in for the Tencent X5 WebView (com.tencent.smtt): the X5 engine is not here, so it forwards to the platform WebView.
+package com.tencent.smtt.export.external.interfaces;
+
+public interface WebResourceError {
+    int getErrorCode();
+
+    CharSequence getDescription();
+}
