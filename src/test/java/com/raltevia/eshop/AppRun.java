@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.raltevia.eshop.common.Config;
+import com.raltevia.eshop.m.http.HttpCustomer;
+import com.raltevia.eshop.m.sql.DataBaseHelper;
 import com.raltevia.eshop.server.ShopServer;
 import com.raltevia.library.base.app.Pub;
 
@@ -74,6 +79,20 @@ public class AppRun {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Logs a customer in as the app keeps a login (token, customer, the customer's database), through the
+     * stand-in's /v1/phonelogin. The login screens themselves are tested on their own.
+     */
+    public HttpCustomer login(String phone, String password) {
+        JsonObject data = server.call("/v1/phonelogin", "phone", phone, "password", password);
+        HttpCustomer customer = new Gson().fromJson(data.get("customer"), HttpCustomer.class);
+        Config.setCurrToken(data.get("token").getAsString());
+        Config.setCurrCustomer(customer);
+        DataBaseHelper.reset();
+        DataBaseHelper.getHelper(RuntimeEnvironment.getApplication(), customer.getCustomer_id() + ".db");
+        return customer;
     }
 
     public void stop() {

@@ -80,6 +80,19 @@ public class ShopServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Calls an endpoint directly (as a request with these parameters would) and returns its data; fails as it fails. */
+    public JsonObject call(String path, String... keyValues) {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(keyValues[i + 1]);
+        }
+        Req req = new Req(this, path, form.toString(), null, new byte[0]);
+        synchronized (data) {
+            Object result = handlers.get(path).handle(req);
+            return result == null ? null : (JsonObject) (result instanceof JsonElement ? result : gson.toJsonTree(result));
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }
