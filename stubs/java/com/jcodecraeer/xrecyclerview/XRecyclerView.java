@@ -223,7 +223,8 @@ public class XRecyclerView extends RecyclerView {
         } else {
             return;
         }
-        if (manager.getChildCount() > 0 && last >= mWrapAdapter.getItemCount() - 1
+        // the list's last row is in sight (the load-more row below it has no height while idle)
+        if (manager.getChildCount() > 0 && last >= mWrapAdapter.getItemCount() - 1 - mWrapAdapter.footerCount()
                 && manager.getItemCount() > manager.getChildCount()) {
             isLoadingData = true;
             mLoadingFooter.setState(LoadingMoreFooter.STATE_LOADING);

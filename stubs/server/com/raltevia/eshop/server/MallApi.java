@@ -475,6 +475,7 @@ final class MallApi {
         JsonObject p = d.first("products", "product_id", ShopData.str(g, "product_id"));
         if (p != null) {
             o.addProperty("name", ShopData.str(p, "name"));
+            o.addProperty("product_name", ShopData.str(p, "name"));
             o.addProperty("image", ShopData.str(p, "image"));
             o.addProperty("original_price", ShopData.str(p, "price"));
         }

@@ -54,7 +54,7 @@ public class MarketGroupBookView extends LinearLayout {
         }
         setVisibility(VISIBLE);
         for (GroupBookDetail detail : list) {
-            View item = LayoutInflater.from(getContext()).inflate(R.layout.item_group_book, mItemLayout, false);
+            View item = LayoutInflater.from(getContext()).inflate(R.layout.item_market_group_book, mItemLayout, false);
             ViewHolder holder = new ViewHolder(item);
             bindGroupBook(getContext(), holder, detail);
             mTimers.add(new GroupBookTimer(getContext(), holder, detail, new GroupBookTimer.CallBack() {
