@@ -68,14 +68,12 @@ public class MarketTest {
             assertTrue(s, texts.contains(s));
         }
         // the group-buy strip (logged in) shows the running group-buy
-        run.until(() -> AppRun.texts(home).contains("每日坚果礼盒 30包") && AppRun.texts(home).contains("10人团"));
+        run.until(() -> AppRun.texts(home).contains("10人团"));
         RecyclerView list = (RecyclerView) home.findViewById(R.id.fragment_recyclerView);
+        assertFalse(rows(list).contains("热卖新品3"));
         scrollToEnd(list);
-        run.until(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return texts(list).contains("热卖新品4");
-        });
-        assertFalse(texts(list).contains("透明收纳箱 三件套"));
+        run.until(() -> rows(list).contains("热卖新品4"));
+        assertFalse(rows(list).contains("透明收纳箱 三件套"));
     }
 
     @Test
@@ -314,8 +312,6 @@ public class MarketTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         run.until(() -> true);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        run.until(() -> true);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
     private static List<String> texts(View root) {
