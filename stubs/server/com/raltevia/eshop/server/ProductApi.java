@@ -25,7 +25,7 @@ final class ProductApi {
             o.addProperty("product_type", ShopData.str(p, "product_type"));
             return o;
         });
-        s.on("/v1/product/pro_details_material", req -> product(req).getAsJsonObject("material"));
+        s.on("/v1/product/pro_details_material", ProductApi::material);
         s.on("/v3/product/other_pro", req -> {
             String id = req.str("product_id");
             List<JsonObject> others = new ArrayList<>();
@@ -173,12 +173,25 @@ final class ProductApi {
             JsonObject im = new JsonObject();
             im.addProperty("image", e.getAsString());
             im.addProperty("img", e.getAsString());
+            im.addProperty("filetype", "IMAGE");
             images.add(im);
         }
         o.add("product_image", images);
         JsonObject desc = new JsonObject();
-        desc.add("description", p.get("content").deepCopy());
+        JsonArray content = p.getAsJsonArray("content").deepCopy();
+        for (JsonElement e : content) {
+            JsonObject item = e.getAsJsonObject();
+            item.addProperty("fileType", ShopData.str(item, "video").isEmpty() ? "IMAGE" : "VIDEO");
+        }
+        desc.add("description", content);
         o.add("product_desc", desc);
+        if (!ShopData.str(p, "video").isEmpty()) {
+            JsonObject video = new JsonObject();
+            video.addProperty("image", ShopData.str(p, "image"));
+            video.addProperty("video", req.server.url() + ShopData.str(p, "video"));
+            video.addProperty("video_duration", ShopData.str(p, "video_duration"));
+            o.add("product_video", video);
+        }
         JsonArray specs = specs(d, pid);
         JsonArray skus = skus(d, pid);
         o.add("has_spec_option", specs);
@@ -201,6 +214,30 @@ final class ProductApi {
             o.add("activity_info", info);
             o.addProperty("activity_type", "1");
             o.add("button", grouponButtons(p, g));
+        }
+        return o;
+    }
+
+    /** 商品素材：文字、图片和视频，图片与视频给完整地址（保存时直接下载）。 */
+    private static JsonObject material(Req req) {
+        JsonObject m = product(req).getAsJsonObject("material");
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"description", "voice", "recording_time", "url"}) {
+            o.addProperty(k, ShopData.str(m, k));
+        }
+        JsonArray images = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("images")) {
+            images.add(req.server.url() + e.getAsString());
+        }
+        o.add("images", images);
+        o.addProperty("image", images.size() == 0 ? "" : images.get(0).getAsString());
+        String video = ShopData.str(m, "video");
+        if (!video.isEmpty()) {
+            JsonObject movie = new JsonObject();
+            movie.addProperty("url", req.server.url() + video);
+            movie.addProperty("thumburl", o.get("image").getAsString());
+            o.addProperty("video", req.server.url() + video);
+            o.add("movie", movie);
         }
         return o;
     }
@@ -341,7 +378,7 @@ final class ProductApi {
             JsonObject who = d.first("customers", "customer_id", ShopData.str(j, "customer_id"));
             JsonObject o = new JsonObject();
             o.addProperty("nickname", who == null ? "" : ShopData.str(who, "nickname"));
-            o.addProperty("head_img", who == null ? "" : ShopData.str(who, "avatar"));
+            o.addProperty("head_img", who == null ? "" : ShopData.str(who, "head_img"));
             o.addProperty("number", ShopData.str(j, "number"));
             o.addProperty("created_at", ShopData.str(j, "created_at"));
             o.addProperty("time", ShopData.str(j, "created_at"));

@@ -171,6 +171,7 @@ public class ProductDetailPresenter extends StwRereshPresenter<ProductDetailView
     }
 
     public void moveProduct2Label(HttpLabel label, String id) {
+        if (label == null) return;
         StwHttpConfig config = new StwHttpConfig("/v1/affiliate/move_product_to_label");
         config.put("object_id", id);
         config.put("type", "0");
