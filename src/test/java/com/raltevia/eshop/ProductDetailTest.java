@@ -1,9 +1,9 @@
 package com.raltevia.eshop;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -212,15 +213,18 @@ public class ProductDetailTest {
     @Test
     public void materialTabShowsTheMaterialAndSavesItsImages() {
         ProductDetailActivity d = detail("13800000001", "123456", "1");
+        ShadowStatFs.registerStats(d.getExternalFilesDir(null).getParentFile(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
         tap(d.findViewById(R.id.material));
         run.until(() -> AppRun.texts(d).contains("果肉饱满，酸甜多汁，欢迎转发推广"));
         tap(fragment(d, ProxyProductSourceFragment.class).getView().findViewById(R.id.save_material));
-        run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        run.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("文字已复制到手机粘贴板，图片 已保存至手机相册，快去分享吧~", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         String saved = ShadowToast.getTextOfLatestToast().replace("文件保存位置：", "");
         assertTrue(saved, new File(saved).length() > 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("请先安装微信!", ShadowToast.getTextOfLatestToast());
     }
 
