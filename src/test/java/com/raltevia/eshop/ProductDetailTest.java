@@ -28,6 +28,7 @@ import com.raltevia.eshop.vp.productdetail.ProductDetailActivity;
 import com.raltevia.eshop.vp.productdetail.label.Move2LabelFragment;
 import com.raltevia.eshop.vp.productdetail.material.ProxyProductSourceFragment;
 import com.raltevia.eshop.vp.productdetail.shopping.ShoppingProductDetailActivity;
+import com.raltevia.eshop.vp.productdetail.skubatch.SkuBatchDialogFragment;
 import com.raltevia.eshop.vp.productdetail.video.FullVideoActivity;
 import com.raltevia.eshop.vp.store.StoreIndexActivity;
 
@@ -182,6 +183,17 @@ public class ProductDetailTest {
         tap(list.getChildAt(2));
         tap(labels.getView().findViewById(R.id.tv_sure));
         run.until(() -> "1".equals(agentRow("1", "2").get("label_id").getAsString()));
+    }
+
+    @Test
+    public void partnerSeesTheBatchPricesOfASku() {
+        ProductDetailActivity d = detail("13800000001", "123456", "1");
+        RecyclerView skus = (RecyclerView) d.findViewById(R.id.product_desc_recycle);
+        tap(skus.getChildAt(1).findViewById(R.id.see_detail));
+        run.until(() -> fragment(d, SkuBatchDialogFragment.class) != null);
+        View batch = fragment(d, SkuBatchDialogFragment.class).getView();
+        assertEquals("10斤装", ((TextView) batch.findViewById(R.id.sku_name)).getText().toString());
+        assertEquals("10.00", ((TextView) ((RecyclerView) batch.findViewById(R.id.brand_recycle)).getChildAt(0).findViewById(R.id.get_price)).getText().toString());
     }
 
     @Test
