@@ -109,7 +109,11 @@ final class OrderApi {
             }
             count.addProperty("return_count", returns);
             page.add("order_status_count", count);
-            page.addProperty("point", integer(c, "point"));
+            int groups = 0;
+            for (JsonObject order : all) {
+                groups += "1".equals(str(order, "activity_type")) && "0".equals(str(order, "activity_status")) && "2".equals(str(order, "order_status_id")) ? 1 : 0;
+            }
+            page.addProperty("point", groups);
             return page;
         });
         s.on("/w2/user/my_order_number", req -> {
@@ -883,6 +887,9 @@ final class OrderApi {
         JsonObject o = item.deepCopy();
         o.remove("customer_id");
         o.addProperty("order_status", ORDER_STATUS[Math.max(0, Math.min(6, integer(item, "order_status_id")))]);
+        if (str(item, "return_status_id").isEmpty()) {
+            o.addProperty("return_status_id", "8");
+        }
         int rs = integer(item, "return_status_id");
         o.addProperty("return_status", rs > 0 && rs < RETURN_STATUS.length ? RETURN_STATUS[rs] : "");
         o.addProperty("real_order_id", str(order, "order_id"));

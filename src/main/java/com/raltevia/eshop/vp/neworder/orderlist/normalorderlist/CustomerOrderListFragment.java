@@ -211,7 +211,7 @@ public class CustomerOrderListFragment extends OrderListFragment {
             case "4": // 待评论
                 ((LinearLayout) holder.getView(R.id.button_layout)).setVisibility(View.VISIBLE);
                 ((TextView)holder.getView(R.id.send_goods)).setText("评价");
-                ((TextView)holder.getView(R.id.send_goods)).setVisibility(View.GONE);
+                ((TextView)holder.getView(R.id.send_goods)).setVisibility(View.VISIBLE);
                 searchExp((LinearLayout) holder.getView(R.id.button_layout), (TextView)holder.getView(R.id.cancel_order_button), order_products);
                 break;
         }

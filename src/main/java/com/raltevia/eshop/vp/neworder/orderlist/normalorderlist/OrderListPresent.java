@@ -60,6 +60,7 @@ public class OrderListPresent extends StwRereshPresenter<OrderListView> {
                     public void onSuccess(StwRetT<HttpOrdersJson> t) {
                         t.getData().getOrder_status_count().setPoint(t.getData().getPoint());
                         mView.setOrderStatusCount(t.getData().getOrder_status_count());
+                        mView.setOrderGroupCount(t.getData().getPoint());
                         setSuccessList(t.getData(), t.getData().getList(), isLoadMore());
                     }
                 })
