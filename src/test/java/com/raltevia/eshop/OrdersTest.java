@@ -3,19 +3,25 @@ package com.raltevia.eshop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.raltevia.eshop.m.http.HttpOrder;
+import com.raltevia.eshop.vp.im.ChartRoomActivity;
 import com.raltevia.eshop.vp.me.MeMainFragment;
+import com.raltevia.eshop.vp.neworder.orderdetail.CustomerOrderDetailFragment;
 import com.raltevia.eshop.vp.neworder.ordermain.OrderNormalActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders, order detail, logistics, a changed tracking number, refunds and reviews. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +73,31 @@ public class OrdersTest {
         return null;
     }
 
+    /** What the user sees on top: the pages added over the screen, or the screen itself. */
+    private View top() {
+        ViewGroup added = run.current.findViewById(R.id.fragment_container);
+        return added != null && added.getChildCount() > 0 ? added.getChildAt(added.getChildCount() - 1) : run.current.getWindow().getDecorView();
+    }
+
     private void tap(String text) {
-        run.until(() -> view(run.current.getWindow().getDecorView(), text) != null);
-        view(run.current.getWindow().getDecorView(), text).performClick();
+        run.until(() -> view(top(), text) != null);
+        // a touch goes to the nearest view that listens for clicks
+        View v = view(top(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        pause();
+        v.performClick();
         run.until(() -> true);
+    }
+
+    /** A user's pause between two taps (the screens ignore a second tap that comes too fast). */
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Presses the latest dialog's sure button. */
@@ -115,5 +143,29 @@ public class OrdersTest {
         tap("已完成");
         run.until(() -> AppRun.texts(list).contains("智利车厘子 2斤装") && AppRun.texts(list).contains("评价"));
         System.out.println("TEXTS " + AppRun.texts(list));
+    }
+
+    @Test
+    public void orderDetailCancelsDeletesHidesAndChats() {
+        Activity list = orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
+        tap("赣南脐橙 新鲜当季");
+        run.until(() -> AppRun.visibleFragments(list).stream().anyMatch(f -> f instanceof CustomerOrderDetailFragment));
+        run.until(() -> view(top(), "20240033330003") != null);
+        // 匿名购买
+        ((CompoundButton) top().findViewById(R.id.is_private)).setChecked(true);
+        run.until(() -> "1".equals(str(order("3"), "is_hiding")));
+        // 联系商家：聊天室带着这笔订单
+        top().findViewById(R.id.connect_service_layout).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChartRoomActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("3", ((HttpOrder) chat.getSerializableExtra("order")).getOrder_id());
+        tap("取消订单");
+        sure();
+        run.until(() -> "6".equals(str(order("3"), "order_status_id")));
+        tap("删除订单");
+        sure();
+        run.until(() -> "1".equals(str(order("3"), "deleted")));
+        // 删除后回到列表，列表里不再有它
+        run.until(() -> view(top(), "20240033330003") == null && view(top(), "赣南脐橙 新鲜当季") == null);
     }
 }

@@ -24,6 +24,8 @@ public class HttpNewOrderDetails implements Serializable {
     private String delivery_remark;
     private String freight;
     private String fullname;
+    /** 1 匿名购买：店铺里不显示这笔购买 */
+    private String is_hiding;
     private List<HttpExpData> logistic_list;
     private String order_id;
     private String order_no;
@@ -181,6 +183,10 @@ public class HttpNewOrderDetails implements Serializable {
 
     public void setFreight(String freight) {
         this.freight = freight;
+    }
+
+    public String getIs_hiding() {
+        return is_hiding;
     }
 
     public String getFullname() {

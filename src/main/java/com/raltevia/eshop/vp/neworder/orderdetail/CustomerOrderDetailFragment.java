@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -104,6 +105,23 @@ public class CustomerOrderDetailFragment extends NewOrderDetailFragment {
             platCouponLayout.setVisibility(View.VISIBLE);
             couponPrice.setText("-¥" + Pub.getPriceFormat(platCoupon));
         }
+    }
+
+    /** 匿名购买开关：打开后店铺里不显示这笔购买 */
+    @Override
+    public void showHiden(final HttpNewOrderDetails details) {
+        if (!TextUtils.equals("customer", type)) {
+            return;
+        }
+        hidden_buy_layout.setVisibility(View.VISIBLE);
+        is_private.setOnCheckedChangeListener(null);
+        is_private.setChecked("1".equals(details.getIs_hiding()));
+        is_private.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                getPresenter().getHidingStatus(details.getOrder_id(), isChecked);
+            }
+        });
     }
 
     @Override
