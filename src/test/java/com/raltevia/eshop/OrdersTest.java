@@ -168,4 +168,16 @@ public class OrdersTest {
         // 删除后回到列表，列表里不再有它
         run.until(() -> view(top(), "20240033330003") == null && view(top(), "赣南脐橙 新鲜当季") == null);
     }
+
+    @Test
+    public void logisticsOfAParcelFromTheList() {
+        Activity list = orders("13800000002", "654321", R.id.fragment_me_allorder_ll_state_3);
+        run.until(() -> view(top(), "智利车厘子 2斤装") != null);
+        tap("查看物流");
+        // 一个包裹：运单号、状态、快递电话和轨迹
+        run.until(() -> view(top(), "SF1234567890") != null);
+        assertNotNull(view(top(), "运输中"));
+        assertNotNull(view(top(), "95338"));
+        assertNotNull(view(top(), "2024-05-02 09:00:00"));
+    }
 }
