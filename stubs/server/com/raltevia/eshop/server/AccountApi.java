@@ -10,7 +10,25 @@ final class AccountApi {
     }
 
     static void register(ShopServer s) {
-        s.on("/v1/detection/getVersion", req -> req.data.table("version").get(0));
+        s.on("/v1/detection/getVersion", req -> {
+            // the download address is on this server (/download/...): answered whole, as the app opens it
+            JsonObject v = req.data.table("version").get(0).getAsJsonObject().deepCopy();
+            if (ShopData.str(v, "url").startsWith("/")) {
+                v.addProperty("url", req.server.url() + ShopData.str(v, "url"));
+            }
+            return v;
+        });
+        s.on("/v1/set_token", req -> {
+            req.login().addProperty("device_token", req.need("device_token", "设备号不能为空"));
+            return new JsonObject();
+        });
+        s.on("/v1/del_token", req -> {
+            JsonObject c = req.login();
+            if (ShopData.str(c, "device_token").equals(req.str("device_token"))) {
+                c.remove("device_token");
+            }
+            return new JsonObject();
+        });
         s.on("/v1/customer/getinfo", req -> visible(req.login()));
         s.on("/v1/islogin", req -> {
             JsonObject o = new JsonObject();
@@ -82,6 +100,7 @@ final class AccountApi {
         JsonObject o = c.deepCopy();
         o.remove("password");
         o.remove("token");
+        o.remove("device_token");
         return o;
     }
 }

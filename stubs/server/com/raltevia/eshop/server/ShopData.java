@@ -133,4 +133,18 @@ public class ShopData {
         return b != null ? b : Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/x8AAwMCAO+ip1sAAAAASUVORK5CYII=");
     }
+
+    /** A file of the download area: the update package a version row names (a small stand-in file), or null. */
+    public byte[] download(String name) {
+        for (JsonElement v : table("version")) {
+            if (("/download/" + name).equals(str(v.getAsJsonObject(), "url"))) {
+                byte[] b = new byte[64 * 1024];
+                for (int i = 0; i < b.length; i++) {
+                    b[i] = (byte) (name.charAt(i % name.length()) + i / 1024);
+                }
+                return b;
+            }
+        }
+        return null;
+    }
 }

@@ -7,6 +7,7 @@
 package com.raltevia.eshop.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -105,6 +106,10 @@ public class ShopServer {
         byte[] out;
         String type = "application/json; charset=utf-8";
         Handler handler = handlers.get(path);
+        if (handler == null && path.startsWith("/download/")) {
+            download(ex, data.download(path.substring(10)));
+            return;
+        }
         if (handler == null && path.startsWith("/img/")) {
             out = data.image(path.substring(5));
             type = "image/png";
@@ -143,12 +148,51 @@ public class ShopServer {
         }
     }
 
+    /**
+     * Sends a download (a Range request gets its part, 206), in pieces with short pauses as a slow network would,
+     * so the app's progress shows; a client that goes away mid-way just ends it.
+     */
+    private void download(HttpExchange ex, byte[] file) throws IOException {
+        if (file == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        int from = 0;
+        int to = file.length - 1;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] r = range.substring(6).split("-", -1);
+            from = Integer.parseInt(r[0].trim());
+            if (!r[1].trim().isEmpty()) {
+                to = Math.min(to, Integer.parseInt(r[1].trim()));
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(range != null ? 206 : 200, to - from + 1);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (int at = from; at <= to; at += 4096) {
+                os.write(file, at, Math.min(4096, to - at + 1));
+                os.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            ex.close();
+        }
+    }
+
     private byte[] envelope(String status, String message, Object result) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
         o.addProperty("message", message);
         if (result != null) {
             o.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
+        } else if (!"300".equals(status)) {
+            // a failure also lists its message under data, where StwErronJson readers (DoEasyHttp) look
+            JsonArray errors = new JsonArray();
+            errors.add(message);
+            o.add("data", errors);
         }
         return o.toString().getBytes(StandardCharsets.UTF_8);
     }
