@@ -7,7 +7,8 @@ import android.os.Looper;
 
 /**
  * Push registration: enable() hands the device token to the callback (on the main thread).
- * The handlers are kept; with no push service, nothing calls them.
+ * The handlers are kept; with no push service, nothing calls them but a test that stands in for a click
+ * (getNotificationClickHandler().handleMessage, as the push service calls it).
  */
 public class PushAgent {
 
@@ -47,5 +48,9 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         this.notificationClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 }
