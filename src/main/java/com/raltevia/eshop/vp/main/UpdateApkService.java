@@ -153,7 +153,7 @@ public class UpdateApkService extends Service {
                 // 设置范围，格式为Range:bytes x-y;
                 conn.setRequestProperty("Range", "bytes="
                         + 0 + "-" + (length));
-                File file = new File(AppStorage.getFilePath(), fileName);
+                File file = new File(AppStorage.getFilePath(), fileName + ".apk");
                 raf = new RandomAccessFile(file, "rwd");
                 raf.seek(0);
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
@@ -216,7 +216,7 @@ public class UpdateApkService extends Service {
                 }
                 case DOWNLOAD_SUCCESS: {
                     NotifBar("wanc");
-                    installApk(UpdateApkService.this, new File(AppStorage.getFilePath(), fileName));
+                    installApk(UpdateApkService.this, new File(AppStorage.getFilePath(), fileName + ".apk"));
                     Toast.makeText(UpdateApkService.this, "下载完成",
                             Toast.LENGTH_SHORT).show();
                     break;
