@@ -4,8 +4,10 @@ package com.tencent.imsdk;
 import java.util.Collections;
 
 /**
- * A conversation with a user (C2C) or a group. A message sent here is handed, as a push would
- * be, to the message listeners of this process; it counts as unread in this conversation.
+ * A conversation with a user (C2C) or a group. As on the IM server, a message is pushed to its
+ * receivers, never back to its sender: the logged-in user of this process gets, through the
+ * message listeners, the messages another user sends to it or to a group (a test plays that other
+ * user with {@link #sendMessageAs}); they count as unread in the receiving conversation.
  */
 public class TIMConversation {
     private final TIMConversationType type;
@@ -31,8 +33,13 @@ public class TIMConversation {
     }
 
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
+        sendMessageAs(TIMManager.getInstance().getLoginUser(), msg, callBack);
+    }
+
+    /** sends as the given user: a message to the logged-in user (or a group) from another user arrives as a push */
+    public void sendMessageAs(final String sender, final TIMMessage msg, final TIMValueCallBack<TIMMessage> callBack) {
         final TIMManager manager = TIMManager.getInstance();
-        final String sender = manager.getLoginUser();
+        final String me = manager.getLoginUser();
         if (sender == null) {
             manager.post(new Runnable() {
                 @Override
@@ -42,13 +49,18 @@ public class TIMConversation {
             });
             return;
         }
-        msg.markSent(sender, this);
+        final boolean pushed = me != null && !me.equals(sender) && (type == TIMConversationType.Group || me.equals(peer));
+        // the receiver's side of a C2C conversation has the sender as its peer
+        final TIMConversation received = type == TIMConversationType.Group ? this : manager.getConversation(type, sender);
+        msg.markSent(sender, pushed ? received : this);
         manager.post(new Runnable() {
             @Override
             public void run() {
-                callBack.onSuccess(msg);
-                unreadCount++;
-                manager.deliver(Collections.singletonList(msg));
+                if (callBack != null) callBack.onSuccess(msg);
+                if (pushed) {
+                    received.unreadCount++;
+                    manager.deliver(Collections.singletonList(msg));
+                }
             }
         });
     }

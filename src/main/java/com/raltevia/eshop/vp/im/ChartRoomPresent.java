@@ -561,6 +561,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
 
         StwHttpConfig config = new StwHttpConfig(Pub.IMADDRESS + "/v1/saveMessage");
         config.put("ext", ext_json);
+        config.setMethod(1);
         config.setBack(new StwHttpCallBack<StwRetT>(mView, new TypeToken<StwRetT>() {
         }) {
             @Override

@@ -1,0 +1,126 @@
+package com.raltevia.eshop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.raltevia.eshop.common.Config;
+import com.raltevia.eshop.m.chat.ChatClient;
+import com.raltevia.eshop.m.chat.HttpExt;
+import com.raltevia.eshop.m.chat.HttpExtMessage;
+import com.raltevia.eshop.m.chat.HttpExtUser;
+import com.raltevia.eshop.vp.im.ChartRoomActivity;
+import com.raltevia.eshop.vp.main.SimpleFragmentActivity;
+import com.raltevia.eshop.vp.neworder.orderdetail.CustomerOrderDetailFragment;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The messages tab, chat with a store, incoming messages, group chat and web pages, run as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatWebTest {
+    private final AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void chatWithTheStoreOfAnOrder() {
+        run.login("13800000002", "654321");
+        imLogin();
+        StartApp.start(run);
+        Bundle args = new Bundle();
+        args.putString("order_id", "1");
+        args.putString("store_id", "2");
+        args.putString("type", "customer");
+        SimpleFragmentActivity.gotoFragmentActivity(run.current, CustomerOrderDetailFragment.class, args);
+        Activity detail = run.follow();
+        run.until(() -> AppRun.texts(detail).contains("20240011110001"));
+        detail.findViewById(R.id.connect_service_layout).performClick();
+        Activity room = run.follow();
+        assertTrue(room instanceof ChartRoomActivity);
+        run.until(() -> rows(room).size() > 0);
+        System.out.println("ROOM " + AppRun.texts(room));
+        EditText input = (EditText) room.findViewById(R.id.et_content);
+        input.setText("请问什么时候发货？");
+        room.findViewById(R.id.send_message).performClick();
+        run.until(() -> run.server.data.table("chat_messages").size() == 3);
+        System.out.println("ROOM " + AppRun.texts(room));
+        System.out.println("DATA " + run.server.data.table("chat_messages"));
+        // the store's service answers
+        HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
+        receive(sent, "明天发货");
+        run.until(() -> AppRun.texts(room).contains("明天发货"));
+        System.out.println("ROOM " + AppRun.texts(room));
+    }
+
+    private void imLogin() {
+        Config.setUser_sign(run.server.call("/v1/get_user_sign", "token", Config.getCurrToken()).get("data").getAsString());
+        ChatClient.getInstance().login();
+        run.until(Config::isChatOnline);
+    }
+
+    /** The other side answers a message through the IM stand-in, as a push arrives. */
+    private void receive(HttpExt to, String text) {
+        HttpExt ext = new Gson().fromJson(new Gson().toJson(to), HttpExt.class);
+        ext.setFrom(to.getTo());
+        ext.setTo(to.getFrom());
+        ext.getMsg().setContent(text);
+        ext.setCreated_at(String.valueOf(System.currentTimeMillis() / 1000));
+        TIMMessage m = new TIMMessage();
+        TIMCustomElem e = new TIMCustomElem();
+        e.setData(new Gson().toJson(ext).getBytes());
+        m.addElement(e);
+        TIMManager.getInstance().getConversation(HttpExt.getHxChatType(ext.getChat_type()), ext.getTo().getHuanxin_id())
+                .sendMessageAs(ext.getFrom().getHuanxin_id(), m, new TIMValueCallBack<TIMMessage>() {
+            public void onError(int code, String desc) {
+            }
+
+            public void onSuccess(TIMMessage msg) {
+            }
+        });
+    }
+
+    private static List<String> rows(Activity a) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.fragment_recyclerView);
+        if (list != null) {
+            collect(list, out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
