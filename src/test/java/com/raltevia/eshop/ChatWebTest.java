@@ -48,7 +48,43 @@ public class ChatWebTest {
     }
 
     @Test
-    public void chatWithTheStoreOfAnOrder() {
+    public void chatWithTheStoreOfAnOrderSendsOnceAndShowsTheStoresAnswer() {
+        Activity room = openStoreChat();
+        EditText input = (EditText) room.findViewById(R.id.et_content);
+        // an empty message has no send button
+        input.setText("  ");
+        assertEquals(View.GONE, room.findViewById(R.id.send_message).getVisibility());
+        input.setText("请问什么时候发货？");
+        room.findViewById(R.id.send_message).performClick();
+        run.until(() -> run.server.data.table("chat_messages").size() == 3);
+        HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
+        assertEquals("请问什么时候发货？", sent.getMsg().getContent());
+        assertEquals("admin", sent.getTo().getHuanxin_id());
+        // the store's service answers through the IM stand-in
+        receive(sent, "明天发货");
+        run.until(() -> rows(room).contains("明天发货"));
+        assertEquals(1, rows(room).stream().filter("请问什么时候发货？"::equals).count());
+    }
+
+    @Test
+    public void anIncomingMessageIsStoredAndListedUnreadOnTheMessagesTab() {
+        Activity room = openStoreChat();
+        ((EditText) room.findViewById(R.id.et_content)).setText("有优惠吗");
+        room.findViewById(R.id.send_message).performClick();
+        run.until(() -> run.server.data.table("chat_messages").size() == 3);
+        room.onBackPressed();
+        Activity home = StartApp.start(run);
+        HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
+        receive(sent, "满100减10");
+        home.findViewById(R.id.home_toolbar_message).performClick();
+        run.until(() -> AppRun.texts(home).contains("满100减10"));
+        List<String> texts = AppRun.texts(home);
+        assertEquals("1", texts.get(texts.indexOf("满100减10") + 1));
+        assertTrue(texts.toString(), texts.contains("鲜果园旗舰店"));
+    }
+
+    /** A buyer opens the chat with the store from an order's detail. */
+    private Activity openStoreChat() {
         run.login("13800000002", "654321");
         imLogin();
         StartApp.start(run);
@@ -62,19 +98,9 @@ public class ChatWebTest {
         detail.findViewById(R.id.connect_service_layout).performClick();
         Activity room = run.follow();
         assertTrue(room instanceof ChartRoomActivity);
-        run.until(() -> rows(room).size() > 0);
-        System.out.println("ROOM " + AppRun.texts(room));
-        EditText input = (EditText) room.findViewById(R.id.et_content);
-        input.setText("请问什么时候发货？");
-        room.findViewById(R.id.send_message).performClick();
-        run.until(() -> run.server.data.table("chat_messages").size() == 3);
-        System.out.println("ROOM " + AppRun.texts(room));
-        System.out.println("DATA " + run.server.data.table("chat_messages"));
-        // the store's service answers
-        HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
-        receive(sent, "明天发货");
-        run.until(() -> AppRun.texts(room).contains("明天发货"));
-        System.out.println("ROOM " + AppRun.texts(room));
+        run.until(() -> rows(room).contains("发送订单"));
+        assertTrue(AppRun.texts(room).contains("鲜果园旗舰店"));
+        return room;
     }
 
     private void imLogin() {

@@ -43,6 +43,8 @@ public class HttpNewOrderDetails implements Serializable {
     private String store_id;
     private String store_properties;
     private String store_telephone;
+    private String store_name;
+    private String logo;
     private String taxation;
     private String telephone;
     private String total;
@@ -386,5 +388,21 @@ public class HttpNewOrderDetails implements Serializable {
         public void setTelephone(String telephone) {
             this.telephone = telephone;
         }
+    }
+
+    public String getStore_name() {
+        return store_name;
+    }
+
+    public void setStore_name(String store_name) {
+        this.store_name = store_name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 }
