@@ -698,7 +698,7 @@ public class ShoppingCartFragment extends WxListQuickFragment<HttpCarProduct, Sh
     public void setCartModel(ShopCartModel mCarModel) {
         this.cartModel = mCarModel;
         ckSelectAll.setChecked(false);
-        List<ShopChindInfo> mList = mCarModel.getMyList();
+        List<ShopChindInfo> mList = mCarModel == null ? null : mCarModel.getMyList();
         if (Pub.IsListExists(mList)) {    //有商品时
             ckSelectAll.setVisibility(View.VISIBLE);
             viewCartBottom.setVisibility(View.VISIBLE);
@@ -714,7 +714,7 @@ public class ShoppingCartFragment extends WxListQuickFragment<HttpCarProduct, Sh
             setLlCountAllVisible(false);
         }
         //已失效
-        expiredList = mCarModel.getExpired();
+        expiredList = mCarModel == null ? null : mCarModel.getExpired();
         if (Pub.IsListExists(getAdapter().getData())) {
             mTitleLayout.getTvRightComplete().setVisibility(View.VISIBLE);
         } else {
