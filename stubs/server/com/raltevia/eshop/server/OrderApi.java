@@ -235,7 +235,8 @@ final class OrderApi {
             o.addProperty("price", str(item, "sku_price"));
             o.addProperty("original_price", product == null ? str(item, "sku_price") : str(product, "original_price"));
             o.addProperty("weidian_customer_id", str(req.login(), "weidian_customer_id"));
-            o.addProperty("is_coupon_pop", "0");
+            // 还不是合伙人的买家付款后弹出合伙人招募
+            o.addProperty("is_coupon_pop", "1".equals(str(req.login(), "is_weidian")) ? "0" : "1");
             return o;
         });
         s.on("/v3/order/get_affiliate_rebate", req -> {
