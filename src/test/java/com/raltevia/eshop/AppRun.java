@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.raltevia.eshop.common.Config;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -36,12 +39,27 @@ public class AppRun {
     public Activity current;
 
     public AppRun() {
+        enableClicks();
         if (Boolean.getBoolean("shop.log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
         Pub.UrlAddress = server.url();
         Pub.IMADDRESS = server.url();
         Pub.ImageAddress = server.url() + "/";
+    }
+
+    /**
+     * ButterKnife's click listeners share one "enabled" flag that a click clears and a posted runnable sets again;
+     * a test that ends before its looper runs that runnable would leave every click dead for the tests after it.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.common.PushHelper;
@@ -62,17 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoginTest {
     private final AppRun run = new AppRun();
-
-    /**
-     * ButterKnife's click listeners share one "enabled" flag that a click clears and a posted runnable sets again;
-     * a test that ends before its looper runs that runnable leaves every click dead for the tests after it.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** PushHelper registers once a process; each test is a new install (fresh preferences), so a new PushHelper. */
     @Before
