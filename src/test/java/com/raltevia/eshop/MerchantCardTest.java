@@ -1,0 +1,159 @@
+package com.raltevia.eshop;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.raltevia.eshop.vp.me.MeMainFragment;
+import com.raltevia.eshop.vp.me.business.MyStoreMessageFragment;
+import com.raltevia.eshop.vp.me.business.order.BusinessOrderManagerFragment;
+import com.raltevia.eshop.vp.me.business.order.sendgoods.SendGoodsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The merchant's store (dashboard, orders, shipping, refunds) and member cards. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantCardTest {
+    private final AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    /** Customer 1 (owner of store 1) opens the Me tab and the store dashboard. */
+    private Activity store() {
+        run.login("13800000001", "123456");
+        Activity home = StartApp.start(run);
+        tap(home, R.id.home_toolbar_me);
+        run.until(() -> shown(home) instanceof MeMainFragment);
+        run.until(() -> {
+            tap(home, R.id.my_business_layout);
+            ShadowLooper.idleMainLooper();
+            return shown(home) instanceof MyStoreMessageFragment;
+        });
+        return home;
+    }
+
+    /** Customer 2 buys store 1's nougat (paid from the balance when asked); returns the order id. */
+    private String buy(boolean pay) {
+        String token = run.server.call("/v1/phonelogin", "phone", "13800000002", "password", "654321").get("token").getAsString();
+        String id = run.server.call("/w2/order/make_order", "token", token, "sku_id", "10", "number", "1", "address_id", "1").get("order_id").getAsString();
+        if (pay) {
+            run.server.data.first("customers", "customer_id", "2").addProperty("money", "100.00");
+            run.server.call("/w2/order/new_pay", "token", token, "order_id", id, "type", "4");
+        }
+        return id;
+    }
+
+    private static void dump(android.view.View v, String in) {
+        System.out.println(in + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
+                + (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
+            }
+        }
+    }
+
+    private static Fragment shown(Activity a) {
+        java.util.List<Fragment> f = AppRun.visibleFragments(a);
+        return f.isEmpty() ? null : f.get(f.size() - 1);
+    }
+
+    /** The visible view showing this text inside a root (the first), or null. */
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a text in the top fragment and clicks it. */
+    private void click(Activity a, String text) {
+        run.until(() -> shown(a) != null && shown(a).getView() != null && withText(shown(a).getView(), text) != null);
+        withText(shown(a).getView(), text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks a view of the top fragment (or the window) and lets the click's work run. */
+    private void tap(Activity a, int id) {
+        android.view.View v = shown(a) != null && shown(a).getView() != null && shown(a).getView().findViewById(id) != null
+                ? shown(a).getView().findViewById(id) : a.findViewById(id);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String status(String orderId) {
+        return run.server.data.first("orders", "order_id", orderId).get("order_status_id").getAsString();
+    }
+
+    @Test
+    public void dashboardCountsTheStoreOrders() {
+        buy(true);
+        buy(true);
+        buy(false);
+        Activity home = store();
+        run.until(() -> AppRun.texts(home).contains("小林的微店"));
+        assertEquals("2", ((android.widget.TextView) shown(home).getView().findViewById(R.id.for_goods_count)).getText().toString());
+        assertEquals(android.view.View.GONE, shown(home).getView().findViewById(R.id.refund_count).getVisibility());
+    }
+
+    @Test
+    public void shipWithoutTrackingWhenPostageIsFree() {
+        String id = buy(true);
+        Activity home = store();
+        tap(home, R.id.send_goods_order);
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment);
+        click(home, "发货");
+        run.until(() -> shown(home) instanceof SendGoodsFragment);
+        System.out.println(AppRun.texts(home));
+        tap(home, R.id.deliver_goods);
+        run.until(() -> "3".equals(status(id)));
+    }
+
+    @Test
+    public void shipWithACourierAndTrackingNumber() {
+        run.server.data.first("products", "product_id", "7").addProperty("shipping", "1");
+        String id = buy(true);
+        Activity home = store();
+        tap(home, R.id.send_goods_order);
+        click(home, "发货");
+        run.until(() -> shown(home) instanceof SendGoodsFragment);
+        tap(home, R.id.deliver_goods);
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        tap(home, R.id.express_company);
+        click(home, "中通快递");
+        run.until(() -> shown(home) instanceof SendGoodsFragment);
+        tap(home, R.id.deliver_goods);
+        assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+        tap(home, R.id.express_no);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.layout_getcode_text)).setText("ZT1001");
+        d.findViewById(R.id.button_sure).performClick();
+        d.findViewById(R.id.close).performClick();
+        tap(home, R.id.deliver_goods);
+        run.until(() -> "3".equals(status(id)));
+        assertEquals("ZT1001", run.server.data.first("order_products", "order_id", id).get("exp_no").getAsString());
+    }
+}
