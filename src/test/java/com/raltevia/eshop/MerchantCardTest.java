@@ -6,12 +6,16 @@ import android.support.v4.app.Fragment;
 import com.raltevia.eshop.vp.me.MeMainFragment;
 import com.raltevia.eshop.vp.me.business.MyStoreMessageFragment;
 import com.raltevia.eshop.vp.me.business.order.BusinessOrderManagerFragment;
+import com.raltevia.eshop.vp.me.business.order.detail.MerchantsOrderDetailFragment;
+import com.raltevia.eshop.vp.me.business.order.refund.RefundRefuseFragment;
 import com.raltevia.eshop.vp.me.business.order.sendgoods.SendGoodsFragment;
+import com.raltevia.eshop.vp.neworder.logistics.ExpMainFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -21,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The merchant's store (dashboard, orders, shipping, refunds) and member cards. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class MerchantCardTest {
     private final AppRun run = new AppRun();
 
@@ -92,7 +97,11 @@ public class MerchantCardTest {
     /** Waits for a text in the top fragment and clicks it. */
     private void click(Activity a, String text) {
         run.until(() -> shown(a) != null && shown(a).getView() != null && withText(shown(a).getView(), text) != null);
-        withText(shown(a).getView(), text).performClick();
+        android.view.View v = withText(shown(a).getView(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -101,6 +110,12 @@ public class MerchantCardTest {
         android.view.View v = shown(a) != null && shown(a).getView() != null && shown(a).getView().findViewById(id) != null
                 ? shown(a).getView().findViewById(id) : a.findViewById(id);
         v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the sure button of the latest dialog. */
+    private static void sure() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -155,5 +170,52 @@ public class MerchantCardTest {
         tap(home, R.id.deliver_goods);
         run.until(() -> "3".equals(status(id)));
         assertEquals("ZT1001", run.server.data.first("order_products", "order_id", id).get("exp_no").getAsString());
+    }
+
+    /** Customer 2 asks for a refund of an order's item; returns the item id. */
+    private String askRefund(String orderId) {
+        String token = run.server.call("/v1/phonelogin", "phone", "13800000002", "password", "654321").get("token").getAsString();
+        String item = run.server.data.first("order_products", "order_id", orderId).get("id").getAsString();
+        run.server.call("/v3/return/product", "token", token, "order_product_id", item, "return_reason_id", "1", "return_action_id", "2");
+        return item;
+    }
+
+    private String refundStatus(String item) {
+        return run.server.data.first("order_products", "id", item).get("return_status_id").getAsString();
+    }
+
+    @Test
+    public void refundsAreRefusedWithAReasonOrAgreed() {
+        String refused = askRefund(buy(true));
+        String agreed = askRefund(buy(true));
+        Activity home = store();
+        tap(home, R.id.refund_order);
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment);
+        click(home, "拒绝退款");
+        run.until(() -> shown(home) instanceof RefundRefuseFragment);
+        tap(home, R.id.btn_refuse);
+        assertEquals("拒绝退款原因必填", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) shown(home).getView().findViewById(R.id.et_refuse_reason)).setText("商品已发出");
+        tap(home, R.id.btn_refuse);
+        run.until(() -> "3".equals(refundStatus(refused)));
+        assertTrue(run.server.data.first("returns", "order_product_id", refused).get("progress").toString().contains("商品已发出"));
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment);
+        click(home, "同意退款");
+        sure();
+        run.until(() -> "5".equals(refundStatus(agreed)));
+        assertEquals("100.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
+    }
+
+    @Test
+    public void orderDetailShowsTheBuyerAndTheParcel() {
+        run.server.data.first("products", "product_id", "7").addProperty("shipping", "1");
+        String id = buy(true);
+        Activity home = store();
+        run.server.call("/v3/order/deliver", "token", com.raltevia.eshop.common.Config.getCurrToken(), "order_id", id, "exp_no", "ZT1001", "exp_code", "ZTO");
+        tap(home, R.id.need_accept_order);
+        click(home, "手工牛轧糖 500g");
+        run.until(() -> shown(home) instanceof MerchantsOrderDetailFragment && AppRun.texts(home).contains("阿芳"));
+        click(home, "查看物流");
+        run.until(() -> shown(home) instanceof ExpMainFragment && withText(shown(home).getView(), "卖家已发货，中通快递 运单号 ZT1001") != null);
     }
 }

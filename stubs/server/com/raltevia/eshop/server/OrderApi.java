@@ -160,7 +160,10 @@ final class OrderApi {
             return new JsonObject();
         });
         s.on("/w2/order/order_exp", req -> {
-            JsonObject order = own(req);
+            // the buyer's own order, or one sold by the merchant's store
+            JsonObject sold = req.data.first("orders", "order_id", req.str("order_id"));
+            JsonObject store = sold == null ? null : req.data.first("stores", "store_id", str(sold, "store_id"));
+            JsonObject order = store != null && str(store, "customer_id").equals(str(req.login(), "customer_id")) ? sold : own(req);
             Map<String, JsonObject> byNo = new LinkedHashMap<>();
             for (JsonObject item : items(req.data, order)) {
                 String no = str(item, "exp_no");
