@@ -3,6 +3,8 @@ package com.raltevia.eshop;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
+import com.raltevia.eshop.vp.marketingtools.membershipcard.cardbalancedetail.CardBalanceDetailFragment;
+import com.raltevia.eshop.vp.marketingtools.membershipcard.cardtypecomment.CardTypeDetailActivity;
 import com.raltevia.eshop.vp.me.MeMainFragment;
 import com.raltevia.eshop.vp.me.business.MyStoreMessageFragment;
 import com.raltevia.eshop.vp.me.business.order.BusinessOrderManagerFragment;
@@ -217,5 +219,17 @@ public class MerchantCardTest {
         run.until(() -> shown(home) instanceof MerchantsOrderDetailFragment && AppRun.texts(home).contains("阿芳"));
         click(home, "查看物流");
         run.until(() -> shown(home) instanceof ExpMainFragment && withText(shown(home).getView(), "卖家已发货，中通快递 运单号 ZT1001") != null);
+    }
+
+    @Test
+    public void cardDetailShowsTheBalanceAndItsEntries() {
+        run.login("13800000002", "654321");
+        StartApp.start(run);
+        Activity card = run.start(CardTypeDetailActivity.class, new android.content.Intent().putExtra("card_id", "1"));
+        run.until(() -> AppRun.texts(card).contains("¥120.00") && AppRun.texts(card).contains("100"));
+        tap(card, R.id.balance_layout);
+        run.until(() -> shown(card) instanceof CardBalanceDetailFragment && withText(shown(card).getView(), "推荐奖励") != null);
+        assertTrue(AppRun.texts(card).contains("+10.00"));
+        assertTrue(AppRun.texts(card).contains("+110.00"));
     }
 }

@@ -426,12 +426,15 @@ final class CardApi {
             o.addProperty("ym", t.length() >= 7 ? t.substring(0, 7) : t);
             o.addProperty("m", t.length() >= 7 ? Integer.parseInt(t.substring(5, 7)) + "月" : "");
             o.addProperty("description", str(l, "message"));
-            o.addProperty("right_top", str(l, "amount"));
-            o.addProperty("money", str(l, "amount"));
-            o.addProperty("use_count", str(l, "amount"));
-            o.addProperty("point", str(l, "amount"));
-            o.addProperty("type", str(l, "amount").startsWith("-") ? "0" : "1");
-            o.addProperty("status", "1");
+            // type 1 is money going out (the screens put the sign before the unsigned amount)
+            boolean out = str(l, "amount").startsWith("-");
+            String amount = str(l, "amount").replaceFirst("^[+-]", "");
+            o.addProperty("right_top", out ? "支出" : "收入");
+            o.addProperty("money", amount);
+            o.addProperty("use_count", amount);
+            o.addProperty("point", amount);
+            o.addProperty("type", out ? "1" : "0");
+            o.addProperty("status", "0");
             o.addProperty("pic", "");
             list.add(o);
         }
