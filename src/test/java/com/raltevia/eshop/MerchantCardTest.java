@@ -61,17 +61,6 @@ public class MerchantCardTest {
         return id;
     }
 
-    private static void dump(android.view.View v, String in) {
-        System.out.println(in + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
-                + (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-            }
-        }
-    }
-
     private static Fragment shown(Activity a) {
         java.util.List<Fragment> f = AppRun.visibleFragments(a);
         return f.isEmpty() ? null : f.get(f.size() - 1);
@@ -109,6 +98,11 @@ public class MerchantCardTest {
 
     /** Clicks a view of the top fragment (or the window) and lets the click's work run. */
     private void tap(Activity a, int id) {
+        try {
+            Thread.sleep(520); // the screens ignore a second click within half a second (Pub.isFastDoubleClick)
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         android.view.View v = shown(a) != null && shown(a).getView() != null && shown(a).getView().findViewById(id) != null
                 ? shown(a).getView().findViewById(id) : a.findViewById(id);
         v.performClick();
@@ -144,7 +138,6 @@ public class MerchantCardTest {
         run.until(() -> shown(home) instanceof BusinessOrderManagerFragment);
         click(home, "发货");
         run.until(() -> shown(home) instanceof SendGoodsFragment);
-        System.out.println(AppRun.texts(home));
         tap(home, R.id.deliver_goods);
         run.until(() -> "3".equals(status(id)));
     }

@@ -106,6 +106,7 @@ public class PerfectCardsActivity extends StwMvpFragmentActivity {
 
     protected void getBundleData() {
         code = getIntent().getIntExtra(FROMCODE, 0);
+        storeId = getIntent().getStringExtra("storeid");
         if (!(code == 2 || getIntent().getStringExtra("card_id") != null)) {
             return;
         }
