@@ -1,0 +1,228 @@
+package com.raltevia.eshop;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.raltevia.eshop.vp.marketingtools.membershipcard.cardbalancedetail.CardBalanceDetailFragment;
+import com.raltevia.eshop.vp.marketingtools.membershipcard.cardtypecomment.CardTypeDetailActivity;
+import com.raltevia.eshop.vp.me.MeMainFragment;
+import com.raltevia.eshop.vp.me.business.MyStoreMessageFragment;
+import com.raltevia.eshop.vp.me.business.order.BusinessOrderManagerFragment;
+import com.raltevia.eshop.vp.me.business.order.detail.MerchantsOrderDetailFragment;
+import com.raltevia.eshop.vp.me.business.order.refund.RefundRefuseFragment;
+import com.raltevia.eshop.vp.me.business.order.sendgoods.SendGoodsFragment;
+import com.raltevia.eshop.vp.neworder.logistics.ExpMainFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The merchant's store (dashboard, orders, shipping, refunds) and member cards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class MerchantCardTest {
+    private final AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    /** Customer 1 (owner of store 1) opens the Me tab and the store dashboard. */
+    private Activity store() {
+        run.login("13800000001", "123456");
+        Activity home = StartApp.start(run);
+        tap(home, R.id.home_toolbar_me);
+        run.until(() -> shown(home) instanceof MeMainFragment);
+        run.until(() -> {
+            tap(home, R.id.my_business_layout);
+            ShadowLooper.idleMainLooper();
+            return shown(home) instanceof MyStoreMessageFragment;
+        });
+        return home;
+    }
+
+    /** Customer 2 buys store 1's nougat (paid from the balance when asked); returns the order id. */
+    private String buy(boolean pay) {
+        String token = run.server.call("/v1/phonelogin", "phone", "13800000002", "password", "654321").get("token").getAsString();
+        String id = run.server.call("/w2/order/make_order", "token", token, "sku_id", "10", "number", "1", "address_id", "1").get("order_id").getAsString();
+        if (pay) {
+            run.server.data.first("customers", "customer_id", "2").addProperty("money", "100.00");
+            run.server.call("/w2/order/new_pay", "token", token, "order_id", id, "type", "4");
+        }
+        return id;
+    }
+
+    private static Fragment shown(Activity a) {
+        java.util.List<Fragment> f = AppRun.visibleFragments(a);
+        return f.isEmpty() ? null : f.get(f.size() - 1);
+    }
+
+    /** The visible view showing this text inside a root (the first), or null. */
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a text in the top fragment and clicks it. */
+    private void click(Activity a, String text) {
+        run.until(() -> shown(a) != null && shown(a).getView() != null && withText(shown(a).getView(), text) != null);
+        android.view.View v = withText(shown(a).getView(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks a view of the top fragment (or the window) and lets the click's work run. */
+    private void tap(Activity a, int id) {
+        try {
+            Thread.sleep(520); // the screens ignore a second click within half a second (Pub.isFastDoubleClick)
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        android.view.View v = shown(a) != null && shown(a).getView() != null && shown(a).getView().findViewById(id) != null
+                ? shown(a).getView().findViewById(id) : a.findViewById(id);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the sure button of the latest dialog. */
+    private static void sure() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String status(String orderId) {
+        return run.server.data.first("orders", "order_id", orderId).get("order_status_id").getAsString();
+    }
+
+    @Test
+    public void dashboardCountsTheStoreOrders() {
+        buy(true);
+        buy(true);
+        buy(false);
+        Activity home = store();
+        run.until(() -> AppRun.texts(home).contains("小林的微店"));
+        assertEquals("2", ((android.widget.TextView) shown(home).getView().findViewById(R.id.for_goods_count)).getText().toString());
+        assertEquals(android.view.View.GONE, shown(home).getView().findViewById(R.id.refund_count).getVisibility());
+    }
+
+    @Test
+    public void shipWithoutTrackingWhenPostageIsFree() {
+        String id = buy(true);
+        Activity home = store();
+        tap(home, R.id.send_goods_order);
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment);
+        click(home, "发货");
+        run.until(() -> shown(home) instanceof SendGoodsFragment);
+        tap(home, R.id.deliver_goods);
+        run.until(() -> "3".equals(status(id)));
+    }
+
+    @Test
+    public void shipWithACourierAndTrackingNumber() {
+        run.server.data.first("products", "product_id", "7").addProperty("shipping", "1");
+        String id = buy(true);
+        Activity home = store();
+        tap(home, R.id.send_goods_order);
+        click(home, "发货");
+        run.until(() -> shown(home) instanceof SendGoodsFragment);
+        tap(home, R.id.deliver_goods);
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        tap(home, R.id.express_company);
+        click(home, "中通快递");
+        run.until(() -> shown(home) instanceof SendGoodsFragment);
+        tap(home, R.id.deliver_goods);
+        assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+        tap(home, R.id.express_no);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.layout_getcode_text)).setText("ZT1001");
+        d.findViewById(R.id.button_sure).performClick();
+        d.findViewById(R.id.close).performClick();
+        tap(home, R.id.deliver_goods);
+        run.until(() -> "3".equals(status(id)));
+        assertEquals("ZT1001", run.server.data.first("order_products", "order_id", id).get("exp_no").getAsString());
+    }
+
+    /** Customer 2 asks for a refund of an order's item; returns the item id. */
+    private String askRefund(String orderId) {
+        String token = run.server.call("/v1/phonelogin", "phone", "13800000002", "password", "654321").get("token").getAsString();
+        String item = run.server.data.first("order_products", "order_id", orderId).get("id").getAsString();
+        run.server.call("/v3/return/product", "token", token, "order_product_id", item, "return_reason_id", "1", "return_action_id", "2");
+        return item;
+    }
+
+    private String refundStatus(String item) {
+        return run.server.data.first("order_products", "id", item).get("return_status_id").getAsString();
+    }
+
+    @Test
+    public void refundsAreRefusedWithAReasonOrAgreed() {
+        String refused = askRefund(buy(true));
+        String agreed = askRefund(buy(true));
+        Activity home = store();
+        tap(home, R.id.refund_order);
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment);
+        click(home, "拒绝退款");
+        run.until(() -> shown(home) instanceof RefundRefuseFragment);
+        tap(home, R.id.btn_refuse);
+        assertEquals("拒绝退款原因必填", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) shown(home).getView().findViewById(R.id.et_refuse_reason)).setText("商品已发出");
+        tap(home, R.id.btn_refuse);
+        run.until(() -> "3".equals(refundStatus(refused)));
+        assertTrue(run.server.data.first("returns", "order_product_id", refused).get("progress").toString().contains("商品已发出"));
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment);
+        click(home, "同意退款");
+        sure();
+        run.until(() -> "5".equals(refundStatus(agreed)));
+        assertEquals("100.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
+    }
+
+    @Test
+    public void orderDetailShowsTheBuyerAndTheParcel() {
+        run.server.data.first("products", "product_id", "7").addProperty("shipping", "1");
+        String id = buy(true);
+        Activity home = store();
+        run.server.call("/v3/order/deliver", "token", com.raltevia.eshop.common.Config.getCurrToken(), "order_id", id, "exp_no", "ZT1001", "exp_code", "ZTO");
+        tap(home, R.id.need_accept_order);
+        click(home, "手工牛轧糖 500g");
+        run.until(() -> shown(home) instanceof MerchantsOrderDetailFragment && AppRun.texts(home).contains("阿芳"));
+        click(home, "查看物流");
+        run.until(() -> shown(home) instanceof ExpMainFragment && withText(shown(home).getView(), "卖家已发货，中通快递 运单号 ZT1001") != null);
+    }
+
+    @Test
+    public void cardDetailShowsTheBalanceAndItsEntries() {
+        run.login("13800000002", "654321");
+        StartApp.start(run);
+        Activity card = run.start(CardTypeDetailActivity.class, new android.content.Intent().putExtra("card_id", "1"));
+        run.until(() -> AppRun.texts(card).contains("¥120.00") && AppRun.texts(card).contains("100"));
+        tap(card, R.id.balance_layout);
+        run.until(() -> shown(card) instanceof CardBalanceDetailFragment && withText(shown(card).getView(), "推荐奖励") != null);
+        assertTrue(AppRun.texts(card).contains("+10.00"));
+        assertTrue(AppRun.texts(card).contains("+110.00"));
+    }
+}
