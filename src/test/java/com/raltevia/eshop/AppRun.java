@@ -62,6 +62,20 @@ public class AppRun {
         }
     }
 
+    /**
+     * A user's pause before a tap: screens ignore a second tap within half a second of the last one
+     * (Pub.isFastDoubleClick); a user never taps that fast, a test does.
+     */
+    public static void pause() {
+        try {
+            Field last = Pub.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         current = controller.get();

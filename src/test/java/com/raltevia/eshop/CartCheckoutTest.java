@@ -56,10 +56,12 @@ public class CartCheckoutTest {
     public void cartTabChangesItemsAndChecksOut() {
         run.login("13800000002", "654321");
         Activity home = StartApp.start(run);
+        AppRun.pause();
         home.findViewById(R.id.home_toolbar_cart).performClick();
         run.until(() -> AppRun.texts(home).contains("玻尿酸补水面膜"));
         assertTrue(AppRun.texts(home).containsAll(java.util.Arrays.asList("鲜果园旗舰店", "赣南脐橙 新鲜当季", "悦美优选", "丝绒哑光口红", "失效商品")));
 
+        AppRun.pause();
         row(home, "丝绒哑光口红").findViewById(R.id.shopcart_chlid_item_jia).performClick();
         run.until(() -> "3".equals(cart("2").get("number").getAsString()));
         run.until(() -> "3".contentEquals(((TextView) row(home, "丝绒哑光口红").findViewById(R.id.shopcart_chlid_item_input)).getText()));
@@ -68,11 +70,13 @@ public class CartCheckoutTest {
         assertEquals("结算(1)", ((TextView) home.findViewById(R.id.shopcart_next)).getText().toString());
         assertTrue(AppRun.texts(home).contains("¥39.90"));
 
+        AppRun.pause();
         textView(home, "清空失效商品").performClick();
         confirm();
         run.until(() -> cart("3") == null && !AppRun.texts(home).contains("玻尿酸补水面膜"));
 
         tap(row(home, "赣南脐橙 新鲜当季").findViewById(R.id.item_check));
+        AppRun.pause();
         home.findViewById(R.id.shopcart_next).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MakeCartOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -84,9 +88,11 @@ public class CartCheckoutTest {
     public void cartCheckoutPaidWithBalance() {
         run.login("13800000001", "123456");
         Activity home = StartApp.start(run);
+        AppRun.pause();
         home.findViewById(R.id.home_toolbar_cart).performClick();
         run.until(() -> AppRun.texts(home).contains("每日坚果礼盒 30包"));
         tap(home.findViewById(R.id.check_all));
+        AppRun.pause();
         home.findViewById(R.id.shopcart_next).performClick();
         Activity order = run.follow();
         run.until(() -> AppRun.texts(order).contains("浙江省杭州市西湖区文三路1号") && AppRun.texts(order).contains("共1件商品"));
@@ -100,6 +106,7 @@ public class CartCheckoutTest {
         assertTrue(AppRun.texts(order).contains("需支付：¥89.00"));
 
         tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
+        AppRun.pause();
         order.findViewById(R.id.fragment_pay_layout__button).performClick();
         run.until(() -> "2".equals(made.get("order_status_id").getAsString()));
         assertEquals("411.00", run.server.data.first("customers", "customer_id", "1").get("money").getAsString());
@@ -118,8 +125,10 @@ public class CartCheckoutTest {
         run.until(() -> AppRun.texts(order).contains("10.00元抵扣红包"));
         assertTrue(AppRun.texts(order).containsAll(java.util.Arrays.asList("浙江省杭州市西湖区文三路100号3幢501室", "邮费", "¥10.00", "¥129.00")));
 
+        AppRun.pause();
         order.findViewById(R.id.coupon_layout).performClick();
         run.until(() -> AppRun.texts(order).contains("鲜果园无门槛券"));
+        AppRun.pause();
         item(textView(order, "鲜果园无门槛券")).performClick();
         run.until(() -> AppRun.texts(order).contains("5.00元抵扣红包") && AppRun.texts(order).contains("¥134.00"));
 
@@ -131,10 +140,12 @@ public class CartCheckoutTest {
 
         // the balance (20.00) can't pay 134.00 alone: choosing it alone puts WeChat back
         CheckLinearLayout weChat = order.findViewById(R.id.fragment_pay_layout_weichat);
+        AppRun.pause();
         weChat.performClick();
         tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
         assertTrue(weChat.isCheck());
 
+        AppRun.pause();
         order.findViewById(R.id.fragment_pay_layout__button).performClick();
         run.until(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -172,6 +183,7 @@ public class CartCheckoutTest {
         click(order.findViewById(R.id.activity_add_order_next_button));
         run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
         tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
+        AppRun.pause();
         order.findViewById(R.id.fragment_pay_layout__button).performClick();
         run.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("116.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
@@ -183,6 +195,7 @@ public class CartCheckoutTest {
             offered |= f instanceof PartnerRecruitmentDialog;
         }
         assertTrue(offered);
+        AppRun.pause();
         done.findViewById(R.id.store_manager).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -190,6 +203,7 @@ public class CartCheckoutTest {
 
         // share the bought product from the title bar
         run.until(() -> !AppRun.texts(done).contains("成为合伙人，分享商品赚佣金"));
+        AppRun.pause();
         done.findViewById(R.id.title_right_layout).performClick();
         run.until(() -> {
             for (android.support.v4.app.Fragment f : AppRun.visibleFragments(done)) {
@@ -223,17 +237,20 @@ public class CartCheckoutTest {
     }
 
     private void confirm() {
+        AppRun.pause();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Clicks as a user does, a moment after the last click (the screens ignore quick double clicks). */
     private static void click(View v) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.pause();
         v.performClick();
     }
 
     private static void tap(View v) {
         v.setPressed(true);
+        AppRun.pause();
         v.performClick();
         v.setPressed(false);
     }

@@ -55,6 +55,7 @@ public class ChatWebTest {
         input.setText("  ");
         assertEquals(View.GONE, room.findViewById(R.id.send_message).getVisibility());
         input.setText("请问什么时候发货？");
+        AppRun.pause();
         room.findViewById(R.id.send_message).performClick();
         run.until(() -> run.server.data.table("chat_messages").size() == 3);
         HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
@@ -70,12 +71,14 @@ public class ChatWebTest {
     public void anIncomingMessageIsStoredAndListedUnreadOnTheMessagesTab() {
         Activity room = openStoreChat();
         ((EditText) room.findViewById(R.id.et_content)).setText("有优惠吗");
+        AppRun.pause();
         room.findViewById(R.id.send_message).performClick();
         run.until(() -> run.server.data.table("chat_messages").size() == 3);
         room.onBackPressed();
         Activity home = StartApp.start(run);
         HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
         receive(sent, "满100减10");
+        AppRun.pause();
         home.findViewById(R.id.home_toolbar_message).performClick();
         run.until(() -> AppRun.texts(home).contains("满100减10"));
         List<String> texts = AppRun.texts(home);
@@ -95,6 +98,7 @@ public class ChatWebTest {
         SimpleFragmentActivity.gotoFragmentActivity(run.current, CustomerOrderDetailFragment.class, args);
         Activity detail = run.follow();
         run.until(() -> AppRun.texts(detail).contains("20240011110001"));
+        AppRun.pause();
         detail.findViewById(R.id.connect_service_layout).performClick();
         Activity room = run.follow();
         assertTrue(room instanceof ChartRoomActivity);

@@ -257,6 +257,7 @@ public class HomeLoginTest {
 
     /** A user's tap: the click, then what it posts on the main thread. */
     private static void click(View v) {
+        AppRun.pause();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -268,6 +269,7 @@ public class HomeLoginTest {
             dialog = d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : dialog;
         }
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        AppRun.pause();
         dialog.getButton(button).performClick();
         ShadowLooper.idleMainLooper();
         return message;

@@ -105,6 +105,7 @@ public class MarketTest {
     @Test
     public void searchFindsProductsOpensOneAndShowsTheEmptyViewWhenNothingMatches() {
         Activity home = StartApp.start(run);
+        AppRun.pause();
         home.findViewById(R.id.search_layout).performClick();
         Activity search = run.follow();
         assertTrue(search instanceof BigAngelSearchActivity);
@@ -127,8 +128,10 @@ public class MarketTest {
     public void microShopSearchFindsTheShopsProductsOrRecommendsHotOnes() {
         run.login("13800000001", "123456");
         Activity home = StartApp.start(run);
+        AppRun.pause();
         home.findViewById(R.id.home_toolbar_third).performClick();
         run.until(() -> home.findViewById(R.id.title_left2_icon) != null && home.findViewById(R.id.title_left2_icon).getVisibility() == View.VISIBLE);
+        AppRun.pause();
         home.findViewById(R.id.title_left2_icon).performClick();
         Activity search = run.follow();
         run.until(() -> AppRun.visibleFragments(search).stream().anyMatch(f -> f instanceof StoreSearchFragment));
@@ -186,6 +189,7 @@ public class MarketTest {
         Activity topic = run.follow();
         run.until(() -> AppRun.texts(topic).contains("手工牛轧糖 500g") && AppRun.texts(topic).contains("  手作零食与坚果，办公室常备"));
         assertTrue(AppRun.texts(topic).contains("每日坚果礼盒 30包"));
+        AppRun.pause();
         topic.findViewById(R.id.title_right_layout).performClick();
         run.until(() -> AppRun.visibleFragments(topic).stream().anyMatch(f -> f instanceof YMShareDialog));
     }
@@ -194,6 +198,7 @@ public class MarketTest {
     public void platformPicksListTheRecommendedProducts() {
         Activity home = StartApp.start(run);
         run.until(() -> home.findViewById(R.id.recommend_more).getVisibility() == View.VISIBLE);
+        AppRun.pause();
         home.findViewById(R.id.recommend_more).performClick();
         Activity picks = run.follow();
         assertTrue(picks instanceof PlatformRecommendationFragment);
@@ -244,6 +249,7 @@ public class MarketTest {
     }
 
     private void clickView(View v) {
+        AppRun.pause();
         v.performClick();
         run.until(() -> true);
     }

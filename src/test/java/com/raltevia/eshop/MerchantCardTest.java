@@ -92,25 +92,23 @@ public class MerchantCardTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
             v = (android.view.View) v.getParent();
         }
+        AppRun.pause();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Clicks a view of the top fragment (or the window) and lets the click's work run. */
     private void tap(Activity a, int id) {
-        try {
-            Thread.sleep(520); // the screens ignore a second click within half a second (Pub.isFastDoubleClick)
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
         android.view.View v = shown(a) != null && shown(a).getView() != null && shown(a).getView().findViewById(id) != null
                 ? shown(a).getView().findViewById(id) : a.findViewById(id);
+        AppRun.pause();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
     /** Presses the sure button of the latest dialog. */
     private static void sure() {
+        AppRun.pause();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -160,7 +158,9 @@ public class MerchantCardTest {
         tap(home, R.id.express_no);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.layout_getcode_text)).setText("ZT1001");
+        AppRun.pause();
         d.findViewById(R.id.button_sure).performClick();
+        AppRun.pause();
         d.findViewById(R.id.close).performClick();
         tap(home, R.id.deliver_goods);
         run.until(() -> "3".equals(status(id)));

@@ -46,8 +46,10 @@ public class OrdersTest {
     private Activity orders(String phone, String password, int entry) {
         run.login(phone, password);
         Activity home = StartApp.start(run);
+        AppRun.pause();
         home.findViewById(R.id.home_toolbar_me).performClick();
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MeMainFragment));
+        AppRun.pause();
         home.findViewById(entry).performClick();
         Activity list = run.follow();
         assertTrue(list instanceof OrderNormalActivity);
@@ -87,6 +89,7 @@ public class OrdersTest {
             v = (View) v.getParent();
         }
         pause();
+        AppRun.pause();
         v.performClick();
         run.until(() -> true);
     }
@@ -104,6 +107,7 @@ public class OrdersTest {
     private void sure() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
+        AppRun.pause();
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -155,6 +159,7 @@ public class OrdersTest {
         ((CompoundButton) top().findViewById(R.id.is_private)).setChecked(true);
         run.until(() -> "1".equals(str(order("3"), "is_hiding")));
         // 联系商家：聊天室带着这笔订单
+        AppRun.pause();
         top().findViewById(R.id.connect_service_layout).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChartRoomActivity.class.getName(), chat.getComponent().getClassName());

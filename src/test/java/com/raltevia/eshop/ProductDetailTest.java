@@ -90,6 +90,7 @@ public class ProductDetailTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        AppRun.pause();
         assertTrue(v.performClick());
         ShadowLooper.idleMainLooper();
     }
@@ -118,6 +119,7 @@ public class ProductDetailTest {
         }
         String inCart = run.server.call("/v3/cart/sum", "token", com.raltevia.eshop.common.Config.getCurrToken()).get("count").getAsString();
         run.until(() -> inCart.equals(((TextView) d.findViewById(R.id.car_count)).getText().toString()));
+        AppRun.pause();
         d.findViewById(R.id.store_layout).performClick();
         run.until(() -> next(d) != null);
         assertEquals(StoreIndexActivity.class.getName(), next(d).getComponent().getClassName());
@@ -235,6 +237,7 @@ public class ProductDetailTest {
         assertEquals("文字已复制到手机粘贴板，图片 已保存至手机相册，快去分享吧~", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         String saved = ShadowToast.getTextOfLatestToast().replace("文件保存位置：", "");
         assertTrue(saved, new File(saved).length() > 0);
+        AppRun.pause();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("请先安装微信!", ShadowToast.getTextOfLatestToast());
