@@ -9,6 +9,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.webkit.WebView;
+import com.raltevia.eshop.common.SimpleWebView;
+import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
+import com.raltevia.eshop.vp.common.PageType;
+import com.raltevia.eshop.vp.common.WebUrl;
+import com.raltevia.eshop.vp.h5.BaseWebViewActivity;
+import com.raltevia.eshop.vp.h5.H5Delegate;
+import com.raltevia.eshop.vp.h5.WebParams;
+import com.raltevia.eshop.vp.me.YMShareDialog;
+import com.raltevia.eshop.vp.me.design.MyDesignActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.raltevia.eshop.common.Config;
@@ -35,7 +45,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The messages tab, chat with a store, incoming messages, group chat and web pages, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +93,61 @@ public class ChatWebTest {
         List<String> texts = AppRun.texts(home);
         assertEquals("1", texts.get(texts.indexOf("满100减10") + 1));
         assertTrue(texts.toString(), texts.contains("鲜果园旗舰店"));
+    }
+
+    @Test
+    public void aWebPageLoadsForAndroidShowsItsTitleAndTurnsBridgeActionsIntoScreens() {
+        run.login("13800000001", "123456");
+        StartApp.start(run);
+        Activity design = run.start(MyDesignActivity.class, new Intent());
+        design.findViewById(R.id.design_about_gather).performClick();
+        run.until(() -> design.findViewById(R.id.introduce_gather) != null);
+        design.findViewById(R.id.introduce_gather).performClick();
+        Activity page = run.follow();
+        assertTrue(page instanceof BaseWebViewActivity);
+        WebView web = ((SimpleWebView) page.findViewById(R.id.webview)).getWebView();
+        assertEquals(WebUrl.INTRODUCTION + "?platform=android", shadowOf(web).getLastLoadedUrl());
+        // the page reports its title
+        web.getWebChromeClient().onReceivedTitle(web, "公司介绍");
+        assertTrue(AppRun.texts(page).contains("公司介绍"));
+        // the page's script asks for a product through __appDelegate
+        H5Delegate bridge = (H5Delegate) shadowOf(web).getJavascriptInterface("__appDelegate");
+        bridge.jumpPageByType("首页");
+        assertNull(next());
+        bridge.callAction("jumpPageByType", "{\"type\":\"5\",\"id\":\"3\"}");
+        run.until(() -> next() != null);
+        Intent product = next();
+        assertEquals("3", product.getStringExtra("product_id"));
+        // a share asked by the page opens the share sheet; WeChat is not installed, so nothing follows
+        bridge.callAction("share", "{\"title\":\"集盒简介\",\"url\":\"" + WebUrl.INTRODUCTION + "\"}");
+        run.until(() -> AppRun.visibleFragments(page).stream().anyMatch(f -> f instanceof YMShareDialog));
+    }
+
+    @Test
+    public void aSpecialPageLoadsItsShareData() throws Exception {
+        run.login("13800000002", "654321");
+        Activity home = StartApp.start(run);
+        WebParams params = new WebParams();
+        params.setId("2");
+        Bundle args = new Bundle();
+        args.putSerializable("web_params", params);
+        StwActivityChangeUtil.toView(home, PageType.WEBPAGE_H5_SPECIAL, args, false);
+        Activity page = run.follow();
+        WebView web = ((SimpleWebView) page.findViewById(R.id.webview)).getWebView();
+        assertEquals(String.format(WebUrl.URL_H5_SPECIAL, "2") + "?platform=android", shadowOf(web).getLastLoadedUrl());
+        java.lang.reflect.Field title = BaseWebViewActivity.class.getDeclaredField("titleStr");
+        title.setAccessible(true);
+        run.until(() -> {
+            try {
+                return "美丽加油站".equals(title.get(page));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
     /** A buyer opens the chat with the store from an order's detail. */
