@@ -1,8 +1,10 @@
 package com.raltevia.eshop;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +151,48 @@ public class ChatWebTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    @Test
+    public void aLongPressDeletesAConversationFromTheMessagesTab() {
+        Activity room = openStoreChat();
+        ((EditText) room.findViewById(R.id.et_content)).setText("在吗");
+        room.findViewById(R.id.send_message).performClick();
+        run.until(() -> run.server.data.table("chat_messages").size() == 3);
+        room.onBackPressed();
+        Activity home = StartApp.start(run);
+        home.findViewById(R.id.home_toolbar_message).performClick();
+        run.until(() -> AppRun.texts(home).contains("在吗"));
+        View row = itemOf(home.getWindow().getDecorView(), "在吗");
+        // cancelling keeps the conversation
+        row.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        run.until(() -> true);
+        assertTrue(AppRun.texts(home).contains("在吗"));
+        row.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.until(() -> !AppRun.texts(home).contains("在吗"));
+        assertTrue(AppRun.texts(home).contains("暂无消息"));
+    }
+
+    /** The list item (a child of a RecyclerView) that shows the text. */
+    private static View itemOf(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            View item = v;
+            while (!(item.getParent() instanceof RecyclerView)) {
+                item = (View) item.getParent();
+            }
+            return item;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = itemOf(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A buyer opens the chat with the store from an order's detail. */

@@ -1,5 +1,6 @@
 package com.raltevia.eshop.vp.main.message;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.Html;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.raltevia.eshop.R;
 import com.raltevia.eshop.base.StwMvpListFragment;
 import com.raltevia.eshop.base.StwMvpView;
@@ -16,12 +18,16 @@ import com.raltevia.eshop.common.recycler.MoreRecyclerAdapter;
 import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.common.tools.UnitTools;
+import com.raltevia.eshop.m.otherbean.DialogModel;
+import com.raltevia.eshop.m.sql.bean.StwMessage;
 import com.raltevia.eshop.ui.stw.StwTextView;
 import com.raltevia.eshop.vp.common.present.ImCountPresenter;
 import com.raltevia.eshop.vp.main.SimpleFragmentActivity;
 import com.raltevia.eshop.vp.me.message.MyMessageActivity;
 import com.raltevia.library.base.app.Pub;
+import com.raltevia.library.db.dao.DaoFactory;
 import com.raltevia.library.event.Event;
+import com.raltevia.library.event.EventWrapper;
 import com.raltevia.library.tools.app.ActivityChangeUtil;
 
 import java.util.List;
@@ -175,6 +181,17 @@ public class MessageListFragment extends StwMvpListFragment<VMessge, MessageList
                                 StwActivityChangeUtil.toChartRoomActivity(getContext(), info.getExt(), false);
                             }
                         });
+                        baseHolder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
+                            @Override
+                            public boolean onLongClick(View v) {
+                                ShowDialog(new DialogModel().setCancelText(getResString(R.string.tip_cancel)).setMessage("确定删除和TA的全部聊天信息吗?").setSureClickListen(new DialogInterface.OnClickListener() {
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        deleteChat(info.getExt().getGroup_id());
+                                    }
+                                }));
+                                return true;
+                            }
+                        });
                         break;
                 }
                 tvTime.setText(UnitTools.getNewChatTime(info.getExt().getCreated_at()));
@@ -187,6 +204,19 @@ public class MessageListFragment extends StwMvpListFragment<VMessge, MessageList
                 }
             }
         };
+    }
+
+    /** 删除一个会话的全部本地聊天记录 */
+    private void deleteChat(String groupId) {
+        try {
+            DeleteBuilder<StwMessage, ?> builder = DaoFactory.getFactory().getDao(StwMessage.class).deleteBuilder();
+            builder.where().eq("group_id", groupId).prepare();
+            builder.delete();
+            onRefresh();
+            EventWrapper.post(Event.create(R.id.event_refresh_msg_count));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
