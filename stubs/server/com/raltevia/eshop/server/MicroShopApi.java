@@ -350,7 +350,7 @@ final class MicroShopApi {
         o.addProperty("product_name", ShopData.str(p, "name"));
         o.addProperty("description", ShopData.str(p, "desc"));
         o.addProperty("product_status", ShopData.str(p, "status"));
-        o.addProperty("type", "0");
+        o.addProperty("type", "1"); // R.string.type_angel_store_good
         o.addProperty("role", "0");
         o.addProperty("label_id", a == null ? "" : ShopData.str(a, "label_id"));
         o.addProperty("sort", a == null ? "0" : ShopData.str(a, "sort"));
