@@ -1,14 +1,19 @@
 package com.raltevia.eshop;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.server.ShopData;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.microshop.MicroShopFragment;
+import com.raltevia.eshop.vp.product.label.LabelManagerFragment;
+import com.raltevia.eshop.vp.microshop.sellmanage.SellManagerActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -35,11 +41,11 @@ public class MicroShopTest {
     @Test
     public void shopTab_showsProductsAndPosts_likesAndDeletesAPost() {
         Activity home = shopTab();
-        run.until(() -> AppRun.texts(home).containsAll(java.util.Arrays.asList("粉丝数 1", "全部(2)", "分享(2)", "赣南脐橙 新鲜当季")));
+        run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("粉丝数 1", "全部(2)", "分享(2)", "赣南脐橙 新鲜当季")));
         click(home, "分享(2)");
         ViewPager pager = home.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        View page = pager.getChildAt(1);
+        View page = page(pager, 1);
         run.until(() -> !views(page, v -> v.getId() == R.id.zan_layout).isEmpty());
         // the newest post first: like it, then delete it
         views(page, v -> v.getId() == R.id.zan_layout).get(0).performClick();
@@ -49,11 +55,55 @@ public class MicroShopTest {
         run.until(() -> !AppRun.texts(home).contains("补水效果很明显，敷完第二天上妆服帖。"));
     }
 
+    @Test
+    public void management_showsTheShopAndOpensItsPages() {
+        Activity home = shopTab();
+        home.findViewById(R.id.store_manager).performClick();
+        run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("在售商品2件", "16.00", "商品管理", "标签管理", "客户管理", "数据管理")));
+        click(home, "标签管理");
+        run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof LabelManagerFragment));
+        home.onBackPressed();
+        home.findViewById(R.id.micro_shop_sell_2).performClick();
+        Activity sales = run.follow();
+        assertTrue(sales instanceof SellManagerActivity);
+        assertEquals(1, ((ViewPager) sales.findViewById(R.id.viewPager)).getCurrentItem());
+        home.findViewById(R.id.income_layout).performClick();
+        Activity income = run.follow();
+        run.until(() -> AppRun.texts(income).containsAll(Arrays.asList("收入管理", "¥16.00", "分享商品「赣南脐橙 新鲜当季」获得佣金")));
+    }
+
+    @Test
+    public void dailySales_listsOrdersByStatusAndOpensTheDetail() {
+        Activity home = loggedInHome();
+        Bundle b = new Bundle();
+        b.putInt("statue", 1);
+        StwActivityChangeUtil.toView(home, PageType.PAGE_SELL_MANAGER_LIST, b, false);
+        Activity sales = run.follow();
+        ViewPager pager = sales.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        run.until(() -> texts(page(pager, 1)).contains("丝绒哑光口红"));
+        assertTrue(!texts(page(pager, 1)).contains("赣南脐橙 新鲜当季"));
+        click(sales, "全部订单");
+        run.until(() -> texts(page(pager, 0)).containsAll(Arrays.asList("赣南脐橙 新鲜当季", "待付款", "￥12.00")));
+        click(sales, "丝绒哑光口红");
+        // the partner's order detail of that order
+        run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("订单详情", "订单状态：待发货", "20240022220002")));
+    }
+
+    static void dump(android.view.View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
     // ---- helpers ----
 
-    private Activity shopTab() {
+    private Activity loggedInHome() {
         run.login("13800000001", "123456");
-        Activity home = StartApp.start(run);
+        return StartApp.start(run);
+    }
+
+    private Activity shopTab() {
+        Activity home = loggedInHome();
         home.findViewById(R.id.home_toolbar_third).performClick();
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MicroShopFragment));
         return home;
@@ -70,6 +120,18 @@ public class MicroShopTest {
                     out.addAll(views(((ViewGroup) root).getChildAt(i), p));
                 }
             }
+        }
+        return out;
+    }
+
+    private static View page(ViewPager pager, int position) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(root, v -> v instanceof TextView && ((TextView) v).getText().length() > 0)) {
+            out.add(((TextView) v).getText().toString());
         }
         return out;
     }
