@@ -11,7 +11,10 @@ import android.widget.TextView;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.server.ShopData;
 import com.raltevia.eshop.vp.common.PageType;
+import com.google.gson.JsonObject;
 import com.raltevia.eshop.vp.microshop.MicroShopFragment;
+import com.raltevia.eshop.vp.microshop.collage.CollageManagerActivity;
+import com.raltevia.eshop.vp.microshop.collage.set.SetCollageActivity;
 import com.raltevia.eshop.vp.product.label.LabelManagerFragment;
 import com.raltevia.eshop.vp.microshop.sellmanage.SellManagerActivity;
 
@@ -19,6 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +32,7 @@ import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The partner's micro shop: shop tab, management, daily sales, group-buys, customers and fans, labels and products. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +66,8 @@ public class MicroShopTest {
         Activity home = shopTab();
         home.findViewById(R.id.store_manager).performClick();
         run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("在售商品2件", "16.00", "商品管理", "标签管理", "客户管理", "数据管理")));
-        click(home, "标签管理");
+        android.widget.GridView menu = home.findViewById(R.id.micro_shop_gv);
+        menu.performItemClick(menu.getChildAt(1), 1, 1); // 标签管理
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof LabelManagerFragment));
         home.onBackPressed();
         home.findViewById(R.id.micro_shop_sell_2).performClick();
@@ -90,9 +97,65 @@ public class MicroShopTest {
         run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("订单详情", "订单状态：待发货", "20240022220002")));
     }
 
-    static void dump(android.view.View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null ? " items=" + ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    @Test
+    public void groupBuys_createOneRefusedWithoutAPriceThenSavedAndListed() {
+        Activity home = shopTab();
+        home.findViewById(R.id.iv_go_group_manager).performClick();
+        Activity manager = run.follow();
+        run.until(() -> AppRun.texts(manager).contains("添加拼团"));
+        manager.findViewById(R.id.tv_add_collage).performClick();
+        Activity choose = run.follow();
+        run.until(() -> AppRun.texts(choose).contains("手工牛轧糖 500g"));
+        click(choose, "手工牛轧糖 500g");
+        Activity set = run.follow();
+        assertTrue(set instanceof SetCollageActivity);
+        // its only spec is picked; 重新选择 opens ChooseSpecActivity with it checked, 确定 hands it back
+        run.until(() -> set.findViewById(R.id.tv_reselect).getVisibility() == View.VISIBLE);
+        set.findViewById(R.id.tv_reselect).performClick();
+        Activity spec = run.follow();
+        run.until(() -> AppRun.texts(spec).contains("剩余库存:60"));
+        spec.findViewById(R.id.title_right_layout).performClick(); // 确定
+        assertTrue(spec.isFinishing());
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent,
+                shadowOf(spec).getResultCode(), shadowOf(spec).getResultIntent());
+        run.until(() -> AppRun.texts(set).contains("拼团规格:"));
+        ((TextView) set.findViewById(R.id.tv_start_time)).setText("2030-01-01 10:00");
+        ((TextView) set.findViewById(R.id.tv_end_time)).setText("2030-01-08 10:00");
+        enter(set, R.id.tv_least_collage_count, "3");
+        // no price yet: refused, nothing saved
+        set.findViewById(R.id.tv_set_preview).performClick();
+        assertEquals("请设置拼团价", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, run.server.data.table("groupons").size());
+        enter(set, R.id.tv_collage_price, "39");
+        pause(); // 防连点
+        set.findViewById(R.id.tv_set_preview).performClick();
+        run.until(() -> run.server.data.table("groupons").size() == 3);
+        JsonObject g = run.server.data.first("groupons", "activity_id", "3");
+        assertEquals("39", ShopData.str(g, "price"));
+        assertEquals("1", ShopData.str(g, "store_id"));
+        // back on the group-buy list, the new one shows among those not started
+        Activity back = run.follow();
+        assertTrue(back instanceof CollageManagerActivity);
+        run.until(() -> AppRun.texts(back).containsAll(Arrays.asList("未开始(1)", "手工牛轧糖 500g", "成团份数3份")));
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the input dialog of a field, types the value and commits it. */
+    private void enter(Activity a, int field, String value) {
+        run.until(() -> true);
+        a.findViewById(field).performClick();
+        run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.edit_content)).setText(value);
+        d.findViewById(R.id.tv_commit).performClick();
+        run.until(() -> !d.isShowing());
     }
 
     // ---- helpers ----

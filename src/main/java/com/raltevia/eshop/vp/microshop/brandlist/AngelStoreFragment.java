@@ -299,7 +299,7 @@ public class AngelStoreFragment extends StwMvpListFragment<VMAngelStore,AngelSto
                     @Override
                     public void run() {
                         final Layout layout = textdesc.getLayout();
-                        if (layout != null) {
+                        if (layout != null && AngelStoreFragment.this.getHoldingActivity() != null) {
                             final int line = layout.getLineCount();
                             AngelStoreFragment.this.getHoldingActivity().runOnUiThread(new Runnable() {
                                 @Override

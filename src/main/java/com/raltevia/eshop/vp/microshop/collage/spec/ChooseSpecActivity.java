@@ -130,6 +130,7 @@ public class ChooseSpecActivity extends WxListQuickActivity<HttpSkuList, ChooseS
         if (item.isSelectAble()) {
             redBotCheckBox.setEnabled(true);
             redBotCheckBox.setCheck(item.isSelect());
+            if (item.isSelect()) httpSkuList = item; // 带进来的已选规格，直接确定时也要带回
         } else {
             redBotCheckBox.setEnabled(false);
         }
