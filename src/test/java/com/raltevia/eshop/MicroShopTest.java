@@ -74,6 +74,7 @@ public class MicroShopTest {
         Activity sales = run.follow();
         assertTrue(sales instanceof SellManagerActivity);
         assertEquals(1, ((ViewPager) sales.findViewById(R.id.viewPager)).getCurrentItem());
+        pause(); // 防连点
         home.findViewById(R.id.income_layout).performClick();
         Activity income = run.follow();
         run.until(() -> AppRun.texts(income).containsAll(Arrays.asList("收入管理", "¥16.00", "分享商品「赣南脐橙 新鲜当季」获得佣金")));
