@@ -252,9 +252,7 @@ public class StwActivityChangeUtil extends ActivityChangeUtil {
 
     /** 新增收货地址（没有已有的地址，address 为空串） */
     public static void toAddAddressActivity(Context context, String address, boolean isFinish, boolean fromOrder) {
-        Intent intent = new Intent(context, AddAddressActivity.class);
-        intent.putExtra("from_order", fromOrder);
-        start(context, intent, isFinish);
+        toAddAddressActivity(context, (HttpAddress) null, isFinish, fromOrder);
     }
 
     /** 编辑收货地址 */
