@@ -154,7 +154,7 @@ public class AddAddressActivity extends StwMvpFragmentActivity<HttpCity, AddAddr
         SearchAddressFragment mapSearchFragment = new SearchAddressFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ResTool.getString(R.string.key_selected_city), mHttpAddress.getCity());
-        if (!TextUtils.isEmpty(mHttpAddress.getAddress().trim())) {
+        if (Pub.IsStringExists(mHttpAddress.getAddress())) {
             String searchKey = mHttpAddress.getAddress().split(" ")[0];
             bundle.putString(ResTool.getString(R.string.key_input_keyword), searchKey);
         }

@@ -4,6 +4,7 @@ import com.raltevia.library.base.http.okhttp.OkHttpUtils;
 import com.raltevia.library.base.http.okhttp.request.RequestCall;
 
 import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
@@ -40,7 +41,7 @@ public class GetBuilder {
   }
 
   public RequestCall build() {
-    Request.Builder builder = new Request.Builder().url(url).get();
+    Request.Builder builder = new Request.Builder().url(encoded(url)).get();
     if (cacheTime > 0) {
       builder.header(OkHttpUtils.HEADER_CACHE_TIME, String.valueOf(cacheTime));
     }
@@ -50,5 +51,18 @@ public class GetBuilder {
       builder.cacheControl(CacheControl.FORCE_NETWORK);
     }
     return new RequestCall(builder.build());
+  }
+
+  /** 参数值按查询参数编码（如 "1|2|3" 中的 "|"），调用方拼接的 url 未编码 */
+  private static String encoded(String url) {
+    HttpUrl parsed = HttpUrl.parse(url);
+    if (parsed == null || parsed.querySize() == 0) {
+      return url;
+    }
+    HttpUrl.Builder builder = parsed.newBuilder().query(null);
+    for (int i = 0; i < parsed.querySize(); i++) {
+      builder.addQueryParameter(parsed.queryParameterName(i), parsed.queryParameterValue(i));
+    }
+    return builder.build().toString();
   }
 }

@@ -1,0 +1,193 @@
+package com.raltevia.eshop;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import androidx.test.platform.app.InstrumentationRegistry;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.raltevia.eshop.ui.SearchEditTextLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.raltevia.eshop.m.http.angel.HttpAddress;
+import com.raltevia.eshop.vp.me.MeMainFragment;
+import com.raltevia.eshop.vp.me.address.AddAddressActivity;
+import com.raltevia.eshop.vp.me.address.AddressActivity;
+import com.raltevia.eshop.vp.microshop.MicroShopManagerFragment;
+import com.raltevia.eshop.vp.neworder.ordermain.OrderNormalActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Me tab and the pages it opens: addresses, settings, profile, QR code, income, coupons, messages, partners. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+    private final AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    /** Logs the customer in, starts the app and opens the Me tab. */
+    private Activity me(String phone, String password) {
+        run.login(phone, password);
+        Activity home = StartApp.start(run);
+        home.findViewById(R.id.home_toolbar_me).performClick();
+        run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MeMainFragment));
+        return home;
+    }
+
+    /** Clicks a Me tab entry and starts the activity it asks for. */
+    private Activity open(Activity home, int entry) {
+        home.findViewById(entry).performClick();
+        return run.follow();
+    }
+
+    /** The item views of the screen's list. */
+    private static List<View> items(Activity a) {
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.fragment_recyclerView);
+        List<View> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The texts of the latest dialog shown. */
+    private static String dialogText() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : textsOf(d.getWindow().getDecorView());
+    }
+
+    /** Clicks the latest dialog's positive button. */
+    private void confirm() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The list item view that shows the text. */
+    private static View item(Activity a, String text) {
+        for (View v : items(a)) {
+            if (textsOf(v).contains(text)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no item shows " + text + " on " + AppRun.texts(a));
+    }
+
+    private static String textsOf(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(textsOf(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void meTabShowsTheCustomerBadgesAndEarningsAndOpensItsPages() {
+        Activity home = me("13800000001", "123456");
+        run.until(() -> AppRun.texts(home).contains("小林") && AppRun.texts(home).contains("我是集盒区域合伙人"));
+        TextView cumulative = (TextView) home.findViewById(R.id.cumulative);
+        run.until(() -> !cumulative.getText().toString().equals("0.00") && cumulative.getText().toString().matches("[0-9.]+"));
+        long unpaid = run.server.data.rows("orders", "customer_id", "1").stream()
+                .filter(o -> "1".equals(o.get("order_status_id").getAsString()) && !o.has("deleted")).count();
+        TextView badge = (TextView) home.findViewById(R.id.need_pay_count);
+        assertEquals(unpaid > 0, badge.getVisibility() == View.VISIBLE);
+
+        home.findViewById(R.id.fragment_me_allorder_ll_state_1).performClick();
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderNormalActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("statue", -1));
+
+        home.findViewById(R.id.fl_weidian_layout).performClick();
+        run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MicroShopManagerFragment));
+    }
+
+    @Test
+    public void addressesListAddSetDefaultAndDelete() {
+        Activity home = me("13800000001", "123456");
+        Activity list = open(home, R.id.ll_set_address);
+        assertTrue(list instanceof AddressActivity);
+        run.until(() -> AppRun.texts(list).contains("小林"));
+        list.findViewById(R.id.add_address).performClick();
+        AddAddressActivity add = (AddAddressActivity) run.follow();
+        ((EditText) add.findViewById(R.id.user_name)).setText("林二");
+        ((EditText) add.findViewById(R.id.user_phone)).setText("13900000009");
+        ((Spinner) add.findViewById(R.id.province)).setSelection(4);
+        run.until(() -> ((Spinner) add.findViewById(R.id.city)).getCount() > 1);
+        ((Spinner) add.findViewById(R.id.city)).setSelection(1);
+        run.until(() -> ((Spinner) add.findViewById(R.id.area)).getCount() > 2);
+        ((Spinner) add.findViewById(R.id.area)).setSelection(1);
+        run.until(() -> true);
+        add.findViewById(R.id.detail_address).performClick();
+        run.until(() -> add.findViewById(R.id.layout_search) != null);
+        ((SearchEditTextLayout) add.findViewById(R.id.layout_search)).getDescET().setText("福田大厦");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ListView places = (ListView) add.findViewById(R.id.lv_search_result);
+        View create = places.getAdapter().getView(0, null, places);
+        run.until(() -> AppRun.texts(add).contains("福田大厦") && textsOf(create).contains("创建该位置：福田大厦"));
+        create.performClick();
+        run.until(() -> add.findViewById(R.id.layout_search) == null);
+        add.findViewById(R.id.submit_address).performClick();
+        run.until(add::isFinishing);
+        JsonObject saved = run.server.data.first("addresses", "fullname", "林二");
+        assertEquals("福田大厦", saved.get("address").getAsString());
+        assertEquals("440304", saved.get("area_id").getAsString());
+        assertEquals("福田区", saved.get("area").getAsString());
+
+        // back on the list: the new address, set as default, then deleted
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        run.until(() -> AppRun.texts(list).contains("林二"));
+        item(list, "林二").findViewById(R.id.default_address_layout).performClick();
+        run.until(() -> "1".equals(run.server.data.first("addresses", "fullname", "林二").get("status").getAsString()));
+        run.until(() -> textsOf(item(list, "林二")).contains("默认地址"));
+        item(list, "林二").findViewById(R.id.delete_address).performClick();
+        confirm();
+        run.until(() -> run.server.data.first("addresses", "fullname", "林二") == null);
+        run.until(() -> !AppRun.texts(list).contains("林二"));
+    }
+
+    @Test
+    public void anAddressWithoutNameIsRefusedAndCheckoutGetsThePickedAddress() {
+        run.login("13800000002", "654321");
+        AddAddressActivity add = run.start(AddAddressActivity.class, new Intent().putExtra("from_order", true));
+        ((EditText) add.findViewById(R.id.user_phone)).setText("13900000009");
+        add.findViewById(R.id.submit_address).performClick();
+        assertTrue(dialogText().contains("请填写收货人姓名"));
+        assertEquals(3, run.server.data.table("addresses").size());
+
+        // checkout opens the list for a result (MakeCartOrderActivity); picking one hands it back
+        AddressActivity list = run.start(AddressActivity.class, new Intent());
+        run.until(() -> AppRun.texts(list).contains("漕溪北路88号") || AppRun.texts(list).toString().contains("漕溪北路88号"));
+        item(list, "漕溪北路88号").findViewById(R.id.address_item).performClick();
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        HttpAddress picked = (HttpAddress) shadowOf(list).getResultIntent().getSerializableExtra("httpAddress");
+        assertEquals("2", picked.getAddress_id());
+    }
+}
