@@ -15,7 +15,16 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.raltevia.eshop.m.http.angel.HttpAddress;
+import android.support.v4.app.FragmentActivity;
+import com.raltevia.eshop.common.Config;
+import com.raltevia.eshop.vp.h5.WebParams;
+import com.raltevia.eshop.vp.main.login.LoginActivity;
 import com.raltevia.eshop.vp.me.MeMainFragment;
+import com.raltevia.eshop.vp.me.design.AboutGatherFragment;
+import com.raltevia.eshop.vp.me.design.BindPhoneFragment;
+import com.raltevia.eshop.vp.me.design.MyDesignActivity;
+import com.raltevia.library.base.app.Pub;
+import org.robolectric.shadows.ShadowToast;
 import com.raltevia.eshop.vp.me.address.AddAddressActivity;
 import com.raltevia.eshop.vp.me.address.AddressActivity;
 import com.raltevia.eshop.vp.microshop.MicroShopManagerFragment;
@@ -46,6 +55,7 @@ public class MeTest {
 
     @After
     public void stop() {
+        ShadowLooper.idleMainLooper(); // lets the click binder take clicks again in the next test
         run.stop();
     }
 
@@ -83,6 +93,7 @@ public class MeTest {
     /** Clicks the latest dialog's positive button. */
     private void confirm() {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The list item view that shows the text. */
@@ -189,5 +200,73 @@ public class MeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         HttpAddress picked = (HttpAddress) shadowOf(list).getResultIntent().getSerializableExtra("httpAddress");
         assertEquals("2", picked.getAddress_id());
+    }
+
+    @Test
+    public void settingsClearTheCacheOpenAboutPagesAndLogOut() throws Exception {
+        Activity home = me("13800000001", "123456");
+        Activity settings = open(home, R.id.ll_my_design);
+        assertTrue(settings instanceof MyDesignActivity);
+        java.io.File cache = new java.io.File(Pub.cacheDir);
+        cache.mkdirs();
+        java.nio.file.Files.write(new java.io.File(cache, "img.tmp").toPath(), new byte[2048]);
+        TextView size = (TextView) settings.findViewById(R.id.design_memory);
+        settings.findViewById(R.id.design_clear_memory).performClick();
+        ShadowLooper.idleMainLooper(); // the click binder takes one click per frame
+        assertEquals("0B", size.getText().toString());
+        assertEquals(0, cache.list().length);
+
+        settings.findViewById(R.id.design_about_gather).performClick();
+        run.until(() -> AppRun.visibleFragments(settings).stream().anyMatch(f -> f instanceof AboutGatherFragment));
+        settings.findViewById(R.id.gather_register_deal).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(20102, ((WebParams) page.getSerializableExtra("web_params")).getPage_type());
+        ((FragmentActivity) settings).getSupportFragmentManager().popBackStackImmediate();
+        ShadowLooper.idleMainLooper();
+
+        settings.findViewById(R.id.design_exit).performClick();
+        assertTrue(dialogText().contains("确定要退出登录吗？"));
+        confirm();
+        assertFalse(Config.isLogin());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountSecurityChangesTheBoundPhoneButCannotBindWechat() throws Exception {
+        Activity home = me("13800000001", "123456");
+        Activity settings = open(home, R.id.ll_my_design);
+        settings.findViewById(R.id.design_account_number).performClick();
+        run.until(() -> AppRun.texts(settings).contains("138****0001"));
+        settings.findViewById(R.id.bind_we_chat).performClick();
+        run.until(() -> "您还没有安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppRun.texts(settings).contains("未绑定"));
+
+        settings.findViewById(R.id.bind_phone).performClick();
+        confirm();
+        run.until(() -> settings.findViewById(R.id.fragment_change_phone_get_auth_code) != null);
+        settings.findViewById(R.id.fragment_change_phone_get_auth_code).performClick();
+        run.until(() -> run.server.data.codes.containsKey("13800000001"));
+        ((EditText) settings.findViewById(R.id.fragment_change_phone_auth_code)).setText("000000");
+        settings.findViewById(R.id.fragment_change_phone_next).performClick();
+        run.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("验证码错误"));
+        Thread.sleep(600); // the next button takes no second click within half a second
+        ((EditText) settings.findViewById(R.id.fragment_change_phone_auth_code)).setText(run.server.data.codes.get("13800000001"));
+        settings.findViewById(R.id.fragment_change_phone_next).performClick();
+        run.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity bind = run.follow();
+        assertTrue(bind instanceof BindPhoneFragment);
+        ((EditText) bind.findViewById(R.id.phone_number)).setText("13900000123");
+        bind.findViewById(R.id.get_auth_code).performClick();
+        run.until(() -> run.server.data.codes.containsKey("13900000123"));
+        ((EditText) bind.findViewById(R.id.auth_code)).setText(run.server.data.codes.get("13900000123"));
+        Thread.sleep(600);
+        bind.findViewById(R.id.submit_area).performClick();
+        run.until(bind::isFinishing);
+        assertEquals("13900000123", run.server.data.first("customers", "customer_id", "1").get("phone").getAsString());
+        shadowOf(settings).receiveResult(asked, shadowOf(bind).getResultCode(), null);
+        run.until(() -> settings.findViewById(R.id.fragment_change_phone_next) == null && settings.findViewById(R.id.bind_phone_state) == null);
+        settings.findViewById(R.id.design_account_number).performClick();
+        run.until(() -> AppRun.texts(settings).contains("139****0123"));
     }
 }

@@ -115,6 +115,17 @@ final class MeApi {
             code(req, req.need("phone", "请先绑定手机号"));
             return new JsonObject();
         });
+        s.on("/v1/set_token", req -> {
+            req.login().addProperty("device_token", req.need("device_token", "缺少设备号"));
+            return new JsonObject();
+        });
+        s.on("/v1/del_token", req -> {
+            JsonObject c = req.customer();
+            if (c != null && str(c, "device_token").equals(req.str("device_token"))) {
+                c.remove("device_token");
+            }
+            return new JsonObject();
+        });
         s.on("/v1/customer/save_affiliate_customer", req -> {
             JsonObject c = req.login();
             for (String key : new String[]{"head_img", "back_img", "nickname", "sex", "affiliate_about", "template_id"}) {

@@ -7,6 +7,7 @@
 package com.raltevia.eshop.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -149,6 +150,11 @@ public class ShopServer {
         o.addProperty("message", message);
         if (result != null) {
             o.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
+        } else if (!"200".equals(status) && !"300".equals(status)) {
+            // a failure also lists its message under data, where StwErronJson reads it
+            JsonArray errors = new JsonArray();
+            errors.add(message);
+            o.add("data", errors);
         }
         return o.toString().getBytes(StandardCharsets.UTF_8);
     }

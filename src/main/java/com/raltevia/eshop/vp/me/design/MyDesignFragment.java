@@ -85,7 +85,7 @@ public class MyDesignFragment extends StwMvpFragment<NullModel,NullView,NullPres
                         PushHelper.getInstance(getHoldingActivity()).delDeviceToken();
                         DataBaseHelper.reset();
                         WechatOauthHelper.clearWxInfo(getHoldingActivity());
-                        Config.setCurrCustomer(null);
+                        Config.logout();
                         SpUtils.remove(getContext(), "login_body");
                         SpUtils.remove(getContext(), "login_token");
                         StwApp.getInstance().finishExclude(getHoldingActivity());
