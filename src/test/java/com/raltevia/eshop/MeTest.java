@@ -21,6 +21,7 @@ import com.raltevia.eshop.vp.h5.WebParams;
 import com.raltevia.eshop.vp.main.login.LoginActivity;
 import com.raltevia.eshop.vp.me.MeMainFragment;
 import com.raltevia.eshop.vp.me.design.AboutGatherFragment;
+import com.raltevia.eshop.vp.me.design.AccountSetActivity;
 import com.raltevia.eshop.vp.me.design.BindPhoneFragment;
 import com.raltevia.eshop.vp.me.design.MyDesignActivity;
 import com.raltevia.library.base.app.Pub;
@@ -268,5 +269,34 @@ public class MeTest {
         run.until(() -> settings.findViewById(R.id.fragment_change_phone_next) == null && settings.findViewById(R.id.bind_phone_state) == null);
         settings.findViewById(R.id.design_account_number).performClick();
         run.until(() -> AppRun.texts(settings).contains("139****0123"));
+    }
+
+    @Test
+    public void profileSavesNicknameSexAndBio() {
+        Activity home = me("13800000001", "123456");
+        Activity profile = open(home, R.id.anger_main_user_image);
+        assertTrue(profile instanceof AccountSetActivity);
+        Activity nick = open(profile, R.id.activity_account_set_nickname_layout);
+        ((EditText) nick.findViewById(R.id.fragment_nick_name)).setText(" ");
+        nick.findViewById(R.id.title_right_layout).performClick();
+        assertTrue(dialogText().contains("请输入昵称"));
+        ((EditText) nick.findViewById(R.id.fragment_nick_name)).setText("林小林");
+        nick.findViewById(R.id.title_right_layout).performClick();
+        assertTrue(nick.isFinishing());
+        ShadowLooper.idleMainLooper();
+
+        Activity sex = open(profile, R.id.activity_account_set_sex_layout);
+        sex.findViewById(R.id.fragment_nick_name_women_sex_layout).performClick();
+        assertTrue(sex.isFinishing());
+        ShadowLooper.idleMainLooper();
+
+        Activity bio = open(profile, R.id.activity_account_describe_layout);
+        ((EditText) bio.findViewById(R.id.fragment_nick_name_account_describe)).setText("爱吃水果");
+        bio.findViewById(R.id.title_right_layout).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile);
+        JsonObject c = run.server.data.first("customers", "customer_id", "1");
+        run.until(() -> "林小林".equals(c.get("nickname").getAsString()) && "2".equals(c.get("sex").getAsString())
+                && c.has("affiliate_about") && "爱吃水果".equals(c.get("affiliate_about").getAsString()));
+        assertTrue(AppRun.texts(profile).containsAll(java.util.Arrays.asList("林小林", "女", "爱吃水果")));
     }
 }
