@@ -16,12 +16,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.raltevia.eshop.m.http.angel.HttpAddress;
 import android.support.v4.app.FragmentActivity;
-import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.vp.h5.WebParams;
 import com.raltevia.eshop.vp.main.login.LoginActivity;
 import com.raltevia.eshop.vp.me.MeMainFragment;
 import com.raltevia.eshop.vp.me.design.AboutGatherFragment;
 import com.raltevia.eshop.vp.me.design.AccountSetActivity;
+import com.raltevia.eshop.vp.me.imcome.MyIncomeActivity;
+import com.raltevia.eshop.vp.me.message.MessageDetailsActivity;
+import com.raltevia.eshop.vp.me.withdraw.WithDrawListActivity;
 import com.raltevia.eshop.vp.me.design.BindPhoneFragment;
 import com.raltevia.eshop.vp.me.design.MyDesignActivity;
 import com.raltevia.library.base.app.Pub;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab and the pages it opens: addresses, settings, profile, QR code, income, coupons, messages, partners. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // tall enough for a list under its header
 public class MeTest {
     private final AppRun run = new AppRun();
 
@@ -228,7 +232,7 @@ public class MeTest {
         settings.findViewById(R.id.design_exit).performClick();
         assertTrue(dialogText().contains("确定要退出登录吗？"));
         confirm();
-        assertFalse(Config.isLogin());
+        assertFalse(com.raltevia.eshop.common.Config.isLogin());
         assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -298,5 +302,37 @@ public class MeTest {
         run.until(() -> "林小林".equals(c.get("nickname").getAsString()) && "2".equals(c.get("sex").getAsString())
                 && c.has("affiliate_about") && "爱吃水果".equals(c.get("affiliate_about").getAsString()));
         assertTrue(AppRun.texts(profile).containsAll(java.util.Arrays.asList("林小林", "女", "爱吃水果")));
+    }
+
+    @Test
+    public void incomeShowsBalanceAndBillsAndWithdrawalDebitsTheBalance() throws Exception {
+        Activity home = me("13800000001", "123456");
+        Activity income = open(home, R.id.ll_my_imcome);
+        assertTrue(income instanceof MyIncomeActivity);
+        run.until(() -> AppRun.texts(income).contains("500.00") && AppRun.texts(income).contains("+10.00"));
+        income.findViewById(R.id.indicator_cost).performClick();
+        run.until(() -> AppRun.texts(income).contains("余额提现") && !AppRun.texts(income).contains("+10.00"));
+        income.findViewById(R.id.indicator_income).performClick();
+        run.until(() -> AppRun.texts(income).contains("+10.00"));
+        item(income, "+10.00").performClick();
+        Activity detail = run.follow();
+        assertTrue(detail instanceof MessageDetailsActivity);
+        run.until(() -> AppRun.texts(detail).toString().contains("金额¥10.00"));
+
+        income.findViewById(R.id.withdrawal).performClick();
+        Activity draw = run.follow();
+        assertTrue(draw instanceof WithDrawListActivity);
+        run.until(() -> AppRun.texts(draw).toString().contains("500"));
+        EditText amount = (EditText) draw.findViewById(R.id.et_withdraw_money);
+        amount.setText("0.5");
+        assertFalse(draw.findViewById(R.id.tv_withdraw).isEnabled());
+        amount.setText("600");
+        draw.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals("输入金额已超出可提现金额!", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(600);
+        amount.setText("100");
+        draw.findViewById(R.id.tv_withdraw).performClick();
+        run.until(() -> "400.00".equals(run.server.data.first("customers", "customer_id", "1").get("money").getAsString()));
+        run.until(() -> AppRun.texts(draw).toString().contains("提现至微信(*林)"));
     }
 }
