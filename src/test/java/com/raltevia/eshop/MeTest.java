@@ -23,6 +23,8 @@ import com.raltevia.eshop.vp.me.design.AboutGatherFragment;
 import com.raltevia.eshop.vp.me.design.AccountSetActivity;
 import com.raltevia.eshop.vp.me.imcome.MyIncomeActivity;
 import com.raltevia.eshop.vp.me.message.MessageDetailsActivity;
+import com.raltevia.eshop.vp.me.message.MyMessageActivity;
+import com.raltevia.eshop.vp.me.coupon.MeCouponFragment;
 import com.raltevia.eshop.vp.me.withdraw.WithDrawListActivity;
 import com.raltevia.eshop.vp.me.design.BindPhoneFragment;
 import com.raltevia.eshop.vp.me.design.MyDesignActivity;
@@ -334,5 +336,34 @@ public class MeTest {
         draw.findViewById(R.id.tv_withdraw).performClick();
         run.until(() -> "400.00".equals(run.server.data.first("customers", "customer_id", "1").get("money").getAsString()));
         run.until(() -> AppRun.texts(draw).toString().contains("提现至微信(*林)"));
+    }
+
+    @Test
+    public void couponsListTheCustomersCouponsOrSayThereAreNone() {
+        Activity home = me("13800000002", "654321");
+        home.findViewById(R.id.ll_my_coupon).performClick();
+        run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MeCouponFragment));
+        run.until(() -> AppRun.texts(home).contains("鲜果园满减券") && AppRun.texts(home).contains("鲜果园无门槛券"));
+    }
+
+    @Test
+    public void aPartnerWithoutCouponsSeesTheEmptyNote() {
+        Activity home = me("13800000001", "123456");
+        home.findViewById(R.id.ll_my_coupon).performClick();
+        run.until(() -> AppRun.texts(home).contains("暂时还没有订单哟~"));
+    }
+
+    @Test
+    public void messagesListAndOpenTheirDetail() {
+        // the message tab's notification entry opens the list (MessageListFragment.toNotify)
+        run.login("13800000001", "123456");
+        Activity list = run.start(MyMessageActivity.class, new Intent());
+        assertTrue(list instanceof MyMessageActivity);
+        run.until(() -> AppRun.texts(list).contains("佣金到账") && AppRun.texts(list).contains("店铺审核通过"));
+        item(list, "佣金到账").performClick();
+        Activity detail = run.follow();
+        assertTrue(detail instanceof MessageDetailsActivity);
+        run.until(() -> AppRun.texts(detail).toString().contains("产生了一笔佣金¥10.00"));
+        assertEquals("1", run.server.data.first("messages", "id", "2").get("is_read").getAsString());
     }
 }

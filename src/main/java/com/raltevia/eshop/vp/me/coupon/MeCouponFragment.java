@@ -38,10 +38,6 @@ public class MeCouponFragment extends StwMvpListFragment<HttpCoupon, MeCouponVie
     protected void initView(View rootView) {
         super.initView(rootView);
 
-        if (getArguments() == null) {
-            return;
-        }
-
         if (mEmptyImageView != null) {
             showNormalImage(R.drawable.pic_default_noorder_xh, mEmptyImageView);
         }
