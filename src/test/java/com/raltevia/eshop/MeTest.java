@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import com.raltevia.eshop.ui.SearchEditTextLayout;
 import android.widget.Spinner;
@@ -365,5 +366,20 @@ public class MeTest {
         assertTrue(detail instanceof MessageDetailsActivity);
         run.until(() -> AppRun.texts(detail).toString().contains("产生了一笔佣金¥10.00"));
         assertEquals("1", run.server.data.first("messages", "id", "2").get("is_read").getAsString());
+    }
+
+    @Test
+    public void personalQrCodeIsFetchedAndSavedToTheGallery() {
+        Activity home = me("13800000001", "123456");
+        Activity profile = open(home, R.id.anger_main_user_image);
+        profile.findViewById(R.id.activity_account_set_qr_code_layout).performClick();
+        run.until(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("小林"));
+        android.app.Dialog qr = ShadowDialog.getLatestDialog();
+        java.io.File gallery = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "jihe");
+        int before = gallery.exists() ? gallery.list().length : 0;
+        ShadowLooper.idleMainLooper();
+        qr.findViewById(R.id.save_qr_code).performClick();
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, gallery.list().length);
     }
 }

@@ -126,6 +126,12 @@ final class MeApi {
             }
             return new JsonObject();
         });
+        s.on("/v1/qrcode/get", req -> {
+            req.login();
+            JsonObject o = new JsonObject();
+            o.addProperty("url", "/img/" + req.data.putImage(qrImage(req.need("data", "缺少二维码内容"), req.integer("size", 400))));
+            return o;
+        });
         s.on("/v1/customer/save_affiliate_customer", req -> {
             JsonObject c = req.login();
             for (String key : new String[]{"head_img", "back_img", "nickname", "sex", "affiliate_about", "template_id"}) {
@@ -472,6 +478,33 @@ final class MeApi {
             }
         }
         return null;
+    }
+
+    /**
+     * The picture of a QR code for the data. It stands in for the QR service: a square pattern drawn from the
+     * data's hash (the same data, the same picture), not a code a scanner can read.
+     */
+    private static byte[] qrImage(String data, int size) {
+        int cells = 21, cell = Math.max(1, size / cells);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(cells * cell, cells * cell, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random bits = new java.util.Random(data.hashCode());
+        for (int y = 0; y < cells; y++) {
+            for (int x = 0; x < cells; x++) {
+                int rgb = bits.nextBoolean() ? 0x000000 : 0xFFFFFF;
+                for (int py = 0; py < cell; py++) {
+                    for (int px = 0; px < cell; px++) {
+                        img.setRGB(x * cell + px, y * cell + py, rgb);
+                    }
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Checks the code /v1/sendmsg sent to the phone. */

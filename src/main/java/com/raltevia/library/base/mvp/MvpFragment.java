@@ -28,6 +28,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
     implements MvpView, EventSubscriber {
 
   protected P presenter;
+  private boolean viewAttached;
 
   /**
    * @return 该页面的 Presenter
@@ -48,9 +49,6 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     presenter = createPresenter();
-    if (presenter != null) {
-      presenter.attachView(getMvpView());
-    }
     if (eventEnable()) {
       EventWrapper.register(this);
     }
@@ -58,6 +56,11 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // 视图在页面参数交给 Presenter（handleArguments）之后才接上，Presenter 接上时可以用到参数
+    if (presenter != null && !viewAttached) {
+      presenter.attachView(getMvpView());
+      viewAttached = true;
+    }
     getSavedInstanceState(savedInstanceState);
     return super.onCreateView(inflater, container, savedInstanceState);
   }
