@@ -20,6 +20,8 @@ import android.support.v4.app.FragmentActivity;
 import com.raltevia.eshop.vp.h5.WebParams;
 import com.raltevia.eshop.vp.main.login.LoginActivity;
 import com.raltevia.eshop.vp.me.MeMainFragment;
+import com.raltevia.eshop.vp.me.YMShareDialog;
+import com.raltevia.eshop.vp.me.partnerrecruitment.PartnerRecruitmentActivity;
 import com.raltevia.eshop.vp.me.design.AboutGatherFragment;
 import com.raltevia.eshop.vp.me.design.AccountSetActivity;
 import com.raltevia.eshop.vp.me.imcome.MyIncomeActivity;
@@ -381,5 +383,20 @@ public class MeTest {
         qr.findViewById(R.id.save_qr_code).performClick();
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, gallery.list().length);
+    }
+
+    @Test
+    public void aBuyerSeesPartnerRecruitmentAndItsInviteShareSheet() {
+        Activity home = me("13800000002", "654321");
+        run.until(() -> home.findViewById(R.id.iv_go_apply_expert).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.fl_weidian_layout).getVisibility() == View.GONE);
+        Activity partner = open(home, R.id.iv_go_apply_expert);
+        assertTrue(partner instanceof PartnerRecruitmentActivity);
+        String first = run.server.data.first("products", "product_id", "1").get("name").getAsString();
+        run.until(() -> AppRun.texts(partner).contains(first));
+        partner.findViewById(R.id.invite_friends).performClick();
+        run.until(() -> AppRun.visibleFragments(partner).stream().anyMatch(f -> f instanceof YMShareDialog));
+        partner.findViewById(R.id.we_chat_layout).performClick();
+        run.until(() -> AppRun.visibleFragments(partner).stream().noneMatch(f -> f instanceof YMShareDialog));
     }
 }
