@@ -188,7 +188,7 @@ public class ShopServer {
         o.addProperty("message", message);
         if (result != null) {
             o.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
-        } else if (!"300".equals(status)) {
+        } else if (!"200".equals(status) && !"300".equals(status)) {
             // a failure also lists its message under data, where StwErronJson readers (DoEasyHttp) look
             JsonArray errors = new JsonArray();
             errors.add(message);
