@@ -164,7 +164,7 @@ final class OrderApi {
             return new JsonObject();
         });
         s.on("/w2/order/order_exp", req -> {
-            JsonObject order = own(req);
+            JsonObject order = ownOrSold(req);
             Map<String, JsonObject> byNo = new LinkedHashMap<>();
             for (JsonObject item : items(req.data, order)) {
                 String no = str(item, "exp_no");
@@ -375,8 +375,10 @@ final class OrderApi {
             comment.addProperty("store_id", str(order, "store_id"));
             comment.addProperty("customer_id", str(order, "customer_id"));
             comment.addProperty("attr", str(item, "attr"));
-            comment.addProperty("grade", String.valueOf(Math.max(1, Math.min(5, req.integer("grade", 5)))));
-            comment.addProperty("evaluation_desc", req.need("evaluation_desc", "请输入评价内容"));
+            int grade = Math.max(0, Math.min(10, req.integer("grade", 10)));
+            comment.addProperty("grade", String.valueOf(grade));
+            // 6 分及以下要写评价内容
+            comment.addProperty("evaluation_desc", grade > 6 ? req.str("evaluation_desc") : req.need("evaluation_desc", "请填写评价内容"));
             comment.addProperty("evaluation_img", req.str("evaluation_img"));
             comment.addProperty("created_at", now());
             req.data.insert("comments", "id", comment);
@@ -828,6 +830,17 @@ final class OrderApi {
         return order;
     }
 
+    /** An order of the customer's own, or one sold by the customer's store (the store's logistics). */
+    private static JsonObject ownOrSold(Req req) {
+        JsonObject c = req.login();
+        JsonObject order = req.data.first("orders", "order_id", req.need("order_id", "订单不存在"));
+        JsonObject store = order == null ? null : req.data.first("stores", "store_id", str(order, "store_id"));
+        if (store != null && str(store, "customer_id").equals(str(c, "customer_id"))) {
+            return order;
+        }
+        return own(req);
+    }
+
     private static JsonObject ownItem(Req req) {
         JsonObject c = req.login();
         JsonObject item = req.data.first("order_products", "id", req.need("order_product_id", "订单商品不存在"));
@@ -930,7 +943,7 @@ final class OrderApi {
             list.add(exp(str(order, "receiver_date"), "已签收，收件人：" + str(order, "fullname")));
         }
         o.add("list", list);
-        o.addProperty("exp", list.get(list.size() - 1).getAsJsonObject().get("remark").getAsString());
+        o.addProperty("exp", o.get("exp_name").getAsString());
         o.addProperty("exp_title", "");
         o.add("product_list", new JsonArray());
         return o;

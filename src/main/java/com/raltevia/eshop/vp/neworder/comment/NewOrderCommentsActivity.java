@@ -94,11 +94,11 @@ public class NewOrderCommentsActivity extends StwMvpListFragmentActivity<HttpOrd
         mOrderComments.setEvaluation_desc(account_describe.getText().toString());
         mOrderComments.setGrade(comment_grade.getText().toString());
 
-        if (adapter != null && adapter.mListData != null && adapter.mListData.size() > 0) {
+        if (gridViewAdapter != null && gridViewAdapter.mPictures != null && gridViewAdapter.mPictures.size() > 0) {
             // 说明有图片需要上传
             mOrderComments.setNotCompleteImageCount(0);  // 记录未完成的图片个数
             List<String> imagePaths = new ArrayList<>();
-            for (Picture picture: (List<Picture>) adapter.mListData) {
+            for (Picture picture: gridViewAdapter.mPictures) {
                 // 3 表示已上传完成
                 if (picture.getUploadStatus() == 3) {
                     imagePaths.add(picture.getUrlStr()+"|");
