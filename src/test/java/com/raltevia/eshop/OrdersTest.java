@@ -6,6 +6,31 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.Spinner;
+import com.raltevia.albums.Picture;
+import com.raltevia.eshop.vp.neworder.comment.NewOrderCommentsActivity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import org.robolectric.Robolectric;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import com.raltevia.eshop.common.zxing.StwCaptureActivity;
+import com.raltevia.eshop.vp.main.SimpleFragmentActivity;
+import com.raltevia.eshop.vp.neworder.logistics.ExpMainFragment;
+import com.raltevia.eshop.vp.neworder.logistics.ExpMainPresenter;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import org.robolectric.shadows.ShadowActivity;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -179,5 +204,203 @@ public class OrdersTest {
         assertNotNull(view(top(), "运输中"));
         assertNotNull(view(top(), "95338"));
         assertNotNull(view(top(), "2024-05-02 09:00:00"));
+    }
+
+    @Test
+    public void aStoreChangesAParcelsTrackingNumberTypedOrScanned() {
+        run.login("13800000001", "123456");
+        Activity home = StartApp.start(run);
+        // 商家订单的「查看物流」页：订单 7 由门店 1 发的中通快递
+        SimpleFragmentActivity.gotoFragmentActivity(home, ExpMainFragment.class, ExpMainPresenter.newInstance("7", "store").getArguments());
+        run.follow();
+        run.until(() -> view(top(), "ZT2024042900") != null);
+        tap("修改物流");
+        // 快递公司：从 /v1/order/explist 的列表里换成韵达
+        tap("中通快递");
+        tap("韵达快递");
+        run.until(() -> view(top(), "韵达快递") != null);
+        // 单号：删掉原单号，空单号不让提交
+        tap("ZT2024042900");
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView numbers = d.findViewById(R.id.exp_no_recycle);
+        run.until(() -> numbers.getChildCount() == 1);
+        numbers.getChildAt(0).findViewById(R.id.delete).performClick();
+        d.findViewById(R.id.close).performClick();
+        tap("确认修改");
+        run.until(() -> "请输入物流单号~".equals(ShadowToast.getTextOfLatestToast()));
+        // 一个单号手输，一个扫码
+        View field = top().findViewById(R.id.express_no);
+        run.until(() -> field.getVisibility() == View.VISIBLE);
+        pause();
+        field.performClick();
+        Dialog typing = ShadowDialog.getLatestDialog();
+        ((EditText) typing.findViewById(R.id.layout_getcode_text)).setText("YD1000001");
+        typing.findViewById(R.id.button_sure).performClick();
+        typing.findViewById(R.id.layout_getcode_bt).performClick();
+        Activity host = run.current;
+        ShadowActivity.IntentForResult scan = shadowOf(host).peekNextStartedActivityForResult();
+        Activity camera = run.follow();
+        assertTrue(camera instanceof StwCaptureActivity);
+        CaptureFragment capture = (CaptureFragment) ((FragmentActivity) camera).getSupportFragmentManager().findFragmentById(R.id.fl_zxing_container);
+        capture.getAnalyzeCallback().onAnalyzeSuccess(null, "YD1000002");
+        assertTrue(camera.isFinishing());
+        run.current = host;
+        shadowOf(host).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        typing.findViewById(R.id.button_sure).performClick();
+        typing.findViewById(R.id.close).performClick();
+        tap("确认修改");
+        run.until(() -> "物流修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject item = run.server.data.first("order_products", "id", "7");
+        assertEquals("YD1000001,YD1000002", str(item, "exp_no"));
+        assertEquals("YD", str(item, "exp_code"));
+        // 回到物流页，重新读到新单号
+        run.until(() -> view(top(), "YD1000001,YD1000002") != null && view(top(), "韵达快递") != null);
+    }
+
+    /** The phone's album holds one picture (the media store that the album screen reads). */
+    private static void albumWithOnePicture() {
+        try {
+            File file = File.createTempFile("photo", ".png");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Album.picture = file.getPath();
+            Robolectric.setupContentProvider(Album.class, "media");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The phone's media store: the pictures of its album. */
+    public static class Album extends ContentProvider {
+        static String picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            cursor.addRow(new Object[]{picture, "Camera"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Taps the picture grid's add button and picks the album's picture. */
+    private void pickPicture(GridView grid) {
+        run.until(() -> grid.getChildCount() > 0);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.share_edit_choose_image_item_addimage).performClick();
+        run.until(() -> run.current.findViewById(R.id.gv_albums) != null && ((GridView) run.current.findViewById(R.id.gv_albums)).getAdapter() != null
+                && ((GridView) run.current.findViewById(R.id.gv_albums)).getAdapter().getCount() == 2);
+        GridView album = run.current.findViewById(R.id.gv_albums);
+        album.performItemClick(null, 1, 1);
+    }
+
+    private static boolean dialogSays(String message) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null || !d.isShowing() ? null : (TextView) d.findViewById(android.R.id.message);
+        return m != null && message.equals(m.getText().toString());
+    }
+
+    @Test
+    public void aRefundWithReasonAndPhotoIsFollowedAndCancelled() {
+        orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
+        albumWithOnePicture();
+        tap("丝绒哑光口红");
+        tap("申请退款");
+        Spinner reasons = top().findViewById(R.id.refund_reason);
+        run.until(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 7);
+        // 没选退款原因：不提交
+        tap("提交申请");
+        run.until(() -> dialogSays("请选择退款原因"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(0, run.server.data.rows("returns", r -> true).size());
+        reasons.setSelection(2);
+        ((Spinner) top().findViewById(R.id.apply_service)).setSelection(1);
+        ((EditText) top().findViewById(R.id.refund_explain)).setText("颜色不对");
+        GridView pics = top().findViewById(R.id.gv_pics);
+        pickPicture(pics);
+        run.until(() -> pics.getAdapter().getCount() == 2 && ((Picture) pics.getAdapter().getItem(0)).getUrlStr().startsWith("/img/"));
+        tap("提交申请");
+        run.until(() -> dialogSays("提交成功"));
+        sure();
+        JsonObject ret = run.server.data.first("returns", "order_product_id", "2");
+        assertEquals("2", str(ret, "return_reason_id"));
+        assertEquals("2", str(ret, "return_action_id"));
+        assertEquals("颜色不对", str(ret, "comment"));
+        assertTrue(str(ret, "image").startsWith("/img/"));
+        // 详情页的按钮变成退款进度
+        tap("退款中");
+        run.until(() -> view(top(), "买家申请仅退款，退款金额¥129.00") != null);
+        tap("撤销申请");
+        sure();
+        run.until(() -> view(top(), "退款已撤销") != null && view(top(), "重新申请") != null);
+        assertEquals("7", str(ret, "return_status_id"));
+    }
+
+    @Test
+    public void aReviewWithGradeTextAndPhotoCompletesTheOrder() {
+        orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
+        albumWithOnePicture();
+        tap("已完成");
+        // 列表的「评价」打开订单详情，在商品上评价
+        tap("评价");
+        run.until(() -> view(top(), "20240044440004") != null);
+        tap("评价");
+        Activity review = run.follow();
+        assertTrue(review instanceof NewOrderCommentsActivity);
+        // 没评分，或低分不写内容：不提交
+        tap("提交");
+        run.until(() -> "请为商品评分".equals(ShadowToast.getTextOfLatestToast()));
+        View bar = review.findViewById(R.id.comment_progress_bar);
+        drag(bar, 0.65f);
+        assertEquals("4", ((TextView) review.findViewById(R.id.comment_grade)).getText().toString());
+        tap("提交");
+        run.until(() -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
+        drag(bar, 0.25f);
+        assertEquals("8", ((TextView) review.findViewById(R.id.comment_grade)).getText().toString());
+        ((EditText) review.findViewById(R.id.account_describe)).setText("补水效果很好");
+        GridView pics = review.findViewById(R.id.picture_gv);
+        pickPicture(pics);
+        tap("确定");
+        run.until(() -> pics.getAdapter().getCount() == 2 && ((Picture) pics.getAdapter().getItem(0)).getUploadStatus() == 3);
+        tap("提交");
+        run.until(review::isFinishing);
+        JsonObject comment = run.server.data.first("comments", "order_product_id", "4");
+        assertEquals("8", str(comment, "grade"));
+        assertEquals("补水效果很好", str(comment, "evaluation_desc"));
+        assertTrue(str(comment, "evaluation_img").startsWith("/img/"));
+        assertEquals("5", str(order("4"), "order_status_id"));
+    }
+
+    /** A finger put down on the grade bar at a fraction of its track and lifted. */
+    private static void drag(View bar, float fraction) {
+        float r = bar.getHeight() / 2f;
+        float x = r + fraction * (bar.getWidth() - 2 * r);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, r, 0));
     }
 }
