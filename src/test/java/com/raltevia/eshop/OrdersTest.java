@@ -180,6 +180,7 @@ public class OrdersTest {
         ((CompoundButton) top().findViewById(R.id.is_private)).setChecked(true);
         run.until(() -> "1".equals(str(order("3"), "is_hiding")));
         // 联系商家：聊天室带着这笔订单
+        pause();
         top().findViewById(R.id.connect_service_layout).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChartRoomActivity.class.getName(), chat.getComponent().getClassName());
