@@ -113,19 +113,9 @@ public class OrdersTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        pause();
         AppRun.pause();
         v.performClick();
         run.until(() -> true);
-    }
-
-    /** A user's pause between two taps (the screens ignore a second tap that comes too fast). */
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Presses the latest dialog's sure button. */
@@ -184,11 +174,7 @@ public class OrdersTest {
         ((CompoundButton) top().findViewById(R.id.is_private)).setChecked(true);
         run.until(() -> "1".equals(str(order("3"), "is_hiding")));
         // 联系商家：聊天室带着这笔订单
-<<<<<<< HEAD
         AppRun.pause();
-=======
-        pause();
->>>>>>> jobs-orders2
         top().findViewById(R.id.connect_service_layout).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChartRoomActivity.class.getName(), chat.getComponent().getClassName());
@@ -240,7 +226,7 @@ public class OrdersTest {
         // 一个单号手输，一个扫码
         View field = top().findViewById(R.id.express_no);
         run.until(() -> field.getVisibility() == View.VISIBLE);
-        pause();
+        AppRun.pause();
         field.performClick();
         Dialog typing = ShadowDialog.getLatestDialog();
         ((EditText) typing.findViewById(R.id.layout_getcode_text)).setText("YD1000001");
