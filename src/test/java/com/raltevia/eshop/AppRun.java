@@ -17,7 +17,9 @@ import com.raltevia.eshop.m.http.HttpCustomer;
 import com.raltevia.eshop.m.sql.DataBaseHelper;
 import com.raltevia.eshop.server.ShopServer;
 import com.raltevia.library.base.app.Pub;
+import com.raltevia.library.base.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +42,7 @@ public class AppRun {
 
     public AppRun() {
         enableClicks();
+        newEventBus();
         if (Boolean.getBoolean("shop.log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
@@ -62,11 +65,35 @@ public class AppRun {
         }
     }
 
+    /** Each run of the app has its own event bus: the screens of earlier tests stay subscribed to the old one. */
+    private static void newEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
-     * A user's pause before a tap: screens ignore a second tap within half a second of the last one
-     * (Pub.isFastDoubleClick); a user never taps that fast, a test does.
+     * A user's pause before a tap: the screen's pending answers arrive, and screens ignore a second tap within half a second of the last one
+     * (Pub.isFastDoubleClick, ButterKnife's shared flag); a user never taps that fast, a test does.
      */
     public static void pause() {
+        // the answers the screen is waiting for land first
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+        enableClicks();
         try {
             Field last = Pub.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -82,9 +109,10 @@ public class AppRun {
         return controller.get();
     }
 
-    /** Starts the activity that the app asked for last, if any; returns it or the current one. */
+    /** Waits for the app to ask for an activity (a click or an answer from the server), starts it and returns it. */
     @SuppressWarnings("unchecked")
     public Activity follow() {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             try {
@@ -103,7 +131,8 @@ public class AppRun {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting; screen shows: " + texts(current));
             }
-            ShadowLooper.idleMainLooper();
+            // time passes on the screen as it does for the server: animations end, delayed posts run
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -21,7 +21,6 @@ import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;
 import com.raltevia.eshop.vp.neworder.ordercomment.PayMentOrCommentFragment;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,7 +53,6 @@ public class CartCheckoutTest {
 
     /** The cart tab lists the items by store with the expired ones apart; quantity, checks, totals, clearing, checkout. */
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void cartTabChangesItemsAndChecksOut() {
         run.login("13800000002", "654321");
         Activity home = StartApp.start(run);
@@ -87,7 +85,6 @@ public class CartCheckoutTest {
 
     /** The cart's checkout makes the order, the balance pays it, the item leaves the cart, and the success page follows. */
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void cartCheckoutPaidWithBalance() {
         run.login("13800000001", "123456");
         Activity home = StartApp.start(run);
@@ -108,6 +105,7 @@ public class CartCheckoutTest {
         assertNull(cart("4"));
         assertTrue(AppRun.texts(order).contains("需支付：¥89.00"));
 
+        run.until(() -> AppRun.texts(order).stream().anyMatch(t -> t.startsWith("（可用余额")));
         tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
         AppRun.pause();
         order.findViewById(R.id.fragment_pay_layout__button).performClick();
@@ -176,7 +174,6 @@ public class CartCheckoutTest {
 
     /** A plain buyer pays with the balance; the success page offers the partner program, and shares the product. */
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void afterPayingThePartnerOfferAndShare() {
         run.login("13800000002", "654321");
         run.server.data.first("customers", "customer_id", "2").addProperty("money", "200.00");
@@ -186,6 +183,7 @@ public class CartCheckoutTest {
         run.until(() -> AppRun.texts(order).contains("¥84.00"));
         click(order.findViewById(R.id.activity_add_order_next_button));
         run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
+        run.until(() -> AppRun.texts(order).stream().anyMatch(t -> t.startsWith("（可用余额")));
         tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
         AppRun.pause();
         order.findViewById(R.id.fragment_pay_layout__button).performClick();

@@ -26,7 +26,6 @@ import com.raltevia.eshop.vp.productdetail.ProductDetailActivity;
 import com.raltevia.eshop.vp.store.StoreIndexActivity;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -210,10 +209,9 @@ public class MarketTest {
     }
 
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void storeHomeShowsTheStoresProductsAndCountsTheVisit() {
         // eleven products: the store's second page holds the last one
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < 7; i++) {
             JsonObject p = run.server.data.first("products", "product_id", "8").deepCopy();
             p.addProperty("product_id", String.valueOf(200 + i));
             p.addProperty("name", "鲜果园新品" + i);
@@ -230,15 +228,15 @@ public class MarketTest {
         Activity store = run.follow();
         assertTrue(store instanceof StoreIndexActivity);
         RecyclerView list = (RecyclerView) store.findViewById(R.id.fragment_recyclerView);
-        run.until(() -> rows(list).contains("鲜果园新品6"));
+        run.until(() -> rows(list).contains("鲜果园新品5"));
         List<String> texts = AppRun.texts(store);
         // the header: name, notice, and the three best-selling hot products
         assertTrue(texts.contains("鲜果园旗舰店"));
         assertTrue(texts.contains("全场满99包邮"));
         assertTrue(texts.contains("¥39.90") && texts.contains("¥129.00"));
-        assertFalse(rows(list).contains("鲜果园新品7"));
+        assertFalse(rows(list).contains("鲜果园新品6"));
         scrollToEnd(list);
-        run.until(() -> rows(list).contains("鲜果园新品7"));
+        run.until(() -> rows(list).contains("鲜果园新品6"));
         assertFalse(rows(list).contains("丝绒哑光口红"));
         assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(run.server.data.first("stores", "store_id", "2").get("browse_count").getAsString()));
     }

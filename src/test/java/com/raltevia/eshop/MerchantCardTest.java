@@ -14,7 +14,6 @@ import com.raltevia.eshop.vp.me.business.order.sendgoods.SendGoodsFragment;
 import com.raltevia.eshop.vp.neworder.logistics.ExpMainFragment;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +47,8 @@ public class MerchantCardTest {
             ShadowLooper.idleMainLooper();
             return shown(home) instanceof MyStoreMessageFragment;
         });
+        // the dashboard's buttons answer once the store is loaded
+        run.until(() -> withText(shown(home).getView(), "小林的微店") != null);
         return home;
     }
 
@@ -130,7 +131,6 @@ public class MerchantCardTest {
     }
 
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void shipWithoutTrackingWhenPostageIsFree() {
         String id = buy(true);
         Activity home = store();
@@ -143,7 +143,6 @@ public class MerchantCardTest {
     }
 
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void shipWithACourierAndTrackingNumber() {
         run.server.data.first("products", "product_id", "7").addProperty("shipping", "1");
         String id = buy(true);
@@ -183,7 +182,6 @@ public class MerchantCardTest {
     }
 
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void refundsAreRefusedWithAReasonOrAgreed() {
         String refused = askRefund(buy(true));
         String agreed = askRefund(buy(true));
@@ -198,7 +196,7 @@ public class MerchantCardTest {
         tap(home, R.id.btn_refuse);
         run.until(() -> "3".equals(refundStatus(refused)));
         assertTrue(run.server.data.first("returns", "order_product_id", refused).get("progress").toString().contains("商品已发出"));
-        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment);
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment && AppRun.texts(home).contains("卖家已拒绝"));
         click(home, "同意退款");
         sure();
         run.until(() -> "5".equals(refundStatus(agreed)));
@@ -206,7 +204,6 @@ public class MerchantCardTest {
     }
 
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void orderDetailShowsTheBuyerAndTheParcel() {
         run.server.data.first("products", "product_id", "7").addProperty("shipping", "1");
         String id = buy(true);

@@ -19,7 +19,6 @@ import com.raltevia.eshop.vp.product.label.LabelManagerFragment;
 import com.raltevia.eshop.vp.microshop.sellmanage.SellManagerActivity;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +54,10 @@ public class MicroShopTest {
         View page = page(pager, 1);
         run.until(() -> !views(page, v -> v.getId() == R.id.zan_layout).isEmpty());
         // the newest post first: like it, then delete it
+        AppRun.pause();
         views(page, v -> v.getId() == R.id.zan_layout).get(0).performClick();
         run.until(() -> "2".equals(ShopData.str(run.server.data.first("shares", "share_id", "2"), "support")));
+        AppRun.pause();
         views(page, v -> v.getId() == R.id.angel_say_fragment_item_delete).get(0).performClick();
         run.until(() -> run.server.data.first("shares", "share_id", "2") == null);
         run.until(() -> !AppRun.texts(home).contains("补水效果很明显，敷完第二天上妆服帖。"));
@@ -65,12 +66,14 @@ public class MicroShopTest {
     @Test
     public void management_showsTheShopAndOpensItsPages() {
         Activity home = shopTab();
+        AppRun.pause();
         home.findViewById(R.id.store_manager).performClick();
         run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("在售商品2件", "16.00", "商品管理", "标签管理", "客户管理", "数据管理")));
         android.widget.GridView menu = home.findViewById(R.id.micro_shop_gv);
         menu.performItemClick(menu.getChildAt(1), 1, 1); // 标签管理
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof LabelManagerFragment));
         home.onBackPressed();
+        AppRun.pause();
         home.findViewById(R.id.micro_shop_sell_2).performClick();
         Activity sales = run.follow();
         assertTrue(sales instanceof SellManagerActivity);
@@ -82,7 +85,6 @@ public class MicroShopTest {
     }
 
     @Test
-    @Ignore("passes on its own branch; fails since the job branches were merged together: see the issue note")
     public void dailySales_listsOrdersByStatusAndOpensTheDetail() {
         Activity home = loggedInHome();
         Bundle b = new Bundle();
@@ -91,21 +93,23 @@ public class MicroShopTest {
         Activity sales = run.follow();
         ViewPager pager = sales.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
-        run.until(() -> texts(page(pager, 1)).contains("丝绒哑光口红"));
+        run.until(() -> texts(page(pager, 1)).contains("每日坚果礼盒 30包"));
         assertTrue(!texts(page(pager, 1)).contains("赣南脐橙 新鲜当季"));
         click(sales, "全部订单");
         run.until(() -> texts(page(pager, 0)).containsAll(Arrays.asList("赣南脐橙 新鲜当季", "待付款", "￥12.00")));
-        click(sales, "丝绒哑光口红");
+        click(sales, "每日坚果礼盒 30包");
         // the partner's order detail of that order
-        run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("订单详情", "订单状态：待发货", "20240022220002")));
+        run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("订单详情", "拼团中", "20240066660006")));
     }
 
     @Test
     public void groupBuys_createOneRefusedWithoutAPriceThenSavedAndListed() {
         Activity home = shopTab();
+        AppRun.pause();
         home.findViewById(R.id.iv_go_group_manager).performClick();
         Activity manager = run.follow();
         run.until(() -> AppRun.texts(manager).contains("添加拼团"));
+        AppRun.pause();
         manager.findViewById(R.id.tv_add_collage).performClick();
         Activity choose = run.follow();
         run.until(() -> AppRun.texts(choose).contains("手工牛轧糖 500g"));
@@ -114,9 +118,11 @@ public class MicroShopTest {
         assertTrue(set instanceof SetCollageActivity);
         // its only spec is picked; 重新选择 opens ChooseSpecActivity with it checked, 确定 hands it back
         run.until(() -> set.findViewById(R.id.tv_reselect).getVisibility() == View.VISIBLE);
+        AppRun.pause();
         set.findViewById(R.id.tv_reselect).performClick();
         Activity spec = run.follow();
         run.until(() -> AppRun.texts(spec).contains("剩余库存:60"));
+        AppRun.pause();
         spec.findViewById(R.id.title_right_layout).performClick(); // 确定
         assertTrue(spec.isFinishing());
         shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent,
@@ -126,6 +132,7 @@ public class MicroShopTest {
         ((TextView) set.findViewById(R.id.tv_end_time)).setText("2030-01-08 10:00");
         enter(set, R.id.tv_least_collage_count, "3");
         // no price yet: refused, nothing saved
+        AppRun.pause();
         set.findViewById(R.id.tv_set_preview).performClick();
         assertEquals("请设置拼团价", ShadowToast.getTextOfLatestToast());
         assertEquals(2, run.server.data.table("groupons").size());
@@ -153,10 +160,12 @@ public class MicroShopTest {
     /** Opens the input dialog of a field, types the value and commits it. */
     private void enter(Activity a, int field, String value) {
         run.until(() -> true);
+        AppRun.pause();
         a.findViewById(field).performClick();
         run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.edit_content)).setText(value);
+        AppRun.pause();
         d.findViewById(R.id.tv_commit).performClick();
         run.until(() -> !d.isShowing());
     }
@@ -170,6 +179,7 @@ public class MicroShopTest {
 
     private Activity shopTab() {
         Activity home = loggedInHome();
+        AppRun.pause();
         home.findViewById(R.id.home_toolbar_third).performClick();
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MicroShopFragment));
         return home;
@@ -210,6 +220,7 @@ public class MicroShopTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        AppRun.pause();
         v.performClick();
         run.until(() -> true);
     }
