@@ -308,6 +308,29 @@ public class MeTest {
     }
 
     @Test
+    public void profileAvatarIsPickedFromTheAlbumUploadedAndSaved() throws Exception {
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        OrdersTest.Album.picture = photo.getPath(); // the phone's album holds this picture
+        org.robolectric.Robolectric.setupContentProvider(OrdersTest.Album.class, "media");
+        Activity home = me("13800000001", "123456");
+        Activity profile = open(home, R.id.anger_main_user_image);
+        AppRun.pause();
+        Activity head = open(profile, R.id.activity_account_set_head_image_layout);
+        AppRun.pause();
+        head.findViewById(R.id.activity_set_head_image_change_img).performClick();
+        run.until(() -> head.findViewById(R.id.gv_albums) != null && ((android.widget.GridView) head.findViewById(R.id.gv_albums)).getCount() == 2);
+        ((android.widget.GridView) head.findViewById(R.id.gv_albums)).performItemClick(null, 1, 1); // 0 is the camera
+        run.until(head::isFinishing);
+        String img = run.server.data.first("customers", "customer_id", "1").get("head_img").getAsString();
+        assertTrue(img.startsWith("/img/u"));
+        assertEquals(img, com.raltevia.eshop.common.Config.getCurrCustomer().getHead_img()); // what the profile shows on resume
+        assertEquals("小林", run.server.data.first("customers", "customer_id", "1").get("nickname").getAsString());
+    }
+
+    @Test
     public void incomeShowsBalanceAndBillsAndWithdrawalDebitsTheBalance() throws Exception {
         Activity home = me("13800000001", "123456");
         Activity income = open(home, R.id.ll_my_imcome);
