@@ -240,7 +240,7 @@ public class MeTest {
     }
 
     @Test
-    public void accountSecurityChangesTheBoundPhoneButCannotBindWechat() throws Exception {
+    public void accountSecurityChangesTheBoundPhoneButCannotBindWechat() {
         Activity home = me("13800000001", "123456");
         Activity settings = open(home, R.id.ll_my_design);
         settings.findViewById(R.id.design_account_number).performClick();
@@ -257,7 +257,7 @@ public class MeTest {
         ((EditText) settings.findViewById(R.id.fragment_change_phone_auth_code)).setText("000000");
         settings.findViewById(R.id.fragment_change_phone_next).performClick();
         run.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("验证码错误"));
-        Thread.sleep(600); // the next button takes no second click within half a second
+        AppRun.pause();
         ((EditText) settings.findViewById(R.id.fragment_change_phone_auth_code)).setText(run.server.data.codes.get("13800000001"));
         settings.findViewById(R.id.fragment_change_phone_next).performClick();
         run.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -268,7 +268,7 @@ public class MeTest {
         bind.findViewById(R.id.get_auth_code).performClick();
         run.until(() -> run.server.data.codes.containsKey("13900000123"));
         ((EditText) bind.findViewById(R.id.auth_code)).setText(run.server.data.codes.get("13900000123"));
-        Thread.sleep(600);
+        AppRun.pause();
         bind.findViewById(R.id.submit_area).performClick();
         run.until(bind::isFinishing);
         assertEquals("13900000123", run.server.data.first("customers", "customer_id", "1").get("phone").getAsString());
@@ -319,6 +319,7 @@ public class MeTest {
         Activity profile = open(home, R.id.anger_main_user_image);
         AppRun.pause();
         Activity head = open(profile, R.id.activity_account_set_head_image_layout);
+        assertTrue(AppRun.texts(head).contains("更换头像") && !AppRun.texts(head).contains("装修我的图片"));
         AppRun.pause();
         head.findViewById(R.id.activity_set_head_image_change_img).performClick();
         run.until(() -> head.findViewById(R.id.gv_albums) != null && ((android.widget.GridView) head.findViewById(R.id.gv_albums)).getCount() == 2);
@@ -331,7 +332,7 @@ public class MeTest {
     }
 
     @Test
-    public void incomeShowsBalanceAndBillsAndWithdrawalDebitsTheBalance() throws Exception {
+    public void incomeShowsBalanceAndBillsAndWithdrawalDebitsTheBalance() {
         Activity home = me("13800000001", "123456");
         Activity income = open(home, R.id.ll_my_imcome);
         assertTrue(income instanceof MyIncomeActivity);
@@ -355,7 +356,7 @@ public class MeTest {
         amount.setText("600");
         draw.findViewById(R.id.tv_withdraw).performClick();
         assertEquals("输入金额已超出可提现金额!", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(600);
+        AppRun.pause();
         amount.setText("100");
         draw.findViewById(R.id.tv_withdraw).performClick();
         run.until(() -> "400.00".equals(run.server.data.first("customers", "customer_id", "1").get("money").getAsString()));

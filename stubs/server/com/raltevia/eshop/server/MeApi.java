@@ -147,10 +147,11 @@ final class MeApi {
             if (!str(store, "customer_id").equals(str(c, "customer_id"))) {
                 throw new ShopServer.Fail("只能修改自己的店铺");
             }
-            if (!"2".equals(req.str("type"))) {
+            String field = "1".equals(req.str("type")) ? "logo" : "2".equals(req.str("type")) ? "bg_img" : null;
+            if (field == null) {
                 throw new ShopServer.Fail("不支持的店铺设置");
             }
-            store.addProperty("logo", req.need("value", "请上传店铺logo"));
+            store.addProperty(field, req.need("value", "请上传店铺图片"));
             return new JsonObject();
         });
         s.on("/v3/customer/get_customs", req -> {
