@@ -227,4 +227,141 @@ public class MerchantCardTest {
         assertTrue(AppRun.texts(card).contains("+10.00"));
         assertTrue(AppRun.texts(card).contains("+110.00"));
     }
+
+    /** Customer 2 opens card 1's detail and a service of its menu; returns the screen the menu opened. */
+    private Activity menu(String item) {
+        run.login("13800000002", "654321");
+        StartApp.start(run);
+        Activity card = run.start(CardTypeDetailActivity.class, new android.content.Intent().putExtra("card_id", "1"));
+        run.until(() -> AppRun.texts(card).contains(item));
+        android.widget.GridView grid = card.findViewById(R.id.vip_service_gv);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (item.equals(((com.raltevia.library.common.adapter.MenuWithResAdapter.IMenuItem) grid.getAdapter().getItem(i)).getItemText())) {
+                AppRun.pause();
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        return run.follow();
+    }
+
+    /** Scrolls the top fragment's lists until a view shows this text; returns it, or null. */
+    private android.view.View scrollTo(Activity a, String text) {
+        android.view.View root = shown(a).getView();
+        java.util.List<android.support.v7.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        lists(root, lists);
+        for (android.support.v7.widget.RecyclerView rv : lists) {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                if (withText(root, text) != null) {
+                    return withText(root, text);
+                }
+            }
+        }
+        return withText(root, text);
+    }
+
+    private static void lists(android.view.View v, java.util.List<android.support.v7.widget.RecyclerView> out) {
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            out.add((android.support.v7.widget.RecyclerView) v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                lists(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The item view (a child of a list) holding this view. */
+    private static android.view.View item(android.view.View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (android.view.View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void memberCentreShowsTheStoreAndMyCards() {
+        Activity centre = menu("会员中心");
+        run.until(() -> AppRun.texts(centre).contains("已累计消费120.00元") && AppRun.texts(centre).contains("全场满99包邮"));
+        android.view.View post = item(scrollTo(centre, "用鲜果园会员卡买的，个头大又新鲜。"));
+        AppRun.pause();
+        post.findViewById(R.id.zan_layout).performClick();
+        run.until(() -> "1".equals(run.server.data.first("shares", "share_id", "3").get("support").getAsString()));
+        AppRun.pause();
+        post.findViewById(R.id.angel_say_fragment_item_delete).performClick();
+        run.until(() -> run.server.data.first("shares", "share_id", "3") == null);
+        AppRun.pause();
+        ((android.widget.RadioButton) centre.findViewById(R.id.my_vip_card)).performClick();
+        run.until(() -> shown(centre) instanceof com.raltevia.eshop.vp.marketingtools.membershipcard.merbercard.MyMerberCardCenterFragment);
+        System.out.println("MINE " + AppRun.texts(centre));
+        android.view.View store = scrollTo(centre, "鲜果园折扣卡");
+        System.out.println("STORE " + store);
+        AppRun.pause();
+        item(store).performClick();
+        System.out.println("BUY " + run.follow().getIntent().getExtras());
+    }
+
+    @Test
+    public void claimAGivenCard() {
+        com.google.gson.JsonObject given = new com.google.gson.JsonObject();
+        for (String[] kv : new String[][]{{"card_id", "2"}, {"store_id", "2"}, {"customer_id", "2"}, {"card_no", "8002000003"}, {"money", "0.00"},
+                {"point", "0"}, {"belong", "0"}, {"source", "1"}, {"is_activation", "0"}}) {
+            given.addProperty(kv[0], kv[1]);
+        }
+        run.server.data.insert("customer_cards", "customer_card_id", given);
+        Activity centre = menu("会员中心");
+        AppRun.pause();
+        ((android.widget.RadioButton) centre.findViewById(R.id.my_vip_card)).performClick();
+        run.until(() -> shown(centre) instanceof com.raltevia.eshop.vp.marketingtools.membershipcard.merbercard.MyMerberCardCenterFragment);
+        android.view.View claim = scrollTo(centre, "领取");
+        System.out.println("MINE " + AppRun.texts(centre));
+        AppRun.pause();
+        claim.performClick();
+        Activity receive = run.follow();
+        run.until(() -> AppRun.texts(receive).contains("累计在本店消费金额达到0.00元"));
+        System.out.println("RECEIVE " + AppRun.texts(receive));
+        tap(receive, R.id.button);
+        run.until(() -> shown(receive) != null);
+        System.out.println("ADD " + AppRun.texts(receive));
+        tap(receive, R.id.save);
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) shown(receive).getView().findViewById(R.id.name)).setText("阿芳");
+        ((android.widget.EditText) shown(receive).getView().findViewById(R.id.telephone)).setText("");
+        tap(receive, R.id.birthday);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 5, 18);
+        AppRun.pause();
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(receive, R.id.save);
+        AppRun.pause();
+        System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) shown(receive).getView().findViewById(R.id.telephone)).setText("13800000002");
+        tap(receive, R.id.save);
+        Activity detail = run.follow();
+        System.out.println("DETAIL " + detail + " " + given);
+    }
+
+    @Test
+    public void bindAPhysicalCard() {
+        Activity centre = menu("会员中心");
+        run.until(() -> AppRun.texts(centre).contains("提示"));
+        tap(centre, R.id.tip_text);
+        Activity bind = run.follow();
+        System.out.println("BIND " + AppRun.texts(bind));
+        ((android.widget.EditText) bind.findViewById(R.id.phone_number)).setText("A10086");
+        AppRun.pause();
+        bind.findViewById(R.id.jihuo_btn).performClick();
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) bind.findViewById(R.id.phone_edit)).setText("13800000002");
+        AppRun.pause();
+        bind.findViewById(R.id.jihuo_btn).performClick();
+        Activity perfect = run.follow();
+        System.out.println("PERFECT " + AppRun.texts(perfect));
+        AppRun.pause();
+        perfect.findViewById(R.id.jihuo_btn).performClick();
+        AppRun.pause();
+        System.out.println("DIALOG " + ShadowDialog.getLatestDialog() + " " + run.server.data.first("customer_cards", "customer_card_id", "2"));
+    }
+
 }

@@ -129,8 +129,21 @@ final class CardApi {
             JsonObject store = req.data.first("stores", "store_id", str(card, "store_id"));
             JsonObject o = new JsonObject();
             o.addProperty("title", str(card, "title"));
-            o.addProperty("account", store == null ? "" : str(store, "name"));
-            o.addProperty("set_card", str(card, "description"));
+            // what the customer has spent in the card's store, and the card's claim condition (its price spent there)
+            BigDecimal spent = BigDecimal.ZERO;
+            JsonObject c = req.customer();
+            for (JsonObject order : c == null ? new ArrayList<JsonObject>() : SellerApi.storeOrders(req.data, str(card, "store_id"))) {
+                if (SellerApi.isPaid(order) && MicroShopApi.id(c).equals(str(order, "customer_id"))) {
+                    spent = spent.add(MicroShopApi.money(str(order, "total")));
+                }
+            }
+            o.addProperty("account", spent.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            JsonArray set = new JsonArray();
+            JsonObject rule = new JsonObject();
+            rule.addProperty("title", str(card, "description"));
+            rule.addProperty("above_amount_give", str(card, "price"));
+            set.add(rule);
+            o.add("set_card", set);
             o.add("detail", view(req.data, card, held(req, str(card, "card_id"))));
             return o;
         });
@@ -139,8 +152,15 @@ final class CardApi {
             JsonObject card = req.data.get("cards", "card_id", req.need("card_id", "会员卡不存在"), "会员卡不存在");
             String name = req.need("name", "持卡人姓名不能为空!");
             String phone = req.need("phone", "手机号码不能为空!");
-            if (held(req, str(card, "card_id")) != null) {
+            JsonObject given = held(req, str(card, "card_id"));
+            if (given != null && MallApi.num(str(given, "is_activation")) == 1) {
                 throw new ShopServer.Fail("您已领取过该会员卡");
+            }
+            if (given != null) {
+                // a card given to the customer (source 1, not yet claimed): claiming fills in the holder and activates it
+                info(req, given, name, phone);
+                given.addProperty("is_activation", 1);
+                return new JsonArray();
             }
             JsonObject h = new JsonObject();
             h.addProperty("card_id", str(card, "card_id"));
