@@ -280,6 +280,7 @@ public class MerchantCardTest {
         return v;
     }
 
+    /** The member centre: the store's head and posts (like, delete); my cards open their detail, the store's cards their purchase. */
     @Test
     public void memberCentreShowsTheStoreAndMyCards() {
         Activity centre = menu("会员中心");
@@ -291,17 +292,23 @@ public class MerchantCardTest {
         AppRun.pause();
         post.findViewById(R.id.angel_say_fragment_item_delete).performClick();
         run.until(() -> run.server.data.first("shares", "share_id", "3") == null);
+        mine(centre);
+        AppRun.pause();
+        item(scrollTo(centre, "鲜果园折扣卡")).performClick();
+        assertTrue(run.follow().getIntent().getStringExtra("url").contains("vip-card"));
+        run.current = centre;
+        AppRun.pause();
+        item(scrollTo(centre, "主卡")).performClick();
+        assertEquals("1", run.follow().getIntent().getStringExtra("card_id"));
+    }
+
+    private void mine(Activity centre) {
         AppRun.pause();
         ((android.widget.RadioButton) centre.findViewById(R.id.my_vip_card)).performClick();
         run.until(() -> shown(centre) instanceof com.raltevia.eshop.vp.marketingtools.membershipcard.merbercard.MyMerberCardCenterFragment);
-        System.out.println("MINE " + AppRun.texts(centre));
-        android.view.View store = scrollTo(centre, "鲜果园折扣卡");
-        System.out.println("STORE " + store);
-        AppRun.pause();
-        item(store).performClick();
-        System.out.println("BUY " + run.follow().getIntent().getExtras());
     }
 
+    /** A card given to customer 2 is claimed from her cards: the form needs a name and a phone. */
     @Test
     public void claimAGivenCard() {
         com.google.gson.JsonObject given = new com.google.gson.JsonObject();
@@ -311,57 +318,80 @@ public class MerchantCardTest {
         }
         run.server.data.insert("customer_cards", "customer_card_id", given);
         Activity centre = menu("会员中心");
-        AppRun.pause();
-        ((android.widget.RadioButton) centre.findViewById(R.id.my_vip_card)).performClick();
-        run.until(() -> shown(centre) instanceof com.raltevia.eshop.vp.marketingtools.membershipcard.merbercard.MyMerberCardCenterFragment);
+        mine(centre);
         android.view.View claim = scrollTo(centre, "领取");
-        System.out.println("MINE " + AppRun.texts(centre));
         AppRun.pause();
         claim.performClick();
         Activity receive = run.follow();
         run.until(() -> AppRun.texts(receive).contains("累计在本店消费金额达到0.00元"));
-        System.out.println("RECEIVE " + AppRun.texts(receive));
         tap(receive, R.id.button);
-        run.until(() -> shown(receive) != null);
-        System.out.println("ADD " + AppRun.texts(receive));
-        tap(receive, R.id.save);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        ((android.widget.EditText) shown(receive).getView().findViewById(R.id.name)).setText("阿芳");
-        ((android.widget.EditText) shown(receive).getView().findViewById(R.id.telephone)).setText("");
+        run.until(() -> shown(receive) != null && AppRun.texts(receive).contains("13800000002"));
+        android.widget.EditText name = shown(receive).getView().findViewById(R.id.name);
+        name.setText("");
         tap(receive, R.id.birthday);
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 5, 18);
         AppRun.pause();
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         tap(receive, R.id.save);
-        AppRun.pause();
-        System.out.println("TOAST2 " + ShadowToast.getTextOfLatestToast());
+        assertEquals("必填字段不可为空", ShadowToast.getTextOfLatestToast());
+        name.setText("阿芳");
+        ((android.widget.EditText) shown(receive).getView().findViewById(R.id.telephone)).setText("");
+        tap(receive, R.id.save);
+        run.until(() -> "手机号码不能为空!".equals(ShadowToast.getTextOfLatestToast()));
         ((android.widget.EditText) shown(receive).getView().findViewById(R.id.telephone)).setText("13800000002");
         tap(receive, R.id.save);
-        Activity detail = run.follow();
-        System.out.println("DETAIL " + detail + " " + given);
+        assertEquals("2", run.follow().getIntent().getStringExtra("card_id"));
+        assertEquals("1", given.get("is_activation").getAsString());
+        assertEquals("1995-06-18", given.get("birthday").getAsString());
     }
 
+    /** The store's physical card A10086 is bound by its number and phone, then completed. */
     @Test
     public void bindAPhysicalCard() {
         Activity centre = menu("会员中心");
         run.until(() -> AppRun.texts(centre).contains("提示"));
         tap(centre, R.id.tip_text);
         Activity bind = run.follow();
-        System.out.println("BIND " + AppRun.texts(bind));
         ((android.widget.EditText) bind.findViewById(R.id.phone_number)).setText("A10086");
         AppRun.pause();
         bind.findViewById(R.id.jihuo_btn).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入对应会员卡绑定的手机号", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) bind.findViewById(R.id.phone_edit)).setText("13800000002");
         AppRun.pause();
         bind.findViewById(R.id.jihuo_btn).performClick();
         Activity perfect = run.follow();
-        System.out.println("PERFECT " + AppRun.texts(perfect));
+        run.until(() -> AppRun.texts(perfect).contains("1995-06-18"));
         AppRun.pause();
         perfect.findViewById(R.id.jihuo_btn).performClick();
-        AppRun.pause();
-        System.out.println("DIALOG " + ShadowDialog.getLatestDialog() + " " + run.server.data.first("customer_cards", "customer_card_id", "2"));
+        run.until(() -> "2".equals(run.server.data.first("customer_cards", "customer_card_id", "2").get("customer_id").getAsString()));
     }
 
+    /** Card 1 is recharged with 100 from the shop balance: the success page shows the card, whose balance rose by 100 and its 10% bonus. */
+    @Test
+    public void rechargeTheCardFromTheBalance() {
+        run.server.data.first("customers", "customer_id", "2").addProperty("money", "200.00");
+        run.server.data.first("customers", "customer_id", "2").addProperty("usable_balance", "200.00");
+        Activity recharge = menu("会员卡充值");
+        run.until(() -> AppRun.texts(recharge).contains("100元"));
+        tap(recharge, R.id.oneyuan_button);
+        assertEquals("请选择有效的充值信息", ShadowToast.getTextOfLatestToast());
+        AppRun.pause();
+        item(withText(recharge.getWindow().getDecorView(), "100元")).performClick();
+        tap(recharge, R.id.oneyuan_button);
+        Activity order = run.follow();
+        run.until(() -> AppRun.texts(order).contains("¥100.0") && AppRun.texts(order).contains("合计："));
+        AppRun.pause();
+        order.findViewById(R.id.activity_add_order_next_button).performClick();
+        run.until(() -> AppRun.texts(order).stream().anyMatch(t -> t.startsWith("（可用余额")));
+        tap(order, R.id.fragment_pay_layout_userjhb);
+        AppRun.pause();
+        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        Activity done = run.follow();
+        run.until(() -> AppRun.texts(done).contains("已成功为鲜果园旗舰店-鲜果园储值卡充值100.00元，充值后的余额为230.00元。"));
+        assertEquals("230.00", run.server.data.first("customer_cards", "customer_card_id", "1").get("money").getAsString());
+        AppRun.pause();
+        withText(done.getWindow().getDecorView(), "查看会员卡").performClick();
+        assertEquals("1", run.follow().getIntent().getStringExtra("card_id"));
+    }
 }

@@ -187,9 +187,10 @@ final class CardApi {
             o.addProperty("card_id", str(card, "card_id"));
             o.addProperty("store_id", str(card, "store_id"));
             o.addProperty("type", str(card, "type"));
-            o.addProperty("name", h == null ? str(c, "nickname") : str(h, "name"));
-            o.addProperty("phone", h == null ? str(c, "phone") : str(h, "phone"));
-            o.addProperty("sex", h == null ? str(c, "sex") : str(h, "sex"));
+            // a held card's holder, else (and where it has none yet) the customer's own
+            o.addProperty("name", h == null || str(h, "name").isEmpty() ? str(c, "nickname") : str(h, "name"));
+            o.addProperty("phone", h == null || str(h, "phone").isEmpty() ? str(c, "phone") : str(h, "phone"));
+            o.addProperty("sex", h == null || str(h, "sex").isEmpty() ? str(c, "sex") : str(h, "sex"));
             o.addProperty("birthday", h == null ? "" : str(h, "birthday"));
             o.addProperty("offline_no", h == null ? "" : str(h, "offline_no"));
             return o;
@@ -345,6 +346,33 @@ final class CardApi {
             h.addProperty("point", String.valueOf(MallApi.num(str(h, "point")) + points));
             log(d, h, "point", "+" + points, "充值赠送积分", str(order, "order_id"));
         }
+    }
+
+    /** HttpReturns: the card a paid order recharged (activity_type 5 money, 7 uses), or null when it holds no card product. */
+    static JsonObject paid(ShopData d, JsonObject order) {
+        orderPaid(d, order);
+        for (JsonObject item : OrderApi.items(d, order)) {
+            JsonObject card = str(item, "product_id").isEmpty() ? null : d.first("cards", "product_id", str(item, "product_id"));
+            JsonObject h = card == null ? null : first(d.rows("customer_cards", r -> str(order, "customer_id").equals(str(r, "customer_id"))
+                    && str(card, "card_id").equals(str(r, "card_id"))));
+            if (h == null || !SellerApi.isPaid(order)) {
+                continue;
+            }
+            JsonObject store = d.first("stores", "store_id", str(card, "store_id"));
+            JsonObject o = new JsonObject();
+            boolean uses = "3".equals(str(card, "type"));
+            o.addProperty("activity_type", uses ? "7" : "5");
+            o.addProperty("bussness_name", store == null ? "" : str(store, "name"));
+            o.addProperty("card_id", str(card, "card_id"));
+            o.addProperty("card_name", str(card, "title"));
+            o.addProperty("pay_money", str(item, "order_total"));
+            o.addProperty("balance_money", str(h, "money"));
+            o.addProperty("pay_count", String.valueOf(MallApi.num(str(item, "number")) * Math.max(1, MallApi.num(str(card, "recharge_uses")))));
+            o.addProperty("use_count", str(h, "use_count"));
+            o.addProperty("renew_time", "");
+            return o;
+        }
+        return null;
     }
 
     /** Applies the customer's paid recharge orders not yet credited. */

@@ -30,13 +30,13 @@ final class OrderApi {
         s.on("/w2/order/make_sure", req -> {
             JsonObject c = req.login();
             List<JsonObject> lines = new ArrayList<>();
-            lines.add(line(req.data, req.need("sku_id", "请选择商品规格"), req.integer("number", 1), req));
+            lines.add(line(req.data, skuId(req), req.integer("number", 1), req));
             return makeSure(req.data, c, lines, req.str("plat_cid"));
         });
         s.on("/v3/order/makesure", req -> {
             JsonObject c = req.login();
             List<JsonObject> lines = new ArrayList<>();
-            lines.add(line(req.data, req.need("sku_id", "请选择商品规格"), req.integer("number", 1), req));
+            lines.add(line(req.data, skuId(req), req.integer("number", 1), req));
             return makeSure(req.data, c, lines, req.str("plat_cid"));
         });
         s.on("/w2/order/check_range", OrderApi::checkRange);
@@ -44,7 +44,7 @@ final class OrderApi {
             JsonObject c = req.login();
             JsonObject address = address(req, c);
             List<JsonObject> lines = new ArrayList<>();
-            lines.add(line(req.data, req.need("sku_id", "请选择商品规格"), req.integer("number", 1), req));
+            lines.add(line(req.data, skuId(req), req.integer("number", 1), req));
             checkCustoms(req.data, c, lines);
             JsonObject order = createOrder(req, c, lines, address, req.str("comment"), req.str("plat_cid"));
             JsonObject o = new JsonObject();
@@ -241,6 +241,7 @@ final class OrderApi {
             o.addProperty("weidian_customer_id", str(req.login(), "weidian_customer_id"));
             // 还不是合伙人的买家付款后弹出合伙人招募
             o.addProperty("is_coupon_pop", "1".equals(str(req.login(), "is_weidian")) ? "0" : "1");
+            o.add("card", CardApi.paid(req.data, order));
             return o;
         });
         s.on("/v3/order/get_affiliate_rebate", req -> {
@@ -396,6 +397,13 @@ final class OrderApi {
     }
 
     // ---- 下单 ----
+
+    /** The SKU asked for; when only a product with a single SKU is named (a member card's recharge product), that SKU. */
+    static String skuId(Req req) {
+        List<JsonObject> skus = req.data.rows("skus", "product_id", req.str("product_id"));
+        return req.str("sku_id").isEmpty() && !req.str("product_id").isEmpty() && skus.size() == 1
+                ? str(skus.get(0), "sku_id") : req.need("sku_id", "请选择商品规格");
+    }
 
     /** One line of an order: the SKU, its product and store, the number and the price paid. */
     static JsonObject line(ShopData data, String skuId, int number, Req req) {

@@ -10,6 +10,12 @@ public class HttpPayShare implements Serializable {
     private String product_id;
     private String title;
     private String weidian_customer_id;
+    /** 会员卡充值/购买订单：到账后的会员卡 */
+    private com.raltevia.eshop.m.http.membershipcard.HttpReturns card;
+
+    public com.raltevia.eshop.m.http.membershipcard.HttpReturns getCard() {
+        return card;
+    }
 
     public String getImage() {
         return image;

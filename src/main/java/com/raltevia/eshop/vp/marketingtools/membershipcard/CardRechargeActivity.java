@@ -21,6 +21,7 @@ import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.common.tools.SpannableUtils;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
+import com.raltevia.eshop.m.http.product.HttpProductSku;
 import com.raltevia.eshop.vp.marketingtools.membershipcard.view.MemberShipCardView;
 import com.raltevia.eshop.vp.neworder.makeorder.HttpCouponCard;
 import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;
@@ -75,6 +76,10 @@ public class CardRechargeActivity extends EasyListActivity {
             moder.setReal_get_number(""+Pub.add(lastCheck.getPrice(),lastCheck.getExPrice()));
         }
         moder.setHttpProductDetails(productDetails);
+        HttpProductSku sku = new HttpProductSku();
+        sku.setPrice(productDetails.getPrice());
+        moder.setSku(sku);
+        moder.setNumber(1);
         StwActivityChangeUtil.toMakeOrderActivity(getContext(),moder, false);
 
     }

@@ -51,7 +51,7 @@ public class MemberShipCardItemView extends FrameLayout {
     public StwMvpView mStwMvpView;
 
     public TextView getShip_card_detail_name() {
-        return ship_card_price;
+        return ship_card_detail_name;
     }
 
     private void initView(Context context) {
