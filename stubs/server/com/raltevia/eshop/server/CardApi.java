@@ -129,8 +129,21 @@ final class CardApi {
             JsonObject store = req.data.first("stores", "store_id", str(card, "store_id"));
             JsonObject o = new JsonObject();
             o.addProperty("title", str(card, "title"));
-            o.addProperty("account", store == null ? "" : str(store, "name"));
-            o.addProperty("set_card", str(card, "description"));
+            // what the customer has spent in the card's store, and the card's claim condition (its price spent there)
+            BigDecimal spent = BigDecimal.ZERO;
+            JsonObject c = req.customer();
+            for (JsonObject order : c == null ? new ArrayList<JsonObject>() : SellerApi.storeOrders(req.data, str(card, "store_id"))) {
+                if (SellerApi.isPaid(order) && MicroShopApi.id(c).equals(str(order, "customer_id"))) {
+                    spent = spent.add(MicroShopApi.money(str(order, "total")));
+                }
+            }
+            o.addProperty("account", spent.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            JsonArray set = new JsonArray();
+            JsonObject rule = new JsonObject();
+            rule.addProperty("title", str(card, "description"));
+            rule.addProperty("above_amount_give", str(card, "price"));
+            set.add(rule);
+            o.add("set_card", set);
             o.add("detail", view(req.data, card, held(req, str(card, "card_id"))));
             return o;
         });
@@ -139,8 +152,15 @@ final class CardApi {
             JsonObject card = req.data.get("cards", "card_id", req.need("card_id", "会员卡不存在"), "会员卡不存在");
             String name = req.need("name", "持卡人姓名不能为空!");
             String phone = req.need("phone", "手机号码不能为空!");
-            if (held(req, str(card, "card_id")) != null) {
+            JsonObject given = held(req, str(card, "card_id"));
+            if (given != null && MallApi.num(str(given, "is_activation")) == 1) {
                 throw new ShopServer.Fail("您已领取过该会员卡");
+            }
+            if (given != null) {
+                // a card given to the customer (source 1, not yet claimed): claiming fills in the holder and activates it
+                info(req, given, name, phone);
+                given.addProperty("is_activation", 1);
+                return new JsonArray();
             }
             JsonObject h = new JsonObject();
             h.addProperty("card_id", str(card, "card_id"));
@@ -167,9 +187,10 @@ final class CardApi {
             o.addProperty("card_id", str(card, "card_id"));
             o.addProperty("store_id", str(card, "store_id"));
             o.addProperty("type", str(card, "type"));
-            o.addProperty("name", h == null ? str(c, "nickname") : str(h, "name"));
-            o.addProperty("phone", h == null ? str(c, "phone") : str(h, "phone"));
-            o.addProperty("sex", h == null ? str(c, "sex") : str(h, "sex"));
+            // a held card's holder, else (and where it has none yet) the customer's own
+            o.addProperty("name", h == null || str(h, "name").isEmpty() ? str(c, "nickname") : str(h, "name"));
+            o.addProperty("phone", h == null || str(h, "phone").isEmpty() ? str(c, "phone") : str(h, "phone"));
+            o.addProperty("sex", h == null || str(h, "sex").isEmpty() ? str(c, "sex") : str(h, "sex"));
             o.addProperty("birthday", h == null ? "" : str(h, "birthday"));
             o.addProperty("offline_no", h == null ? "" : str(h, "offline_no"));
             return o;
@@ -325,6 +346,33 @@ final class CardApi {
             h.addProperty("point", String.valueOf(MallApi.num(str(h, "point")) + points));
             log(d, h, "point", "+" + points, "充值赠送积分", str(order, "order_id"));
         }
+    }
+
+    /** HttpReturns: the card a paid order recharged (activity_type 5 money, 7 uses), or null when it holds no card product. */
+    static JsonObject paid(ShopData d, JsonObject order) {
+        orderPaid(d, order);
+        for (JsonObject item : OrderApi.items(d, order)) {
+            JsonObject card = str(item, "product_id").isEmpty() ? null : d.first("cards", "product_id", str(item, "product_id"));
+            JsonObject h = card == null ? null : first(d.rows("customer_cards", r -> str(order, "customer_id").equals(str(r, "customer_id"))
+                    && str(card, "card_id").equals(str(r, "card_id"))));
+            if (h == null || !SellerApi.isPaid(order)) {
+                continue;
+            }
+            JsonObject store = d.first("stores", "store_id", str(card, "store_id"));
+            JsonObject o = new JsonObject();
+            boolean uses = "3".equals(str(card, "type"));
+            o.addProperty("activity_type", uses ? "7" : "5");
+            o.addProperty("bussness_name", store == null ? "" : str(store, "name"));
+            o.addProperty("card_id", str(card, "card_id"));
+            o.addProperty("card_name", str(card, "title"));
+            o.addProperty("pay_money", str(item, "order_total"));
+            o.addProperty("balance_money", str(h, "money"));
+            o.addProperty("pay_count", String.valueOf(MallApi.num(str(item, "number")) * Math.max(1, MallApi.num(str(card, "recharge_uses")))));
+            o.addProperty("use_count", str(h, "use_count"));
+            o.addProperty("renew_time", "");
+            return o;
+        }
+        return null;
     }
 
     /** Applies the customer's paid recharge orders not yet credited. */
