@@ -1,13 +1,16 @@
 // A plain stand-in for the Tencent IM SDK (com.tencent.imsdk): no IM server can be had, so messages go to listeners in this process.
 package com.tencent.imsdk;
 
+import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
+
 import java.util.Collections;
 
 /**
  * A conversation with a user (C2C) or a group. As on the IM server, a message is pushed to its
  * receivers, never back to its sender: the logged-in user of this process gets, through the
  * message listeners, the messages another user sends to it or to a group (a test plays that other
- * user with {@link #sendMessageAs}); they count as unread in the receiving conversation.
+ * user with {@link #sendMessageAs}), unless the user has set a group to NotReceive; they count as unread in the
+ * receiving conversation.
  */
 public class TIMConversation {
     private final TIMConversationType type;
@@ -49,7 +52,8 @@ public class TIMConversation {
             });
             return;
         }
-        final boolean pushed = me != null && !me.equals(sender) && (type == TIMConversationType.Group || me.equals(peer));
+        final boolean pushed = me != null && !me.equals(sender) && (type == TIMConversationType.Group
+                ? TIMGroupManagerExt.getInstance().receiveOpt(peer, me) != TIMGroupReceiveMessageOpt.NotReceive : me.equals(peer));
         // the receiver's side of a C2C conversation has the sender as its peer
         final TIMConversation received = type == TIMConversationType.Group ? this : manager.getConversation(type, sender);
         msg.markSent(sender, pushed ? received : this);

@@ -1,6 +1,8 @@
 package com.raltevia.eshop;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,11 +33,14 @@ import com.raltevia.eshop.m.chat.HttpExtUser;
 import com.raltevia.eshop.vp.im.ChartRoomActivity;
 import com.raltevia.eshop.vp.main.SimpleFragmentActivity;
 import com.raltevia.eshop.vp.neworder.orderdetail.CustomerOrderDetailFragment;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,9 +50,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,6 +183,93 @@ public class ChatWebTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.until(() -> !AppRun.texts(home).contains("在吗"));
         assertTrue(AppRun.texts(home).contains("暂无消息"));
+    }
+
+    @Test
+    public void aGroupMessageOpensTheProductGroupWhereAMemberTalksSeesTheMembersAndMutesIt() {
+        Activity room = openGroup("13800000002", "654321", groupMessage("1", "小林", "c1", "今天新做了一批牛轧糖"));
+        ((EditText) room.findViewById(R.id.et_content)).setText("有原味的吗");
+        AppRun.pause();
+        room.findViewById(R.id.send_message).performClick();
+        run.until(() -> run.server.data.table("chat_messages").size() == 4);
+        HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(3).getAsJsonObject().get("ext"), HttpExt.class);
+        assertEquals("有原味的吗", sent.getMsg().getContent());
+        assertEquals("p7", sent.getTo_groupID());
+        assertTrue(rows(room).contains("有原味的吗"));
+        // the group's settings: its members, and a member may mute it
+        AppRun.pause();
+        room.findViewById(R.id.title_right_layout).performClick();
+        run.until(() -> AppRun.texts(room).contains("群成员(2)"));
+        assertTrue(AppRun.texts(room).containsAll(Arrays.asList("小林", "阿芳")));
+        SwitchButton mute = (SwitchButton) room.findViewById(R.id.sb_group_shield);
+        assertTrue(mute.isShown());
+        AppRun.pause();
+        mute.performClick();
+        run.until(() -> TIMGroupManagerExt.getInstance().receiveOpt("p7", "c2") == TIMGroupReceiveMessageOpt.NotReceive);
+        assertTrue(mute.isChecked());
+        pushToGroup(groupMessage("1", "小林", "c1", "明天休息"));
+        AppRun.pause();
+        mute.performClick();
+        run.until(() -> TIMGroupManagerExt.getInstance().receiveOpt("p7", "c2") == TIMGroupReceiveMessageOpt.ReceiveAndNotify);
+        assertFalse(mute.isChecked());
+        pushToGroup(groupMessage("1", "小林", "c1", "周末有特价"));
+        run.until(() -> rows(room).contains("周末有特价"));
+        assertFalse(rows(room).contains("明天休息"));
+    }
+
+    @Test
+    public void theGroupsManagerCannotMuteIt() {
+        Activity room = openGroup("13800000001", "123456", groupMessage("2", "阿芳", "c2", "牛轧糖甜吗"));
+        AppRun.pause();
+        room.findViewById(R.id.title_right_layout).performClick();
+        run.until(() -> AppRun.texts(room).contains("群成员(2)"));
+        assertFalse(room.findViewById(R.id.sb_group_shield).isShown());
+    }
+
+    /** A member gets a message in the product's discussion group (saved by its sender's app, then pushed) and opens it from the notification. */
+    private Activity openGroup(String phone, String password, HttpExt ext) {
+        run.login(phone, password);
+        imLogin();
+        StartApp.start(run);
+        JsonObject saved = new JsonObject();
+        saved.addProperty("chat_id", "2");
+        saved.addProperty("from_id", ext.getFrom().getUser_id());
+        saved.add("ext", new Gson().toJsonTree(ext));
+        run.server.data.insert("chat_messages", "id", saved);
+        pushToGroup(ext);
+        // no chat is in front: a notification, which opens the group
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        run.until(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Activity room = run.start(ChartRoomActivity.class, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        run.until(() -> rows(room).contains(ext.getMsg().getContent()));
+        assertTrue(AppRun.texts(room).contains("手工牛轧糖讨论群"));
+        return room;
+    }
+
+    /** A text in the discussion group of product 7, as a member's app sends it. */
+    private static HttpExt groupMessage(String fromId, String fromName, String fromIm, String text) {
+        HttpExt ext = new HttpExt();
+        ext.setChat_type(HttpExt.CHAT_TYPE_GROUP);
+        ext.setChat_id("2");
+        ext.setTo_group(new HttpExt.HttpExtGroup());
+        ext.getTo_group().setGroup_id("p7");
+        ext.getTo_group().setGroup_name("手工牛轧糖讨论群");
+        ext.setFrom(new HttpExtUser());
+        ext.getFrom().setUser_id(fromId);
+        ext.getFrom().setUser_name(fromName);
+        ext.getFrom().setHuanxin_id(fromIm);
+        ext.setMsg(new HttpExtMessage());
+        ext.getMsg().setContent(text);
+        return ext;
+    }
+
+    /** The sender's app pushes the message to the group through the IM stand-in. */
+    private static void pushToGroup(HttpExt ext) {
+        TIMMessage m = new TIMMessage();
+        TIMCustomElem e = new TIMCustomElem();
+        e.setData(new Gson().toJson(ext).getBytes());
+        m.addElement(e);
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, ext.getTo_groupID()).sendMessageAs(ext.getFrom().getHuanxin_id(), m, null);
     }
 
     /** The list item (a child of a RecyclerView) that shows the text. */

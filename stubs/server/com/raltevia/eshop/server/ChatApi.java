@@ -1,7 +1,8 @@
 /*
  * Part of the shop server stand-in: the chat server (Pub.IMADDRESS): rooms between two customers or a customer and a
- * store's service (chats), the messages saved in them (chat_messages, each the app's HttpExt as sent), media uploads,
- * the members of a room, the sign the IM login uses, and the platform's service account (getJiheConfig).
+ * store's service, and a product's discussion groups (chats: a group has its members, its IM group id and its manager),
+ * the messages saved in them (chat_messages, each the app's HttpExt as sent), media uploads, the members of a room or
+ * group (groupInfo), the sign the IM login uses, and the platform's service account (getJiheConfig).
  */
 package com.raltevia.eshop.server;
 
@@ -106,9 +107,15 @@ final class ChatApi {
             for (com.google.gson.JsonElement e : chat.getAsJsonArray("members")) {
                 members.add(MicroShopApi.person(req.data, e.getAsString()));
             }
+            JsonObject manager = req.data.first("customers", "customer_id", str(chat, "manager_id"));
+            JsonObject store = str(chat, "store_id").isEmpty() ? null : req.data.first("stores", "store_id", str(chat, "store_id"));
             JsonObject o = new JsonObject();
             o.add("customer", members);
             o.addProperty("count", members.size());
+            o.addProperty("hx_group_id", str(chat, "group_id"));
+            o.addProperty("hx_manager", manager == null ? "" : str(manager, "im_user"));
+            o.addProperty("store_properties", store == null ? "" : str(store, "store_properties"));
+            o.addProperty("product_id", str(chat, "product_id"));
             return o;
         });
         s.on("/v1/get_user_sign", req -> {

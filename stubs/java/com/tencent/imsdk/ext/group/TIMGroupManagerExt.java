@@ -6,14 +6,16 @@ import android.os.Looper;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Group member settings, kept in this process: whether the user gets each group's messages
- * (ReceiveAndNotify until changed). Callbacks come on the main thread.
+ * Group member settings, kept in this process: whether each user gets each group's messages
+ * (ReceiveAndNotify until changed; with NotReceive the group's messages are not pushed to that user).
+ * Callbacks come on the main thread.
  */
 public class TIMGroupManagerExt {
 
@@ -31,7 +33,7 @@ public class TIMGroupManagerExt {
 
     public void modifyMemberInfo(ModifyMemberInfoParam param, final TIMCallBack callBack) {
         synchronized (receiveOpts) {
-            if (param.receiveMessageOpt != null) receiveOpts.put(param.groupId, param.receiveMessageOpt);
+            if (param.receiveMessageOpt != null) receiveOpts.put(param.identifier + "/" + param.groupId, param.receiveMessageOpt);
         }
         mainHandler.post(new Runnable() {
             @Override
@@ -42,17 +44,21 @@ public class TIMGroupManagerExt {
     }
 
     public void getSelfInfo(String groupId, final TIMValueCallBack<TIMGroupSelfInfo> callBack) {
-        TIMGroupReceiveMessageOpt opt;
-        synchronized (receiveOpts) {
-            opt = receiveOpts.get(groupId);
-        }
-        final TIMGroupSelfInfo info = new TIMGroupSelfInfo(opt != null ? opt : TIMGroupReceiveMessageOpt.ReceiveAndNotify);
+        final TIMGroupSelfInfo info = new TIMGroupSelfInfo(receiveOpt(groupId, TIMManager.getInstance().getLoginUser()));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 callBack.onSuccess(info);
             }
         });
+    }
+
+    /** how the user gets the group's messages */
+    public TIMGroupReceiveMessageOpt receiveOpt(String groupId, String identifier) {
+        synchronized (receiveOpts) {
+            TIMGroupReceiveMessageOpt opt = receiveOpts.get(identifier + "/" + groupId);
+            return opt != null ? opt : TIMGroupReceiveMessageOpt.ReceiveAndNotify;
+        }
     }
 
     public static class ModifyMemberInfoParam {
