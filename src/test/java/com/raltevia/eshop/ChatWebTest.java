@@ -29,6 +29,7 @@ import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.m.chat.ChatClient;
 import com.raltevia.eshop.m.chat.HttpExt;
 import com.raltevia.eshop.m.chat.HttpExtMessage;
+import com.raltevia.eshop.m.chat.HttpExtProduct;
 import com.raltevia.eshop.m.chat.HttpExtUser;
 import com.raltevia.eshop.vp.im.ChartRoomActivity;
 import com.raltevia.eshop.vp.main.SimpleFragmentActivity;
@@ -195,6 +196,8 @@ public class ChatWebTest {
         HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(3).getAsJsonObject().get("ext"), HttpExt.class);
         assertEquals("有原味的吗", sent.getMsg().getContent());
         assertEquals("p7", sent.getTo_groupID());
+        // the group's product goes with it: the discussion groups are listed by product
+        assertEquals("7", sent.getProduct().getProduct_id());
         assertTrue(rows(room).contains("有原味的吗"));
         // the group's settings: its members, and a member may mute it
         AppRun.pause();
@@ -258,6 +261,9 @@ public class ChatWebTest {
         ext.getFrom().setUser_id(fromId);
         ext.getFrom().setUser_name(fromName);
         ext.getFrom().setHuanxin_id(fromIm);
+        ext.setProduct(new HttpExtProduct());
+        ext.getProduct().setProduct_id("7");
+        ext.getProduct().setName("手工牛轧糖 500g");
         ext.setMsg(new HttpExtMessage());
         ext.getMsg().setContent(text);
         return ext;

@@ -58,6 +58,8 @@ public class IMLoginHelper {
             // 群消息按群归在一起
             message.setGroup_id(ext.getHxGroupId());
             message.setGroup_id_user(ext.getHxGroupId());
+            // 讨论群按商品列出和删除
+            message.setProduct_id(ext.getProduct() == null ? null : ext.getProduct().getProduct_id());
             message.setCustomer_id(ext.getFrom().getUser_id());
             message.setHis_role(ext.getFrom().getUser_role());
             message.setMy_role(0);

@@ -12,6 +12,7 @@ import com.raltevia.eshop.base.VpPresenter;
 import com.raltevia.eshop.m.chat.ChatClient;
 import com.raltevia.eshop.m.chat.HttpExt;
 import com.raltevia.eshop.m.chat.HttpExtMessage;
+import com.raltevia.eshop.m.chat.HttpExtProduct;
 import com.raltevia.eshop.m.chat.HttpExtRoom;
 import com.raltevia.eshop.m.chat.HttpExtUser;
 import com.raltevia.eshop.m.chat.IMLoginHelper;
@@ -42,6 +43,8 @@ public class ChatGroupPresenter extends VpPresenter<ChatGroupView> {
     private String chatId;
     private String hxGroupId;
     private HttpExt.HttpExtGroup group;
+    /** 群所属的商品，随每条群消息发出（讨论群列表按商品显示） */
+    private HttpExtProduct product;
     private String lastId;
     private boolean isLastPage;
     private boolean loading;
@@ -69,6 +72,12 @@ public class ChatGroupPresenter extends VpPresenter<ChatGroupView> {
                 g.setGroup_id(room.getTo());
                 g.setGroup_name(Pub.IsStringExists(room.getTo_nickname()) ? room.getTo_nickname() : product.getName());
                 g.setGroup_photo(Pub.IsStringExists(room.getTo_head_img()) ? room.getTo_head_img() : product.getImage());
+                HttpExtProduct p = new HttpExtProduct();
+                p.setProduct_id(product.getProduct_id());
+                p.setName(product.getName());
+                p.setImage(product.getImage());
+                p.setPrice(product.getPrice());
+                ChatGroupPresenter.this.product = p;
                 setGroup(room.getChat_id(), g);
             }
 
@@ -90,6 +99,7 @@ public class ChatGroupPresenter extends VpPresenter<ChatGroupView> {
             getView().initGroupError("群信息有误，无法进入群聊");
             return;
         }
+        product = ext.getProduct();
         setGroup(ext.getChat_id(), g);
     }
 
@@ -179,6 +189,7 @@ public class ChatGroupPresenter extends VpPresenter<ChatGroupView> {
         ext.setChat_id(chatId);
         ext.setGroup_id(hxGroupId);
         ext.setTo_group(group);
+        ext.setProduct(product);
         ext.setFrom(new HttpExtUser().getMeUser());
         ext.setMsg(msg);
         ext.setMsg_type(msg_type);
