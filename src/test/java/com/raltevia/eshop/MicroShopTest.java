@@ -13,6 +13,7 @@ import com.raltevia.eshop.server.ShopData;
 import com.raltevia.eshop.vp.common.PageType;
 import com.google.gson.JsonObject;
 import com.raltevia.eshop.vp.microshop.MicroShopFragment;
+import com.raltevia.eshop.vp.microshop.datamanager.DataManagerFragment;
 import com.raltevia.eshop.vp.microshop.collage.CollageManagerActivity;
 import com.raltevia.eshop.vp.microshop.collage.set.SetCollageActivity;
 import com.raltevia.eshop.vp.product.label.LabelManagerFragment;
@@ -147,6 +148,39 @@ public class MicroShopTest {
         Activity back = run.follow();
         assertTrue(back instanceof CollageManagerActivity);
         run.until(() -> AppRun.texts(back).containsAll(Arrays.asList("未开始(1)", "手工牛轧糖 500g", "成团份数3份")));
+    }
+
+    @Test
+    public void customersVisitorsBuyersFansAndData_showTheShopsPeople() {
+        Activity home = shopTab();
+        AppRun.pause();
+        home.findViewById(R.id.store_manager).performClick();
+        run.until(() -> AppRun.texts(home).contains("客户管理"));
+        menu(home, 2); // 客户管理
+        run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("累计访客1人", "1人")));
+        AppRun.pause();
+        home.findViewById(R.id.rl_more_visitor).performClick();
+        // visits grouped by day, the day first
+        run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("累计访客：1  今日访客：0", "2024-05-16", "阿芳", "2024-05-16 08:30:00浏览过您的微店")));
+        home.onBackPressed();
+        AppRun.pause();
+        home.findViewById(R.id.rl_more_consumer).performClick();
+        run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("客户总数：1", "阿芳", "最近一次购买2024-05-05 20:00:00", "累积下单6次")));
+        home.onBackPressed();
+        AppRun.pause();
+        home.findViewById(R.id.rl_fans).performClick();
+        Activity fans = run.follow();
+        run.until(() -> AppRun.texts(fans).containsAll(Arrays.asList("有效粉丝", "05-01", "阿芳", "累计下单6次")));
+        home.onBackPressed();
+        menu(home, 3); // 数据管理: visitors, orders, income
+        run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof DataManagerFragment
+                && texts(f.getView()).containsAll(Arrays.asList("1", "累计访客（人）", "6", "累计订单（笔）", "16.00", "累计收入（元）"))));
+    }
+
+    private void menu(Activity home, int position) {
+        android.widget.GridView menu = home.findViewById(R.id.micro_shop_gv);
+        AppRun.pause();
+        menu.performItemClick(menu.getChildAt(position), position, position);
     }
 
     private static void pause() {

@@ -244,7 +244,7 @@ final class MicroShopApi {
             o.add("user_info", person(req.data, cid));
             o.addProperty("product_total", agentRows(req.data, cid, "0").size());
             o.addProperty("visitor_total", req.data.rows("visits", "weidian_id", cid).size());
-            o.addProperty("sales_total", SellerApi.sum(orders).toPlainString());
+            o.addProperty("sales_total", String.valueOf(orders.size()));
             o.addProperty("profit_total", profit(req.data, cid).get("total_profit").getAsString());
             o.addProperty("yestoday_order", yOrders);
             o.addProperty("yestoday_pay_order", yPaid);

@@ -89,7 +89,7 @@ public class VisitorFragment extends StwMvpListFragment<NullModel, NullView, Nul
                             HttpVisitorLog log = new HttpVisitorLog();
                             log.setKey(logs.get(i).getKey());
                             HttpVisitorLog lastData = null;
-                            if (i == 0 && adapter != null && adapter.getItemCount() > 0) {
+                            if (i == 0 && isLoadMore() && adapter != null && adapter.getItemCount() > 0) {
                                 lastData = (HttpVisitorLog) adapter.getItem(adapter.getItemCount() - 1);
                             }
                             if (lastData == null || !TextUtils.equals(lastData.getKey(), logs.get(i).getKey())) {
