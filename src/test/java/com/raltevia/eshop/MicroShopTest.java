@@ -1,8 +1,12 @@
 package com.raltevia.eshop;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,10 @@ import com.raltevia.eshop.server.ShopData;
 import com.raltevia.eshop.vp.common.PageType;
 import com.google.gson.JsonObject;
 import com.raltevia.eshop.vp.microshop.MicroShopFragment;
+import com.raltevia.eshop.ui.EditTextLayout;
 import com.raltevia.eshop.vp.microshop.datamanager.DataManagerFragment;
+import com.raltevia.eshop.vp.microshop.productmanage.BigAngelProductManagerMainFragment;
+import com.raltevia.eshop.vp.microshop.productmanage.BigAngelProductMoveFragment;
 import com.raltevia.eshop.vp.microshop.collage.CollageManagerActivity;
 import com.raltevia.eshop.vp.microshop.collage.set.SetCollageActivity;
 import com.raltevia.eshop.vp.product.label.LabelManagerFragment;
@@ -177,6 +184,89 @@ public class MicroShopTest {
                 && texts(f.getView()).containsAll(Arrays.asList("1", "累计访客（人）", "6", "累计订单（笔）", "16.00", "累计收入（元）"))));
     }
 
+    @Test
+    public void labelsAndProducts_addATopLabelMoveAProductSortAndTheShopTabShowsIt() {
+        Activity home = shopTab();
+        Fragment labels = labelManager(home);
+        run.until(() -> texts(labels.getView()).containsAll(Arrays.asList("水果生鲜", "美妆好物")));
+        Dialog add = addLabelDialog(home, labels);
+        ((EditTextLayout) add.findViewById(R.id.et_label)).desc.setText("零食");
+        AppRun.pause();
+        add.findViewById(R.id.iv_ok).performClick();
+        run.until(() -> texts(labels.getView()).contains("零食"));
+        assertEquals("零食", ShopData.str(run.server.data.first("labels", "label_id", "3"), "label"));
+        // 美妆好物 to the top
+        click(home, "美妆好物");
+        Dialog edit = dialog(home, "EditLabelFragment");
+        AppRun.pause();
+        edit.findViewById(R.id.iv_set_top).performClick();
+        run.until(() -> texts(labels.getView()).indexOf("美妆好物") < texts(labels.getView()).indexOf("水果生鲜"));
+        home.onBackPressed();
+        // 商品管理: the first product to 零食, then 面膜 dragged before it
+        menu(home, 0);
+        run.until(() -> AppRun.texts(home).contains("赣南脐橙 新鲜当季"));
+        AppRun.pause();
+        views(home.getWindow().getDecorView(), v -> v.getId() == R.id.ll_move_2_label).get(0).performClick();
+        Dialog move = dialog(home, "Move2LabelFragment");
+        click(move.getWindow().getDecorView(), "零食(0)");
+        AppRun.pause();
+        move.findViewById(R.id.tv_sure).performClick();
+        run.until(() -> "3".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "1"), "label_id")));
+        Fragment products = AppRun.visibleFragments(home).stream().filter(f -> f instanceof BigAngelProductManagerMainFragment).findFirst().get();
+        AppRun.pause();
+        products.getView().findViewById(R.id.title_right_layout).performClick(); // 排序
+        run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof BigAngelProductMoveFragment));
+        android.widget.GridView grid = home.findViewById(R.id.gv_product);
+        run.until(() -> grid.getChildCount() == 2);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        View first = grid.getChildAt(0);
+        grid.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, first.getLeft() + 1, first.getTop() + 1, 0));
+        grid.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, first.getLeft() + 1, first.getTop() + 1, 0));
+        home.onBackPressed(); // saves the order
+        run.until(() -> "0".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "4"), "position")));
+        // the shop tab, opened again: the new label's page, the products in the partner's order
+        Activity again = StartApp.start(run);
+        AppRun.pause();
+        again.findViewById(R.id.home_toolbar_third).performClick();
+        run.until(() -> AppRun.texts(again).containsAll(Arrays.asList("零食(1)", "玻尿酸补水面膜")));
+        List<String> all = texts(page(again.findViewById(R.id.view_pager), 0));
+        assertTrue(all.toString(), !all.contains("赣南脐橙 新鲜当季") || all.indexOf("玻尿酸补水面膜") < all.indexOf("赣南脐橙 新鲜当季"));
+    }
+
+    @Test
+    public void labels_anEmptyNameIsRefused() {
+        Activity home = shopTab();
+        Fragment labels = labelManager(home);
+        run.until(() -> texts(labels.getView()).contains("水果生鲜"));
+        Dialog add = addLabelDialog(home, labels);
+        AppRun.pause();
+        add.findViewById(R.id.iv_ok).performClick();
+        assertEquals("请输入标签名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isShowing());
+        assertEquals(2, run.server.data.table("labels").size());
+    }
+
+    private Fragment labelManager(Activity home) {
+        AppRun.pause();
+        home.findViewById(R.id.store_manager).performClick();
+        run.until(() -> AppRun.texts(home).contains("标签管理"));
+        menu(home, 1);
+        run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof LabelManagerFragment));
+        return AppRun.visibleFragments(home).stream().filter(f -> f instanceof LabelManagerFragment).findFirst().get();
+    }
+
+    private Dialog addLabelDialog(Activity home, Fragment labels) {
+        AppRun.pause();
+        labels.getView().findViewById(R.id.title_right_layout).performClick(); // 新增
+        return dialog(home, "AddLabelFragment");
+    }
+
+    private Dialog dialog(Activity a, String tag) {
+        FragmentManager fm = ((FragmentActivity) a).getSupportFragmentManager();
+        run.until(() -> fm.findFragmentByTag(tag) != null && ((DialogFragment) fm.findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) fm.findFragmentByTag(tag)).getDialog();
+    }
+
     private void menu(Activity home, int position) {
         android.widget.GridView menu = home.findViewById(R.id.micro_shop_gv);
         AppRun.pause();
@@ -248,8 +338,12 @@ public class MicroShopTest {
 
     /** Clicks the visible text view with this text (or the first clickable view holding it). */
     private void click(Activity a, String text) {
-        List<View> found = views(a.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        assertTrue("no " + text + " in " + AppRun.texts(a), !found.isEmpty());
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    private void click(View root, String text) {
+        List<View> found = views(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        assertTrue("no " + text + " in " + texts(root), !found.isEmpty());
         View v = found.get(0);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();

@@ -483,12 +483,13 @@ final class MicroShopApi {
         return o;
     }
 
-    /** The customer's agent product rows of a label ("0" or empty: all), by their sort (higher first). */
+    /** The customer's agent product rows of a label ("0" or empty: all), by their sort (higher first), then by the moved position. */
     static List<JsonObject> agentRows(ShopData d, String cid, String labelId) {
         boolean all = labelId.isEmpty() || "0".equals(labelId);
         List<JsonObject> rows = d.rows("agent_products", a -> cid.equals(ShopData.str(a, "customer_id"))
                 && (all || labelId.equals(ShopData.str(a, "label_id"))));
-        rows.sort(Comparator.comparing((JsonObject a) -> -MallApi.num(ShopData.str(a, "sort"))));
+        rows.sort(Comparator.comparing((JsonObject a) -> -MallApi.num(ShopData.str(a, "sort")))
+                .thenComparing(a -> a.has("position") ? MallApi.num(ShopData.str(a, "position")) : Integer.MAX_VALUE));
         return rows;
     }
 
