@@ -158,6 +158,26 @@ public class MicroShopTest {
     }
 
     @Test
+    public void groupBuys_aNotStartedOneIsDeletedFromTheList() {
+        Activity home = shopTab();
+        run.server.call("/w2/groupon_manage/save_groupon", "token", com.raltevia.eshop.common.Config.getCurrToken(), "product_id", "7",
+                "sku_id", "10", "price", "39", "number", "3", "start_time", "2030-01-01 10:00:00", "end_time", "2030-01-08 10:00:00");
+        AppRun.pause();
+        home.findViewById(R.id.iv_go_group_manager).performClick();
+        Activity manager = run.follow();
+        run.until(() -> AppRun.texts(manager).contains("未开始(1)"));
+        click(manager, "未开始(1)");
+        View notStarted = page(manager.findViewById(R.id.view_pager), 1);
+        run.until(() -> texts(notStarted).containsAll(Arrays.asList("手工牛轧糖 500g", "删除")));
+        click(notStarted, "删除");
+        run.until(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.pause();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.until(() -> run.server.data.table("groupons").size() == 2);
+        run.until(() -> AppRun.texts(manager).contains("未开始(0)") && !texts(notStarted).contains("手工牛轧糖 500g"));
+    }
+
+    @Test
     public void customersVisitorsBuyersFansAndData_showTheShopsPeople() {
         Activity home = shopTab();
         AppRun.pause();
