@@ -244,7 +244,7 @@ final class MicroShopApi {
             o.add("user_info", person(req.data, cid));
             o.addProperty("product_total", agentRows(req.data, cid, "0").size());
             o.addProperty("visitor_total", req.data.rows("visits", "weidian_id", cid).size());
-            o.addProperty("sales_total", SellerApi.sum(orders).toPlainString());
+            o.addProperty("sales_total", String.valueOf(orders.size()));
             o.addProperty("profit_total", profit(req.data, cid).get("total_profit").getAsString());
             o.addProperty("yestoday_order", yOrders);
             o.addProperty("yestoday_pay_order", yPaid);
@@ -483,12 +483,13 @@ final class MicroShopApi {
         return o;
     }
 
-    /** The customer's agent product rows of a label ("0" or empty: all), by their sort (higher first). */
+    /** The customer's agent product rows of a label ("0" or empty: all), by their sort (higher first), then by the moved position. */
     static List<JsonObject> agentRows(ShopData d, String cid, String labelId) {
         boolean all = labelId.isEmpty() || "0".equals(labelId);
         List<JsonObject> rows = d.rows("agent_products", a -> cid.equals(ShopData.str(a, "customer_id"))
                 && (all || labelId.equals(ShopData.str(a, "label_id"))));
-        rows.sort(Comparator.comparing((JsonObject a) -> -MallApi.num(ShopData.str(a, "sort"))));
+        rows.sort(Comparator.comparing((JsonObject a) -> -MallApi.num(ShopData.str(a, "sort")))
+                .thenComparing(a -> a.has("position") ? MallApi.num(ShopData.str(a, "position")) : Integer.MAX_VALUE));
         return rows;
     }
 
