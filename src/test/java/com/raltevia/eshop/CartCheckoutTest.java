@@ -172,6 +172,35 @@ public class CartCheckoutTest {
         assertEquals(orders, run.server.data.table("orders").size());
     }
 
+    /** A cross-border product asks for the receiver's name and ID before ordering; once saved, the order is made with them. */
+    @Test
+    public void crossBorderOrderNeedsTheReceiversIdentity() {
+        run.login("13800000002", "654321");
+        run.server.data.first("products", "product_id", "3").addProperty("is_cross_board", "1");
+        StartApp.start(run);
+        Activity order = buy("3");
+        run.until(() -> AppRun.texts(order).contains("跨境商品需填写收货人身份证信息用于清关") && AppRun.texts(order).contains("¥8.10"));
+        int orders = run.server.data.table("orders").size();
+        click(order.findViewById(R.id.activity_add_order_next_button));
+        assertEquals(orders, run.server.data.table("orders").size());
+        confirm();
+        run.until(() -> order.findViewById(R.id.et_identity_code) != null);
+
+        ((TextView) order.findViewById(R.id.et_identity_name)).setText("李四");
+        ((TextView) order.findViewById(R.id.et_identity_code)).setText("33010619900101123");
+        click(order.findViewById(R.id.btn_commit));
+        assertEquals("收货人身份信息输入有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((TextView) order.findViewById(R.id.et_identity_code)).setText("330106199001011234");
+        click(order.findViewById(R.id.btn_commit));
+        run.until(() -> AppRun.texts(order).contains("李四3301**********1234"));
+        assertEquals("李四", run.server.data.first("customs", "customer_id", "2").get("name").getAsString());
+
+        click(order.findViewById(R.id.activity_add_order_next_button));
+        run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
+        JsonObject made = run.server.data.first("orders", "order_no", lastOrderNo());
+        assertEquals("330106199001011234", made.get("customs_identity").getAsString());
+    }
+
     /** A plain buyer pays with the balance; the success page offers the partner program, and shares the product. */
     @Test
     public void afterPayingThePartnerOfferAndShare() {

@@ -149,7 +149,7 @@ final class ProductApi {
             o.addProperty(k, ShopData.str(p, k));
         }
         o.addProperty("quantity", MallApi.stock(d, pid));
-        o.addProperty("is_cross_board", 0);
+        o.addProperty("is_cross_board", OrderApi.integer(p, "is_cross_board"));
         o.addProperty("is_weidian", viewer != null && isPartner(viewer) ? "1" : "0");
         JsonObject agent = agentOf(req);
         o.addProperty("is_agent", agent != null && agentRow(d, ShopData.str(agent, "customer_id"), pid) != null ? "1" : "0");
