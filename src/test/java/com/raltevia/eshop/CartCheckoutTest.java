@@ -155,6 +155,19 @@ public class CartCheckoutTest {
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("statue", -1));
         assertEquals("1", made.get("order_status_id").getAsString());
         assertEquals("20.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
+
+        // Alipay takes its own path (the order string to the billing stand-in, its result event): unpaid too
+        tap(order.findViewById(R.id.fragment_pay_layout_ali));
+        AppRun.pause();
+        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        run.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("statue", -1));
+        com.google.gson.JsonArray asked = run.server.data.table("pay_requests");
+        assertEquals("2", asked.get(asked.size() - 1).getAsJsonObject().get("type").getAsString());
+        assertEquals("1", made.get("order_status_id").getAsString());
     }
 
     /** Without a delivery address the order is refused and none is made. */
