@@ -19,6 +19,7 @@ import com.raltevia.eshop.vp.me.YMShareDialog;
 import com.raltevia.eshop.vp.me.partnerrecruitment.PartnerRecruitmentDialog;
 import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;
 import com.raltevia.eshop.vp.neworder.ordercomment.PayMentOrCommentFragment;
+import com.raltevia.eshop.vp.neworder.ordermain.OrderNormalActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -168,6 +169,30 @@ public class CartCheckoutTest {
         com.google.gson.JsonArray asked = run.server.data.table("pay_requests");
         assertEquals("2", asked.get(asked.size() - 1).getAsJsonObject().get("type").getAsString());
         assertEquals("1", made.get("order_status_id").getAsString());
+    }
+
+    /** A card recharge left unpaid (WeChat, the stand-in answers unpaid): the page cancels the order and opens the order list once. */
+    @Test
+    public void unpaidCardRechargeIsCancelled() {
+        run.login("13800000002", "654321");
+        StartApp.start(run);
+        StwActivityChangeUtil.toCardRechargeActivity(run.current, "1", "2", false);
+        Activity recharge = run.follow();
+        run.until(() -> AppRun.texts(recharge).contains("100元"));
+        AppRun.pause();
+        item(textView(recharge, "100元")).performClick();
+        click(recharge.findViewById(R.id.oneyuan_button));
+        Activity order = run.follow();
+        run.until(() -> AppRun.texts(order).contains("合计："));
+        click(order.findViewById(R.id.activity_add_order_next_button));
+        run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
+        JsonObject made = run.server.data.first("orders", "order_no", lastOrderNo());
+        AppRun.pause();
+        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        run.until(() -> "6".equals(made.get("order_status_id").getAsString()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(OrderNormalActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Without a delivery address the order is refused and none is made. */

@@ -25,7 +25,6 @@ public class OrderPayPresent extends StwPresenter<ViewOrderPay> {
         DoHttp(new StwHttpConfig("/w2/order/cancelorder").put("order_id", orderId).put("type", "customer").setBack(new StwHttpCallBack(mView) {
             @Override
             public void onSuccess(String t) {
-                OrderPayPresent.this.mView.cancelOrderSuccess();
             }
 
             @Override
