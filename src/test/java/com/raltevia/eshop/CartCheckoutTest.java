@@ -19,6 +19,7 @@ import com.raltevia.eshop.vp.me.YMShareDialog;
 import com.raltevia.eshop.vp.me.partnerrecruitment.PartnerRecruitmentDialog;
 import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;
 import com.raltevia.eshop.vp.neworder.ordercomment.PayMentOrCommentFragment;
+import com.raltevia.eshop.vp.neworder.ordermain.OrderNormalActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -155,6 +156,43 @@ public class CartCheckoutTest {
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("statue", -1));
         assertEquals("1", made.get("order_status_id").getAsString());
         assertEquals("20.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
+
+        // Alipay takes its own path (the order string to the billing stand-in, its result event): unpaid too
+        tap(order.findViewById(R.id.fragment_pay_layout_ali));
+        AppRun.pause();
+        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        run.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("statue", -1));
+        com.google.gson.JsonArray asked = run.server.data.table("pay_requests");
+        assertEquals("2", asked.get(asked.size() - 1).getAsJsonObject().get("type").getAsString());
+        assertEquals("1", made.get("order_status_id").getAsString());
+    }
+
+    /** A card recharge left unpaid (WeChat, the stand-in answers unpaid): the page cancels the order and opens the order list once. */
+    @Test
+    public void unpaidCardRechargeIsCancelled() {
+        run.login("13800000002", "654321");
+        StartApp.start(run);
+        StwActivityChangeUtil.toCardRechargeActivity(run.current, "1", "2", false);
+        Activity recharge = run.follow();
+        run.until(() -> AppRun.texts(recharge).contains("100元"));
+        AppRun.pause();
+        item(textView(recharge, "100元")).performClick();
+        click(recharge.findViewById(R.id.oneyuan_button));
+        Activity order = run.follow();
+        run.until(() -> AppRun.texts(order).contains("合计："));
+        click(order.findViewById(R.id.activity_add_order_next_button));
+        run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
+        JsonObject made = run.server.data.first("orders", "order_no", lastOrderNo());
+        AppRun.pause();
+        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        run.until(() -> "6".equals(made.get("order_status_id").getAsString()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(OrderNormalActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Without a delivery address the order is refused and none is made. */
@@ -170,6 +208,35 @@ public class CartCheckoutTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(orders, run.server.data.table("orders").size());
+    }
+
+    /** A cross-border product asks for the receiver's name and ID before ordering; once saved, the order is made with them. */
+    @Test
+    public void crossBorderOrderNeedsTheReceiversIdentity() {
+        run.login("13800000002", "654321");
+        run.server.data.first("products", "product_id", "3").addProperty("is_cross_board", "1");
+        StartApp.start(run);
+        Activity order = buy("3");
+        run.until(() -> AppRun.texts(order).contains("跨境商品需填写收货人身份证信息用于清关") && AppRun.texts(order).contains("¥8.10"));
+        int orders = run.server.data.table("orders").size();
+        click(order.findViewById(R.id.activity_add_order_next_button));
+        assertEquals(orders, run.server.data.table("orders").size());
+        confirm();
+        run.until(() -> order.findViewById(R.id.et_identity_code) != null);
+
+        ((TextView) order.findViewById(R.id.et_identity_name)).setText("李四");
+        ((TextView) order.findViewById(R.id.et_identity_code)).setText("33010619900101123");
+        click(order.findViewById(R.id.btn_commit));
+        assertEquals("收货人身份信息输入有误，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((TextView) order.findViewById(R.id.et_identity_code)).setText("330106199001011234");
+        click(order.findViewById(R.id.btn_commit));
+        run.until(() -> AppRun.texts(order).contains("李四3301**********1234"));
+        assertEquals("李四", run.server.data.first("customs", "customer_id", "2").get("name").getAsString());
+
+        click(order.findViewById(R.id.activity_add_order_next_button));
+        run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
+        JsonObject made = run.server.data.first("orders", "order_no", lastOrderNo());
+        assertEquals("330106199001011234", made.get("customs_identity").getAsString());
     }
 
     /** A plain buyer pays with the balance; the success page offers the partner program, and shares the product. */
