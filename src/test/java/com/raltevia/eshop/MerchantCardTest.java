@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 
 import com.raltevia.eshop.vp.marketingtools.membershipcard.cardbalancedetail.CardBalanceDetailFragment;
+import com.raltevia.eshop.vp.marketingtools.membershipcard.cardbalancedetail.CardPointFragment;
+import com.raltevia.eshop.vp.marketingtools.membershipcard.cardbalancedetail.CardTimeDetailFragment;
+import com.raltevia.eshop.vp.marketingtools.membershipcard.carddetail.LocalImageShareDialog;
+import com.raltevia.eshop.vp.marketingtools.membershipcard.carddetail.RecommendRewardFragment;
+import com.raltevia.eshop.vp.marketingtools.membershipcard.receivecard.MemberInfoFragment;
 import com.raltevia.eshop.vp.marketingtools.membershipcard.cardtypecomment.CardTypeDetailActivity;
 import com.raltevia.eshop.vp.me.MeMainFragment;
 import com.raltevia.eshop.vp.me.business.MyStoreMessageFragment;
@@ -233,6 +238,12 @@ public class MerchantCardTest {
         run.login("13800000002", "654321");
         StartApp.start(run);
         Activity card = run.start(CardTypeDetailActivity.class, new android.content.Intent().putExtra("card_id", "1"));
+        pick(card, item);
+        return run.follow();
+    }
+
+    /** Clicks a service of the card detail's menu once it shows. */
+    private void pick(Activity card, String item) {
         run.until(() -> AppRun.texts(card).contains(item));
         android.widget.GridView grid = card.findViewById(R.id.vip_service_gv);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -241,7 +252,7 @@ public class MerchantCardTest {
                 grid.performItemClick(grid.getChildAt(i), i, i);
             }
         }
-        return run.follow();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Scrolls the top fragment's lists until a view shows this text; returns it, or null. */
@@ -311,12 +322,7 @@ public class MerchantCardTest {
     /** A card given to customer 2 is claimed from her cards: the form needs a name and a phone. */
     @Test
     public void claimAGivenCard() {
-        com.google.gson.JsonObject given = new com.google.gson.JsonObject();
-        for (String[] kv : new String[][]{{"card_id", "2"}, {"store_id", "2"}, {"customer_id", "2"}, {"card_no", "8002000003"}, {"money", "0.00"},
-                {"point", "0"}, {"belong", "0"}, {"source", "1"}, {"is_activation", "0"}}) {
-            given.addProperty(kv[0], kv[1]);
-        }
-        run.server.data.insert("customer_cards", "customer_card_id", given);
+        com.google.gson.JsonObject given = give();
         Activity centre = menu("会员中心");
         mine(centre);
         android.view.View claim = scrollTo(centre, "领取");
@@ -344,6 +350,77 @@ public class MerchantCardTest {
         assertEquals("2", run.follow().getIntent().getStringExtra("card_id"));
         assertEquals("1", given.get("is_activation").getAsString());
         assertEquals("1995-06-18", given.get("birthday").getAsString());
+    }
+
+    /** Store 2's discount card, given to customer 2 and not yet claimed. */
+    private com.google.gson.JsonObject give() {
+        com.google.gson.JsonObject given = new com.google.gson.JsonObject();
+        for (String[] kv : new String[][]{{"card_id", "2"}, {"store_id", "2"}, {"customer_id", "2"}, {"card_no", "8002000003"}, {"money", "0.00"},
+                {"point", "0"}, {"belong", "0"}, {"source", "1"}, {"is_activation", "0"}}) {
+            given.addProperty(kv[0], kv[1]);
+        }
+        return run.server.data.insert("customer_cards", "customer_card_id", given);
+    }
+
+    /** Card 1's points and recommend reward; its member info refuses an empty name and shows the saved one again; card 3's uses. */
+    @Test
+    public void cardDetailPagesShowPointsRewardMemberInfoAndUses() {
+        run.login("13800000002", "654321");
+        StartApp.start(run);
+        Activity card = run.start(CardTypeDetailActivity.class, new android.content.Intent().putExtra("card_id", "1"));
+        run.until(() -> AppRun.texts(card).contains("100"));
+        tap(card, R.id.integration_layout);
+        run.until(() -> shown(card) instanceof CardPointFragment && AppRun.texts(card).contains("充值会员卡积分获得"));
+        card.onBackPressed();
+        pick(card, "推荐有奖");
+        run.until(() -> shown(card) instanceof RecommendRewardFragment && AppRun.texts(card).contains("¥5.00"));
+        card.onBackPressed();
+        pick(card, "会员信息");
+        run.until(() -> shown(card) instanceof MemberInfoFragment && AppRun.texts(card).contains("阿芳"));
+        android.widget.EditText name = shown(card).getView().findViewById(R.id.name);
+        name.setText("");
+        tap(card, R.id.save);
+        assertEquals("必填字段不可为空", ShadowToast.getTextOfLatestToast());
+        name.setText("李阿芳");
+        tap(card, R.id.save);
+        run.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        card.onBackPressed();
+        pick(card, "会员信息");
+        run.until(() -> shown(card) instanceof MemberInfoFragment && AppRun.texts(card).contains("李阿芳"));
+        Activity uses = run.start(CardTypeDetailActivity.class, new android.content.Intent().putExtra("card_id", "3"));
+        run.until(() -> AppRun.texts(uses).contains("8次"));
+        tap(uses, R.id.user_time_layout);
+        run.until(() -> shown(uses) instanceof CardTimeDetailFragment && AppRun.texts(uses).contains("手作课程"));
+        assertTrue(AppRun.texts(uses).contains("-2"));
+    }
+
+    /** A given card's detail gives its gift code and opens the share sheet; the member centre's spending opens the store's list. */
+    @Test
+    public void giftAGivenCardAndSeeTheStoreSpending() {
+        com.google.gson.JsonObject given = give();
+        for (String amount : new String[]{"-20.00", "-15.00"}) {
+            com.google.gson.JsonObject log = run.server.data.first("card_logs", "id", "1").deepCopy();
+            log.addProperty("amount", amount);
+            log.addProperty("message", "店内消费");
+            run.server.data.insert("card_logs", "id", log);
+        }
+        run.login("13800000002", "654321");
+        StartApp.start(run);
+        Activity card = run.start(CardTypeDetailActivity.class, new android.content.Intent().putExtra("card_id", "2"));
+        run.until(() -> AppRun.texts(card).contains("转赠"));
+        tap(card, R.id.button_one);
+        run.until(() -> given.has("gift_code") && ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .contains("会员卡转赠领取码为" + given.get("gift_code").getAsString()));
+        sure();
+        run.until(() -> shown(card) instanceof LocalImageShareDialog);
+        Activity centre = menu("会员中心");
+        mine(centre);
+        run.until(() -> centre.findViewById(R.id.recomed_more) != null && centre.findViewById(R.id.recomed_more).isShown());
+        tap(centre, R.id.recomed_more);
+        Activity spent = run.follow();
+        run.until(() -> AppRun.texts(spent).contains("店内消费"));
+        assertTrue(AppRun.texts(spent).toString(), AppRun.texts(spent).contains("35.00"));
     }
 
     /** The store's physical card A10086 is bound by its number and phone, then completed. */

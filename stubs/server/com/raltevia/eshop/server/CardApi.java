@@ -249,7 +249,13 @@ final class CardApi {
         s.on("/c1/center/consum_list", req -> {
             req.login();
             List<JsonObject> list = consumption(req);
-            return list.isEmpty() ? null : ShopData.page(list, req);
+            BigDecimal spent = BigDecimal.ZERO;
+            for (JsonObject l : list) {
+                spent = l.get("status").getAsInt() == 0 ? spent.add(MicroShopApi.money(str(l, "money").substring(1))) : spent;
+            }
+            JsonObject page = ShopData.page(list, req);
+            page.addProperty("total_consumption", spent.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            return list.isEmpty() ? null : page;
         });
         s.on("/c1/manage/card_detail", req -> {
             JsonObject h = mine(req);
@@ -268,6 +274,9 @@ final class CardApi {
             o.addProperty("expired", str(card, "expired"));
             o.addProperty("is_expired", str(card, "expired").isEmpty() || str(card, "expired").compareTo(MallApi.now()) > 0 ? "0" : "1");
             o.addProperty("can_recharge", str(card, "can_recharge"));
+            // the card's number; offline_no "0" is a card with no physical card (the detail offers gift and activation)
+            o.addProperty("online_no", str(h, "card_no"));
+            o.addProperty("offline_no", str(h, "offline_no").isEmpty() ? "0" : str(h, "offline_no"));
             return o;
         });
         s.on("/c1/manage/balance_list", req -> logs(req, "balance"));
@@ -482,6 +491,8 @@ final class CardApi {
             o.addProperty("use_count", amount);
             o.addProperty("point", amount);
             o.addProperty("type", out ? "1" : "0");
+            // points: action_type 1 came with a recharge, 0 with a purchase
+            o.addProperty("action_type", str(l, "message").contains("充值") ? "1" : "0");
             o.addProperty("status", "0");
             o.addProperty("pic", "");
             list.add(o);
