@@ -23,6 +23,7 @@ import com.raltevia.eshop.vp.microshop.productmanage.BigAngelProductManagerMainF
 import com.raltevia.eshop.vp.microshop.productmanage.BigAngelProductMoveFragment;
 import com.raltevia.eshop.vp.microshop.collage.CollageManagerActivity;
 import com.raltevia.eshop.vp.microshop.collage.set.SetCollageActivity;
+import com.raltevia.eshop.vp.marketingtools.shoppinggroup.detail.ShoppingGroupDetailFragment;
 import com.raltevia.eshop.vp.product.label.LabelManagerFragment;
 import com.raltevia.eshop.vp.microshop.sellmanage.SellManagerActivity;
 
@@ -175,6 +176,45 @@ public class MicroShopTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         run.until(() -> run.server.data.table("groupons").size() == 2);
         run.until(() -> AppRun.texts(manager).contains("未开始(0)") && !texts(notStarted).contains("手工牛轧糖 500g"));
+    }
+
+    @Test
+    public void groupBuys_aStartedOnesDetailAndParticipants_remarkSaved() {
+        Activity home = shopTab();
+        // a community group-buy that started, one buyer (customer 2) in it
+        run.server.call("/w2/groupon_manage/save_groupon", "token", com.raltevia.eshop.common.Config.getCurrToken(), "product_id", "7", "sku_id", "10",
+                "price", "39", "number", "3", "type", "1", "start_time", "2024-01-01 10:00:00", "end_time", "2039-01-08 10:00:00");
+        run.server.data.first("groupons", "activity_id", "3").addProperty("join_number", "2");
+        JsonObject join = new JsonObject();
+        join.addProperty("activity_id", "3");
+        join.addProperty("customer_id", "2");
+        join.addProperty("number", "2");
+        join.addProperty("created_at", "2024-05-06 09:00:00");
+        String joinId = ShopData.str(run.server.data.insert("groupon_joins", "id", join), "id");
+        AppRun.pause();
+        home.findViewById(R.id.iv_go_group_manager).performClick();
+        Activity manager = run.follow();
+        run.until(() -> AppRun.texts(manager).contains("拼团中(1)"));
+        click(manager, "拼团中(1)");
+        View started = page(manager.findViewById(R.id.view_pager), 2);
+        run.until(() -> texts(started).containsAll(Arrays.asList("手工牛轧糖 500g", "已参团份数2份", "拼团明细")));
+        // the group-buy's detail: people in it, a community group-buy
+        click(started, "手工牛轧糖 500g");
+        run.until(() -> AppRun.visibleFragments(manager).stream().anyMatch(f -> f instanceof ShoppingGroupDetailFragment
+                && texts(f.getView()).containsAll(Arrays.asList("手工牛轧糖 500g", "2份", "3份", "拼团中", "是"))));
+        manager.onBackPressed();
+        // its participants
+        click(started, "拼团明细");
+        Activity people = run.follow();
+        run.until(() -> AppRun.texts(people).containsAll(Arrays.asList("拼团明细(共2份)", "阿芳", "13800000002", "(社区自提)", "x2")));
+        // a remark for the buyer
+        click(people, "备注");
+        Dialog remark = dialog(people, "CollageDetailActivity");
+        ((TextView) remark.findViewById(R.id.app_et)).setText("放门卫室");
+        AppRun.pause();
+        remark.findViewById(R.id.tv_commit).performClick();
+        run.until(() -> "放门卫室".equals(ShopData.str(run.server.data.first("groupon_joins", "id", joinId), "delivery_remark")));
+        run.until(() -> AppRun.texts(people).contains("放门卫室") && !remark.isShowing());
     }
 
     @Test

@@ -245,8 +245,9 @@ final class SellerApi {
                 o.addProperty("telephone", order == null ? str(buyer, "phone") : str(order, "telephone"));
                 o.addProperty("address", order == null ? "" : str(order, "province") + str(order, "city") + str(order, "area") + str(order, "address"));
                 o.addProperty("delivery_remark", str(join, "delivery_remark"));
-                o.addProperty("receive_type", str(g, "type"));
+                o.addProperty("receive_type", order == null ? "" : str(order, "receive_type")); // a name; none: 社区自提
                 o.addProperty("type", str(g, "type"));
+                o.addProperty("commity", "1".equals(str(g, "type"))); // 社区团购: delivery remark
                 number += MallApi.num(str(join, "number"));
                 list.add(o);
             }

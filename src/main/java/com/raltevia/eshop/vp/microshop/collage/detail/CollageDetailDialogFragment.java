@@ -130,8 +130,8 @@ public class CollageDetailDialogFragment extends AppCompatDialogFragment {
                 public void onSuccess(StwRetT<Object> returnData) {
                     super.onSuccess(returnData);
                     if(returnData != null) {
-                        dismissAllowingStateLoss();
                         closeKeyBoard();
+                        dismissAllowingStateLoss();
                         HttpCollageDetail detail = new HttpCollageDetail(getArguments().getString("id"), text, position);
                         onReceiverDataListener.onReceive(detail);
                     }else if(returnData!=null&&!TextUtils.isEmpty(returnData.getMessage())){
