@@ -70,6 +70,10 @@ public class MicroShopTest {
         views(page, v -> v.getId() == R.id.angel_say_fragment_item_delete).get(0).performClick();
         run.until(() -> run.server.data.first("shares", "share_id", "2") == null);
         run.until(() -> !AppRun.texts(home).contains("补水效果很明显，敷完第二天上妆服帖。"));
+        click(home, "品牌馆(2)");
+        View brands = page(pager, 2);
+        // the brand hall: the partner's products by their store
+        run.until(() -> texts(brands).containsAll(Arrays.asList("鲜果园旗舰店", "可代理商品1件", "赣南脐橙 新鲜当季")));
     }
 
     @Test

@@ -300,6 +300,14 @@ final class MicroShopApi {
             say.addProperty("label", "分享");
             say.addProperty("count", String.valueOf(req.data.rows("shares", "customer_id", id(c)).size()));
             out.add(say);
+            int brands = brands(req.data, id(c)).size();
+            if (brands > 0) { // the brand hall: the stores of the partner's products
+                JsonObject hall = new JsonObject();
+                hall.addProperty("id", "-2");
+                hall.addProperty("label", "品牌馆");
+                hall.addProperty("count", String.valueOf(brands));
+                out.add(hall);
+            }
         }
         return out;
     }
