@@ -147,25 +147,13 @@ public class CartCheckoutTest {
         tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
         assertTrue(weChat.isCheck());
 
-        AppRun.pause();
-        order.findViewById(R.id.fragment_pay_layout__button).performClick();
-        run.until(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-        });
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("statue", -1));
+        payAndSeeTheUnpaidOrders(order);
         assertEquals("1", made.get("order_status_id").getAsString());
         assertEquals("20.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
 
         // Alipay takes its own path (the order string to the billing stand-in, its result event): unpaid too
         tap(order.findViewById(R.id.fragment_pay_layout_ali));
-        AppRun.pause();
-        order.findViewById(R.id.fragment_pay_layout__button).performClick();
-        run.until(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-        });
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("statue", -1));
+        payAndSeeTheUnpaidOrders(order);
         com.google.gson.JsonArray asked = run.server.data.table("pay_requests");
         assertEquals("2", asked.get(asked.size() - 1).getAsJsonObject().get("type").getAsString());
         assertEquals("1", made.get("order_status_id").getAsString());
@@ -286,6 +274,17 @@ public class CartCheckoutTest {
 
     private JsonObject cart(String id) {
         return run.server.data.first("carts", "cart_id", id);
+    }
+
+    /** Pays with the chosen way; the stand-in answers unpaid and the orders open on the unpaid tab. */
+    private void payAndSeeTheUnpaidOrders(Activity order) {
+        AppRun.pause();
+        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        run.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("statue", -1));
     }
 
     private String lastOrderNo() {
