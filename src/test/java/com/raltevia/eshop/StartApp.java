@@ -30,6 +30,8 @@ public class StartApp {
     /** Starts the app as the launcher does and follows it to HomeActivity. */
     public static Activity start(AppRun run) {
         run.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        // the welcome screen shows for two seconds: its answers (the customer, the latest version) land meanwhile
+        AppRun.pause();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         run.follow();
         run.until(() -> run.current instanceof HomeActivity && !AppRun.texts(run.current).isEmpty());
