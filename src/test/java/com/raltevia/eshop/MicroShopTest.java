@@ -298,6 +298,47 @@ public class MicroShopTest {
     }
 
     @Test
+    public void labels_renameOneDeleteAnotherMovingItsProductsAndTheShopTabShowsIt() {
+        Activity home = shopTab();
+        run.server.data.first("agent_products", "product_id", "4").addProperty("label_id", "2"); // 面膜 in 美妆好物
+        Fragment labels = labelManager(home);
+        run.until(() -> texts(labels.getView()).containsAll(Arrays.asList("水果生鲜", "美妆好物", "(1)")));
+        // rename 水果生鲜
+        click(home, "水果生鲜");
+        AppRun.pause();
+        dialog(home, "EditLabelFragment").findViewById(R.id.iv_edit).performClick();
+        Dialog edit = dialog(home, "AddLabelFragment");
+        EditTextLayout name = edit.findViewById(R.id.et_label);
+        assertEquals("水果生鲜", name.getText());
+        name.desc.setText("鲜果");
+        AppRun.pause();
+        edit.findViewById(R.id.iv_ok).performClick();
+        run.until(() -> texts(labels.getView()).contains("鲜果") && !texts(labels.getView()).contains("水果生鲜"));
+        assertEquals("鲜果", ShopData.str(run.server.data.first("labels", "label_id", "1"), "label"));
+        // delete 美妆好物: its product goes to 鲜果 first, then the label is deleted
+        click(home, "美妆好物");
+        AppRun.pause();
+        dialog(home, "EditLabelFragment").findViewById(R.id.iv_delete).performClick();
+        Dialog move = dialog(home, "Move2LabelFragment");
+        click(move.getWindow().getDecorView(), "鲜果(0)");
+        AppRun.pause();
+        move.findViewById(R.id.tv_sure).performClick();
+        run.until(() -> "1".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "4"), "label_id")));
+        // 确定删除该标签吗？ (the list's loading dialog shows after it)
+        run.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.support.v7.app.AlertDialog && d.isShowing()));
+        AppRun.pause();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.support.v7.app.AlertDialog
+                && d.isShowing()).findFirst().get()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        run.until(() -> run.server.data.first("labels", "label_id", "2") == null);
+        run.until(() -> !texts(labels.getView()).contains("美妆好物"));
+        Activity again = StartApp.start(run);
+        AppRun.pause();
+        again.findViewById(R.id.home_toolbar_third).performClick();
+        run.until(() -> AppRun.texts(again).contains("鲜果(1)"));
+        assertTrue(!AppRun.texts(again).toString().contains("美妆好物") && !AppRun.texts(again).toString().contains("水果生鲜"));
+    }
+
+    @Test
     public void labels_anEmptyNameIsRefused() {
         Activity home = shopTab();
         Fragment labels = labelManager(home);
