@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -81,9 +82,9 @@ public class OrdersTest {
         return list;
     }
 
-    /** The first shown text view that reads the text. */
+    /** The first shown text view that reads the text (of a pager, the page in sight). */
     private static TextView view(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
+        if (root.getVisibility() != View.VISIBLE || root.getParent() instanceof ViewPager && page(root) != ((ViewPager) root.getParent()).getCurrentItem()) {
             return null;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -98,6 +99,16 @@ public class OrdersTest {
             }
         }
         return null;
+    }
+
+    private static int page(View child) {
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(child.getLayoutParams());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What the user sees on top: the pages added over the screen, or the screen itself. */
@@ -161,7 +172,6 @@ public class OrdersTest {
         assertEquals("4", str(order("1"), "order_status_id"));
         tap("已完成");
         run.until(() -> AppRun.texts(list).contains("智利车厘子 2斤装") && AppRun.texts(list).contains("评价"));
-        System.out.println("TEXTS " + AppRun.texts(list));
     }
 
     @Test
