@@ -26,6 +26,7 @@ import com.raltevia.eshop.vp.microshop.collage.set.SetCollageActivity;
 import com.raltevia.eshop.vp.marketingtools.shoppinggroup.detail.ShoppingGroupDetailFragment;
 import com.raltevia.eshop.vp.product.label.LabelManagerFragment;
 import com.raltevia.eshop.vp.microshop.sellmanage.SellManagerActivity;
+import com.raltevia.eshop.vp.microshop.sellmanage.fallground.FallgroundDialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -113,6 +114,35 @@ public class MicroShopTest {
         click(sales, "每日坚果礼盒 30包");
         // the partner's order detail of that order
         run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("订单详情", "拼团中", "20240066660006")));
+    }
+
+    @Test
+    public void wholesaleDetail_refusesAnEmptyRemarkThenSavesOneAndShowsItAgain() {
+        run.server.data.first("orders", "order_id", "6").addProperty("service_type", "3"); // a 落地配 order
+        Activity home = loggedInHome();
+        Bundle b = new Bundle();
+        b.putInt("statue", 1);
+        StwActivityChangeUtil.toView(home, PageType.PAGE_SELL_MANAGER_LIST, b, false);
+        Activity sales = run.follow();
+        run.until(() -> AppRun.texts(sales).contains("每日坚果礼盒 30包"));
+        click(sales, "每日坚果礼盒 30包");
+        run.until(() -> AppRun.texts(sales).contains("落地配明细"));
+        click(sales, "落地配明细");
+        run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("落地详情", "阿芳", "x1")));
+        click(sales, sales.getString(R.string.lbl_tv_mark));
+        FragmentManager fm = ((FragmentActivity) sales).getSupportFragmentManager();
+        run.until(() -> fm.getFragments().stream().anyMatch(f -> f instanceof FallgroundDialogFragment && ((DialogFragment) f).getDialog() != null));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, sales.getString(R.string.lbl_tv_commit));
+        assertEquals("请输入备注信息", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.app_et)).setText("放门卫室");
+        click(dialog, sales.getString(R.string.lbl_tv_commit));
+        run.until(() -> "放门卫室".equals(ShopData.str(run.server.data.first("orders", "order_id", "6"), "delivery_remark")));
+        run.until(() -> AppRun.texts(sales).contains("放门卫室"));
+        // shown again from the server
+        sales.onBackPressed();
+        click(sales, "落地配明细");
+        run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("落地详情", "放门卫室")));
     }
 
     @Test
