@@ -192,16 +192,22 @@ public class MicroShopTest {
         run.until(() -> AppRun.texts(back).containsAll(Arrays.asList("未开始(1)", "手工牛轧糖 500g", "成团份数3份")));
     }
 
+    /** Opens the group-buy manager from the shop tab and its tab with this title. */
+    private Activity groupManagerTab(Activity home, String tab) {
+        AppRun.pause();
+        home.findViewById(R.id.iv_go_group_manager).performClick();
+        Activity manager = run.follow();
+        run.until(() -> AppRun.texts(manager).contains(tab));
+        click(manager, tab);
+        return manager;
+    }
+
     @Test
     public void groupBuys_aNotStartedOneIsDeletedFromTheList() {
         Activity home = shopTab();
         run.server.call("/w2/groupon_manage/save_groupon", "token", com.raltevia.eshop.common.Config.getCurrToken(), "product_id", "7",
                 "sku_id", "10", "price", "39", "number", "3", "start_time", "2030-01-01 10:00:00", "end_time", "2030-01-08 10:00:00");
-        AppRun.pause();
-        home.findViewById(R.id.iv_go_group_manager).performClick();
-        Activity manager = run.follow();
-        run.until(() -> AppRun.texts(manager).contains("未开始(1)"));
-        click(manager, "未开始(1)");
+        Activity manager = groupManagerTab(home, "未开始(1)");
         View notStarted = page(manager.findViewById(R.id.view_pager), 1);
         run.until(() -> texts(notStarted).containsAll(Arrays.asList("手工牛轧糖 500g", "删除")));
         click(notStarted, "删除");
@@ -225,11 +231,7 @@ public class MicroShopTest {
         join.addProperty("number", "2");
         join.addProperty("created_at", "2024-05-06 09:00:00");
         String joinId = ShopData.str(run.server.data.insert("groupon_joins", "id", join), "id");
-        AppRun.pause();
-        home.findViewById(R.id.iv_go_group_manager).performClick();
-        Activity manager = run.follow();
-        run.until(() -> AppRun.texts(manager).contains("拼团中(1)"));
-        click(manager, "拼团中(1)");
+        Activity manager = groupManagerTab(home, "拼团中(1)");
         View started = page(manager.findViewById(R.id.view_pager), 2);
         run.until(() -> texts(started).containsAll(Arrays.asList("手工牛轧糖 500g", "已参团份数2份", "拼团明细")));
         // the group-buy's detail: people in it, a community group-buy
