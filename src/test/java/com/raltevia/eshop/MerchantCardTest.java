@@ -199,13 +199,14 @@ public class MerchantCardTest {
         assertEquals("拒绝退款原因必填", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) shown(home).getView().findViewById(R.id.et_refuse_reason)).setText("商品已发出");
         tap(home, R.id.btn_refuse);
-        run.until(() -> "3".equals(refundStatus(refused)));
-        assertTrue(run.server.data.first("returns", "order_product_id", refused).get("progress").toString().contains("商品已发出"));
+        // the stand-in answers on its own thread: wait for the whole refusal, its status and its reason
+        run.until(() -> "3".equals(refundStatus(refused))
+                && run.server.data.first("returns", "order_product_id", refused).get("progress").toString().contains("商品已发出"));
         run.until(() -> shown(home) instanceof BusinessOrderManagerFragment && AppRun.texts(home).contains("卖家已拒绝"));
         click(home, "同意退款");
         sure();
-        run.until(() -> "5".equals(refundStatus(agreed)));
-        assertEquals("100.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
+        run.until(() -> "5".equals(refundStatus(agreed))
+                && "100.00".equals(run.server.data.first("customers", "customer_id", "2").get("money").getAsString()));
     }
 
     @Test
