@@ -174,7 +174,7 @@ public class Pub {
    * @return 距上次点击不到 500 毫秒时为 true（同一毫秒内再次判断，即同一次点击里的再次检查，为 false）
    */
   public static synchronized boolean isFastDoubleClick() {
-    long now = System.currentTimeMillis();
+    long now = android.os.SystemClock.uptimeMillis();
     long interval = now - lastClickTime;
     if (interval > 0 && interval < DOUBLE_CLICK_TIME) {
       return true;
