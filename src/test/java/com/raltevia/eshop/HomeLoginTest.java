@@ -131,8 +131,8 @@ public class HomeLoginTest {
         run.until(tel::isFinishing);
         JsonObject c = run.server.data.first("customers", "customer_id", "1");
         assertEquals(c.get("token").getAsString(), Config.getCurrToken());
-        assertEquals("c1", TIMManager.getInstance().getLoginUser());
-        assertEquals("admin", SpUtils.getString(tel, "jihe_im_id"));
+        // the IM login and the service account follow the login's answer
+        run.until(() -> "c1".equals(TIMManager.getInstance().getLoginUser()) && "admin".equals(SpUtils.getString(tel, "jihe_im_id")));
         click(home.findViewById(R.id.home_toolbar_cart));
         assertTrue(AppRun.visibleFragments(home).get(0) instanceof ShoppingCartFragment);
     }

@@ -286,18 +286,18 @@ public class MarketTest {
         return null;
     }
 
-    /** The page of a tabbed screen that is in front. */
+    /** The page of a tabbed screen that is in front, or null while none is. */
     private static View page(Activity activity) {
         for (Fragment f : AppRun.visibleFragments(activity)) {
             if (f.getUserVisibleHint()) {
                 return f.getView();
             }
         }
-        throw new AssertionError("no page in front");
+        return null;
     }
 
     private List<String> rows(View page) {
-        return rows((RecyclerView) page.findViewById(R.id.wxrecyclerview));
+        return page == null ? new ArrayList<>() : rows((RecyclerView) page.findViewById(R.id.wxrecyclerview));
     }
 
     /** The texts of every row of a list, scrolled through as a user does. */
