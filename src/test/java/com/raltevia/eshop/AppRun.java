@@ -56,22 +56,30 @@ public class AppRun {
      * a test that ends before its looper runs that runnable would leave every click dead for the tests after it.
      */
     private static void enableClicks() {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Each run of the app has its own event bus: the screens of earlier tests stay subscribed to the old one. */
+    private static void newEventBus() {
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Each run of the app has its own event bus: the screens of earlier tests stay subscribed to the old one. */
-    private static void newEventBus() {
+    /** Time passes on the screen as it does for the server: animations end, delayed posts run. */
+    private static void step() {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -85,22 +93,11 @@ public class AppRun {
         okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 3000;
         do {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            step();
         } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
         enableClicks();
-        try {
-            Field last = Pub.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        setStatic(Pub.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     public <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -114,7 +111,7 @@ public class AppRun {
     public Activity follow() {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        if (next.getComponent() != null) {
             try {
                 start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
             } catch (ClassNotFoundException e) {
@@ -131,13 +128,7 @@ public class AppRun {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting; screen shows: " + texts(current));
             }
-            // time passes on the screen as it does for the server: animations end, delayed posts run
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            step();
         }
         ShadowLooper.idleMainLooper();
     }
