@@ -256,12 +256,16 @@ public class ProductDetailTest {
         assertEquals(run.server.url() + "/img/v1.mp4", shadowOf((VideoView) player.findViewById(R.id.surfaceView)).getVideoURIString());
     }
 
+    /** A customer opens product 3's group-buy detail as the app's navigation does. */
+    private Activity groupBuyDetail(String phone, String password) {
+        run.login(phone, password);
+        StwActivityChangeUtil.goToShoppingProductDetailActivity(StartApp.start(run), "3", "1");
+        return run.follow();
+    }
+
     @Test
     public void groupBuyDetailShowsJoinersAndJoinsThroughCheckout() {
-        run.login("13800000002", "654321");
-        Activity home = StartApp.start(run);
-        StwActivityChangeUtil.goToShoppingProductDetailActivity(home, "3", "1");
-        Activity d = run.follow();
+        Activity d = groupBuyDetail("13800000002", "654321");
         assertTrue(d instanceof ShoppingProductDetailActivity);
         run.until(() -> AppRun.texts(d).contains("我要参团") && AppRun.texts(d).contains("阿芳"));
         assertTrue(AppRun.texts(d).contains("单独购买"));
@@ -276,10 +280,7 @@ public class ProductDetailTest {
 
     @Test
     public void partnerOpensGroupBuyManagementFromTheGroupBuyDetail() {
-        run.login("13800000001", "123456");
-        Activity home = StartApp.start(run);
-        StwActivityChangeUtil.goToShoppingProductDetailActivity(home, "3", "1");
-        Activity d = run.follow();
+        Activity d = groupBuyDetail("13800000001", "123456");
         run.until(() -> AppRun.texts(d).contains("拼团管理"));
         tap(((GridView) d.findViewById(R.id.button)).getChildAt(0));
         assertEquals(CollageManagerActivity.class.getName(), next(d).getComponent().getClassName());
