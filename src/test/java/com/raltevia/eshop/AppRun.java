@@ -100,6 +100,21 @@ public class AppRun {
         setStatic(Pub.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
+    /**
+     * A user's tap: after a user's pause, on a view that is shown and at least 2dp wide and high. A finger can't
+     * touch a hidden or empty view, though performClick() would still fire on it; every test taps through here.
+     */
+    public static void tap(View view) {
+        pause();
+        float min = 2 * view.getResources().getDisplayMetrics().density;
+        if (!view.isShown() || view.getWidth() < min || view.getHeight() < min) {
+            String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("a user can't tap " + name + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown"));
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         current = controller.get();
