@@ -161,6 +161,29 @@ public class HomeLoginTest {
     }
 
     @Test
+    public void aNewCustomerLogsInToChatAsTheirOwnUser() {
+        Activity home = StartApp.start(run);
+        AppRun.tap(home.findViewById(R.id.home_toolbar_cart));
+        Activity login = run.follow();
+        AppRun.tap(login.findViewById(R.id.activity_login_register));
+        Activity reg = run.follow();
+        type(reg, R.id.activity_tel_register_layout_tel, "13900000009");
+        AppRun.tap(reg.findViewById(R.id.activity_tel_register_layout_validcode_bt));
+        run.until(() -> run.server.data.codes.containsKey("13900000009"));
+        type(reg, R.id.activity_tel_register_layout_validcode_password, "abc123");
+        type(reg, R.id.activity_tel_register_layout_validcode_ensure_password, "abc123");
+        type(reg, R.id.activity_tel_register_layout_validcode_et, run.server.data.codes.get("13900000009"));
+        AppRun.tap(reg.findViewById(R.id.activity_tel_register_layout_validcode_register));
+        run.until(reg::isFinishing);
+        AppRun.tap(login.findViewById(R.id.activity_login_tel));
+        Activity tel = run.follow();
+        type(tel, R.id.activity_tel_login_layout_tel, "13900000009");
+        type(tel, R.id.activity_tel_login_layout_password, "abc123");
+        AppRun.tap(tel.findViewById(R.id.activity_tel_login_layout_login));
+        run.until(() -> "c3".equals(TIMManager.getInstance().getLoginUser()));
+    }
+
+    @Test
     public void resetForgottenPassword() throws Exception {
         TelLoginActivity tel = run.start(TelLoginActivity.class, new Intent());
         click(tel.findViewById(R.id.tv_forget_pass));

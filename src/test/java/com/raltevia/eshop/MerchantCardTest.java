@@ -174,6 +174,46 @@ public class MerchantCardTest {
         assertEquals("ZT1001", run.server.data.first("order_products", "order_id", id).get("exp_no").getAsString());
     }
 
+    /** Of a two-item order only 桂花酥 is ticked and shipped: the tracking number goes on it alone. */
+    @Test
+    public void shipOneItemOfTwo() {
+        String id = buy(true);
+        com.google.gson.JsonObject cake = run.server.data.first("order_products", "order_id", id).deepCopy();
+        cake.addProperty("product_name", "桂花酥");
+        String cakeId = run.server.data.insert("order_products", "id", cake).get("id").getAsString();
+        Activity home = store();
+        AppRun.tap(home.findViewById(R.id.send_goods_order));
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment && withText(shown(home).getView(), "发货") != null);
+        AppRun.tap(withText(shown(home).getView(), "发货"));
+        run.until(() -> shown(home) instanceof SendGoodsFragment && withText(shown(home).getView(), "桂花酥") != null);
+        AppRun.tap(shown(home).getView().findViewById(R.id.all_selected)); // none ticked
+        AppRun.tap((android.view.View) withText(shown(home).getView(), "桂花酥").getParent().getParent());
+        AppRun.tap(shown(home).getView().findViewById(R.id.express_company));
+        run.until(() -> withText(shown(home).getView(), "中通快递") != null);
+        AppRun.tap(withText(shown(home).getView(), "中通快递"));
+        run.until(() -> shown(home) instanceof SendGoodsFragment);
+        AppRun.tap(shown(home).getView().findViewById(R.id.express_no));
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) d.findViewById(R.id.layout_getcode_text)).setText("ZT1001");
+        AppRun.tap(d.findViewById(R.id.button_sure));
+        AppRun.tap(d.findViewById(R.id.close));
+        AppRun.tap(shown(home).getView().findViewById(R.id.deliver_goods));
+        run.until(() -> "3".equals(status(id)));
+        assertEquals("ZT1001", run.server.data.first("order_products", "id", cakeId).get("exp_no").getAsString());
+        assertEquals("", run.server.data.first("order_products", "order_id", id).get("exp_no").getAsString());
+    }
+
+    /** The store's order list heads a paid order with the name of the customer who paid it. */
+    @Test
+    public void orderListShowsWhoPaid() {
+        buy(true);
+        Activity home = store();
+        AppRun.tap(home.findViewById(R.id.send_goods_order));
+        run.until(() -> shown(home) instanceof BusinessOrderManagerFragment && withText(shown(home).getView(), "发货") != null);
+        android.view.View row = item(withText(shown(home).getView(), "发货"));
+        assertEquals("阿芳", ((android.widget.TextView) row.findViewById(R.id.store_name)).getText().toString());
+    }
+
     /** Customer 2 asks for a refund of an order's item; returns the item id. */
     private String askRefund(String orderId) {
         String token = run.server.call("/v1/phonelogin", "phone", "13800000002", "password", "654321").get("token").getAsString();

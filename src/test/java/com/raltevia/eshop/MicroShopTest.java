@@ -78,6 +78,18 @@ public class MicroShopTest {
     }
 
     @Test
+    public void shopTab_opensOnTheShopsGroupBuys() {
+        run.login("13800000001", "123456");
+        run.server.call("/w2/groupon_manage/save_groupon", "token", com.raltevia.eshop.common.Config.getCurrToken(), "product_id", "7", "sku_id", "10",
+                "price", "39", "number", "3", "start_time", "2024-01-01 10:00:00", "end_time", "2039-01-08 10:00:00");
+        Activity home = StartApp.start(run);
+        AppRun.tap(home.findViewById(R.id.home_toolbar_third));
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        run.until(() -> AppRun.texts(home).contains("拼团(1)") && pager.getCurrentItem() == 3);
+        run.until(() -> texts(page(pager, 3)).containsAll(Arrays.asList("手工牛轧糖 500g", "3人团")));
+    }
+
+    @Test
     public void management_showsTheShopAndOpensItsPages() {
         Activity home = shopTab();
         AppRun.pause();
@@ -114,6 +126,25 @@ public class MicroShopTest {
         click(sales, "每日坚果礼盒 30包");
         // the partner's order detail of that order
         run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("订单详情", "拼团中", "20240066660006")));
+    }
+
+    @Test
+    public void dailySales_aShopOrdersLogisticsFromAnotherStore() {
+        Activity home = loggedInHome();
+        AppRun.tap(home.findViewById(R.id.home_toolbar_me));
+        run.until(() -> home.findViewById(R.id.fl_weidian_layout).isShown());
+        AppRun.tap(home.findViewById(R.id.fl_weidian_layout)); // 我的微店
+        run.until(() -> AppRun.texts(home).contains("商品管理"));
+        AppRun.tap(home.findViewById(R.id.micro_shop_sell_3)); // 待收货
+        Activity sales = run.follow();
+        View page = page(sales.findViewById(R.id.viewPager), 2);
+        run.until(() -> texts(page).contains("智利车厘子 2斤装"));
+        View row = views(page, v -> v instanceof TextView && "智利车厘子 2斤装".equals(((TextView) v).getText().toString())).get(0);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppRun.tap(row.findViewById(R.id.action_logistics));
+        run.until(() -> AppRun.texts(sales).contains("SF1234567890"));
     }
 
     @Test
@@ -268,16 +299,16 @@ public class MicroShopTest {
         home.onBackPressed();
         AppRun.pause();
         home.findViewById(R.id.rl_more_consumer).performClick();
-        run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("客户总数：1", "阿芳", "最近一次购买2024-05-05 20:00:00", "累积下单6次")));
+        run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("客户总数：1", "阿芳", "最近一次购买2024-05-05 20:00:00", "累积下单7次")));
         home.onBackPressed();
         AppRun.pause();
         home.findViewById(R.id.rl_fans).performClick();
         Activity fans = run.follow();
-        run.until(() -> AppRun.texts(fans).containsAll(Arrays.asList("有效粉丝", "05-01", "阿芳", "累计下单6次")));
+        run.until(() -> AppRun.texts(fans).containsAll(Arrays.asList("有效粉丝", "05-01", "阿芳", "累计下单7次")));
         home.onBackPressed();
         menu(home, 3); // 数据管理: visitors, orders, income
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof DataManagerFragment
-                && texts(f.getView()).containsAll(Arrays.asList("1", "累计访客（人）", "6", "累计订单（笔）", "16.00", "累计收入（元）"))));
+                && texts(f.getView()).containsAll(Arrays.asList("1", "累计访客（人）", "7", "累计订单（笔）", "16.00", "累计收入（元）"))));
     }
 
     @Test

@@ -149,8 +149,8 @@ public class OrdersTest {
     public void myOrdersByStatusWithTheirRowActions() {
         Activity list = orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
         run.until(() -> AppRun.texts(list).contains("智利车厘子 2斤装"));
-        // 角标：待付款 1，待发货 2，待收货 2，已完成 1；一单拼团中
-        assertEquals("[全部, 待付款, 1, 待发货, 2, 待收货, 2, 已完成, 1]", AppRun.texts(list).subList(1, 10).toString());
+        // 角标：待付款 2，待发货 2，待收货 2，已完成 1；一单拼团中
+        assertEquals("[全部, 待付款, 2, 待发货, 2, 待收货, 2, 已完成, 1]", AppRun.texts(list).subList(1, 10).toString());
         assertTrue(AppRun.texts(list).contains("拼团中"));
         assertEquals("1", ((TextView) list.findViewById(R.id.grop_title)).getText().toString());
         // 待付款 → 取消订单
@@ -197,6 +197,28 @@ public class OrdersTest {
         run.until(() -> "1".equals(str(order("3"), "deleted")));
         // 删除后回到列表，列表里不再有它
         run.until(() -> view(top(), "20240033330003") == null && view(top(), "赣南脐橙 新鲜当季") == null);
+    }
+
+    /** A card order paid from the balance leads to the card's success page and from there to the card. */
+    @Test
+    public void aCardOrderPaidLeadsToTheCard() {
+        run.server.data.first("customers", "customer_id", "2").addProperty("money", "200.00");
+        run.server.data.first("customers", "customer_id", "2").addProperty("usable_balance", "200.00");
+        Activity list = orders("13800000002", "654321", R.id.fragment_me_allorder_ll_state_1);
+        run.until(() -> view(top(), "会员卡充值") != null);
+        View row = view(top(), "会员卡充值");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppRun.tap(row.findViewById(R.id.send_goods)); // 付款
+        run.until(() -> list.findViewById(R.id.fragment_pay_layout_userjhb) != null);
+        AppRun.tap(list.findViewById(R.id.fragment_pay_layout_userjhb)); // 余额
+        AppRun.tap(list.findViewById(R.id.fragment_pay_layout__button));
+        Activity done = run.follow();
+        run.until(() -> AppRun.texts(done).contains("已成功为鲜果园旗舰店-鲜果园储值卡充值100.00元，充值后的余额为230.00元。"));
+        AppRun.tap(view(done.getWindow().getDecorView(), "查看会员卡"));
+        Activity card = run.follow();
+        run.until(() -> AppRun.texts(card).contains("¥230.00"));
     }
 
     @Test

@@ -65,6 +65,7 @@ final class AccountApi {
             c.addProperty("nickname", phone);
             c.addProperty("money", "0.00");
             req.data.insert("customers", "customer_id", c);
+            c.addProperty("im_user", "c" + ShopData.str(c, "customer_id"));
             return session(c);
         });
         s.on("/v1/customer/resetpassword", req -> {

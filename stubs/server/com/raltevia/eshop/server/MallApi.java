@@ -23,7 +23,7 @@ final class MallApi {
         s.on("/w2/mall/agent_groupon_list", req -> {
             req.login();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject g : req.data.rows("groupons", "status", "0")) {
+            for (JsonObject g : groupons(req.data, req.str("agent_id"))) {
                 list.add(groupon(req.data, g));
             }
             return ShopData.page(list, req);
@@ -461,6 +461,13 @@ final class MallApi {
     }
 
     /** A group-buy as the market strip and the detail read it: times, countdown, product and prices. */
+    /** The group-buys on show: all of them, or those of a partner's store (agent_id, the micro shop's). */
+    static List<JsonObject> groupons(ShopData d, String agentId) {
+        JsonObject store = agentId.isEmpty() ? null : d.first("stores", "customer_id", agentId);
+        return d.rows("groupons", g -> "0".equals(ShopData.str(g, "status"))
+                && (agentId.isEmpty() || store != null && ShopData.str(store, "store_id").equals(ShopData.str(g, "store_id"))));
+    }
+
     static JsonObject groupon(ShopData d, JsonObject g) {
         JsonObject o = g.deepCopy();
         long now = System.currentTimeMillis() / 1000;

@@ -308,6 +308,14 @@ final class MicroShopApi {
                 hall.addProperty("count", String.valueOf(brands));
                 out.add(hall);
             }
+            int groupons = MallApi.groupons(req.data, id(c)).size();
+            if (groupons > 0) { // the group-buys of the partner's store
+                JsonObject group = new JsonObject();
+                group.addProperty("id", "-3");
+                group.addProperty("label", "拼团");
+                group.addProperty("count", String.valueOf(groupons));
+                out.add(group);
+            }
         }
         return out;
     }

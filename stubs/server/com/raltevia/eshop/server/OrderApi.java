@@ -627,7 +627,9 @@ final class OrderApi {
         o.addProperty("address", str(address, "address") + str(address, "door"));
         o.addProperty("payment_name", "");
         o.addProperty("created_at", now());
-        o.addProperty("activity_type", first.has("activity_type") ? "1" : "0");
+        // a group-buy's order (1), or a card order (4): its product is a member card's
+        o.addProperty("activity_type", first.has("activity_type") ? "1"
+                : data.first("cards", "product_id", str(first.getAsJsonObject("product"), "product_id")) != null ? "4" : "0");
         o.addProperty("activity_id", first.has("activity_id") ? str(first, "activity_id") : "");
         o.addProperty("activity_status", "0");
         o.addProperty("activity_shipping_type", req.integer("activity_shipping_type", 0));
@@ -749,7 +751,7 @@ final class OrderApi {
             c.addProperty("jhb", fmt(num(c, "jhb") - jhb));
         }
         for (JsonObject o : orders) {
-            paid(req.data, o, useJhb && num(o, "jhb_number") > 0 ? "余额+商城币支付" : "余额支付");
+            paid(req.data, o, str(c, "nickname"));
             if (num(o, "real_total") > 0) {
                 MeApi.bill(req.data, str(c, "customer_id"), "1", "-" + str(o, "real_total"), "订单支付 " + str(o, "order_no"), firstPic(req.data, o), "");
             }
@@ -773,7 +775,7 @@ final class OrderApi {
         return o;
     }
 
-    /** Marks an order paid: to be shipped, sales counted, a group-buy joined. */
+    /** Marks an order paid by a customer (payment_name: the payer's name): to be shipped, sales counted, a group-buy joined. */
     static void paid(ShopData data, JsonObject order, String paymentName) {
         setStatus(data, order, "2");
         order.addProperty("pay_date", now());
@@ -839,12 +841,13 @@ final class OrderApi {
         return order;
     }
 
-    /** An order of the customer's own, or one sold by the customer's store (the store's logistics). */
+    /** An order of the customer's own, or one sold by the customer's store or micro shop (their logistics). */
     private static JsonObject ownOrSold(Req req) {
         JsonObject c = req.login();
         JsonObject order = req.data.first("orders", "order_id", req.need("order_id", "订单不存在"));
         JsonObject store = order == null ? null : req.data.first("stores", "store_id", str(order, "store_id"));
-        if (store != null && str(store, "customer_id").equals(str(c, "customer_id"))) {
+        if (store != null && str(store, "customer_id").equals(str(c, "customer_id"))
+                || order != null && SellerApi.partnerOrders(req.data, MicroShopApi.id(c)).contains(order)) {
             return order;
         }
         return own(req);

@@ -605,10 +605,10 @@ final class SellerApi {
         return n;
     }
 
-    /** A list parameter as the app sends it: key, key[] or a comma-separated value. */
+    /** A list parameter as the app sends it: key[0], key[1]..., key, key[] or a comma-separated value. */
     private static List<String> list(Req req, String key) {
         String v = !req.str(key).isEmpty() ? req.str(key) : req.str(key + "[]");
-        List<String> out = new ArrayList<>();
+        List<String> out = CartApi.array(req, key);
         for (String s : v.replace("[", "").replace("]", "").replace("\"", "").split(",")) {
             if (!s.trim().isEmpty()) {
                 out.add(s.trim());
