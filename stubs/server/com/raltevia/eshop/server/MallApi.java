@@ -460,7 +460,6 @@ final class MallApi {
         return new SimpleDateFormat(TIME).format(new java.util.Date());
     }
 
-    /** A group-buy as the market strip and the detail read it: times, countdown, product and prices. */
     /** The group-buys on show: all of them, or those of a partner's store (agent_id, the micro shop's). */
     static List<JsonObject> groupons(ShopData d, String agentId) {
         JsonObject store = agentId.isEmpty() ? null : d.first("stores", "customer_id", agentId);
@@ -468,6 +467,7 @@ final class MallApi {
                 && (agentId.isEmpty() || store != null && ShopData.str(store, "store_id").equals(ShopData.str(g, "store_id"))));
     }
 
+    /** A group-buy as the market strip and the detail read it: times, countdown, product and prices. */
     static JsonObject groupon(ShopData d, JsonObject g) {
         JsonObject o = g.deepCopy();
         long now = System.currentTimeMillis() / 1000;
