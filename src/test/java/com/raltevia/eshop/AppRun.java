@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -111,7 +112,16 @@ public class AppRun {
             String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
             throw new AssertionError("a user can't tap " + name + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown"));
         }
-        view.performClick();
+        // a finger's tap: the view is pressed while its click runs; a list answers a tap on its row with its item click
+        view.setPressed(true);
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        view.setPressed(false);
         ShadowLooper.idleMainLooper();
     }
 

@@ -57,28 +57,23 @@ public class CartCheckoutTest {
     public void cartTabChangesItemsAndChecksOut() {
         run.login("13800000002", "654321");
         Activity home = StartApp.start(run);
-        AppRun.pause();
-        home.findViewById(R.id.home_toolbar_cart).performClick();
-        run.until(() -> AppRun.texts(home).contains("玻尿酸补水面膜"));
-        assertTrue(AppRun.texts(home).containsAll(java.util.Arrays.asList("鲜果园旗舰店", "赣南脐橙 新鲜当季", "悦美优选", "丝绒哑光口红", "失效商品")));
+        AppRun.tap(home.findViewById(R.id.home_toolbar_cart));
+        run.until(() -> AppRun.texts(home).containsAll(java.util.Arrays.asList("鲜果园旗舰店", "赣南脐橙 新鲜当季", "悦美优选", "丝绒哑光口红", "失效商品", "玻尿酸补水面膜")));
 
-        AppRun.pause();
-        row(home, "丝绒哑光口红").findViewById(R.id.shopcart_chlid_item_jia).performClick();
+        AppRun.tap(row(home, "丝绒哑光口红").findViewById(R.id.shopcart_chlid_item_jia));
         run.until(() -> "3".equals(cart("2").get("number").getAsString()));
         run.until(() -> "3".contentEquals(((TextView) row(home, "丝绒哑光口红").findViewById(R.id.shopcart_chlid_item_input)).getText()));
 
-        tap(row(home, "赣南脐橙 新鲜当季").findViewById(R.id.item_check));
+        AppRun.tap(row(home, "赣南脐橙 新鲜当季").findViewById(R.id.item_check));
         assertEquals("结算(1)", ((TextView) home.findViewById(R.id.shopcart_next)).getText().toString());
         assertTrue(AppRun.texts(home).contains("¥39.90"));
 
-        AppRun.pause();
-        textView(home, "清空失效商品").performClick();
+        AppRun.tap(textView(home, "清空失效商品"));
         confirm();
         run.until(() -> cart("3") == null && !AppRun.texts(home).contains("玻尿酸补水面膜"));
 
-        tap(row(home, "赣南脐橙 新鲜当季").findViewById(R.id.item_check));
-        AppRun.pause();
-        home.findViewById(R.id.shopcart_next).performClick();
+        AppRun.tap(row(home, "赣南脐橙 新鲜当季").findViewById(R.id.item_check));
+        AppRun.tap(home.findViewById(R.id.shopcart_next));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MakeCartOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("ids"));
@@ -89,17 +84,15 @@ public class CartCheckoutTest {
     public void cartCheckoutPaidWithBalance() {
         run.login("13800000001", "123456");
         Activity home = StartApp.start(run);
-        AppRun.pause();
-        home.findViewById(R.id.home_toolbar_cart).performClick();
+        AppRun.tap(home.findViewById(R.id.home_toolbar_cart));
         run.until(() -> AppRun.texts(home).contains("每日坚果礼盒 30包"));
-        tap(home.findViewById(R.id.check_all));
-        AppRun.pause();
-        home.findViewById(R.id.shopcart_next).performClick();
+        AppRun.tap(home.findViewById(R.id.check_all));
+        AppRun.tap(home.findViewById(R.id.shopcart_next));
         Activity order = run.follow();
         run.until(() -> AppRun.texts(order).contains("浙江省杭州市西湖区文三路1号") && AppRun.texts(order).contains("共1件商品"));
         assertTrue(AppRun.texts(order).contains("¥89.00"));
 
-        click(order.findViewById(R.id.activity_add_order_next_button));
+        AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
         run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
         JsonObject made = run.server.data.first("orders", "order_no", lastOrderNo());
         assertEquals("1", made.get("order_status_id").getAsString());
@@ -107,9 +100,8 @@ public class CartCheckoutTest {
         assertTrue(AppRun.texts(order).contains("需支付：¥89.00"));
 
         run.until(() -> AppRun.texts(order).stream().anyMatch(t -> t.startsWith("（可用余额")));
-        tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
-        AppRun.pause();
-        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout__button));
         run.until(() -> "2".equals(made.get("order_status_id").getAsString()));
         assertEquals("411.00", run.server.data.first("customers", "customer_id", "1").get("money").getAsString());
         Activity done = run.follow();
@@ -127,14 +119,12 @@ public class CartCheckoutTest {
         run.until(() -> AppRun.texts(order).contains("10.00元抵扣红包"));
         assertTrue(AppRun.texts(order).containsAll(java.util.Arrays.asList("浙江省杭州市西湖区文三路100号3幢501室", "邮费", "¥10.00", "¥129.00")));
 
-        AppRun.pause();
-        order.findViewById(R.id.coupon_layout).performClick();
+        AppRun.tap(order.findViewById(R.id.coupon_layout));
         run.until(() -> AppRun.texts(order).contains("鲜果园无门槛券"));
-        AppRun.pause();
-        item(textView(order, "鲜果园无门槛券")).performClick();
+        AppRun.tap(item(textView(order, "鲜果园无门槛券")));
         run.until(() -> AppRun.texts(order).contains("5.00元抵扣红包") && AppRun.texts(order).contains("¥134.00"));
 
-        click(order.findViewById(R.id.activity_add_order_next_button));
+        AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
         run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
         JsonObject made = run.server.data.first("orders", "order_no", lastOrderNo());
         assertEquals("134.00", made.get("real_total").getAsString());
@@ -142,9 +132,8 @@ public class CartCheckoutTest {
 
         // the balance (20.00) can't pay 134.00 alone: choosing it alone puts WeChat back
         CheckLinearLayout weChat = order.findViewById(R.id.fragment_pay_layout_weichat);
-        AppRun.pause();
-        weChat.performClick();
-        tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
+        AppRun.tap(weChat);
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
         assertTrue(weChat.isCheck());
 
         payAndSeeTheUnpaidOrders(order);
@@ -152,7 +141,7 @@ public class CartCheckoutTest {
         assertEquals("20.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
 
         // Alipay takes its own path (the order string to the billing stand-in, its result event): unpaid too
-        tap(order.findViewById(R.id.fragment_pay_layout_ali));
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout_ali));
         payAndSeeTheUnpaidOrders(order);
         com.google.gson.JsonArray asked = run.server.data.table("pay_requests");
         assertEquals("2", asked.get(asked.size() - 1).getAsJsonObject().get("type").getAsString());
@@ -167,16 +156,14 @@ public class CartCheckoutTest {
         StwActivityChangeUtil.toCardRechargeActivity(run.current, "1", "2", false);
         Activity recharge = run.follow();
         run.until(() -> AppRun.texts(recharge).contains("100元"));
-        AppRun.pause();
-        item(textView(recharge, "100元")).performClick();
-        click(recharge.findViewById(R.id.oneyuan_button));
+        AppRun.tap(item(textView(recharge, "100元")));
+        AppRun.tap(recharge.findViewById(R.id.oneyuan_button));
         Activity order = run.follow();
         run.until(() -> AppRun.texts(order).contains("合计："));
-        click(order.findViewById(R.id.activity_add_order_next_button));
+        AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
         run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
         JsonObject made = run.server.data.first("orders", "order_no", lastOrderNo());
-        AppRun.pause();
-        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout__button));
         run.until(() -> "6".equals(made.get("order_status_id").getAsString()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(OrderNormalActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
@@ -192,7 +179,7 @@ public class CartCheckoutTest {
         Activity order = buy("3");
         run.until(() -> AppRun.texts(order).contains("添加收货地址") && AppRun.texts(order).contains("5.00元抵扣红包"));
         int orders = run.server.data.table("orders").size();
-        click(order.findViewById(R.id.activity_add_order_next_button));
+        AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(orders, run.server.data.table("orders").size());
@@ -207,21 +194,21 @@ public class CartCheckoutTest {
         Activity order = buy("3");
         run.until(() -> AppRun.texts(order).contains("跨境商品需填写收货人身份证信息用于清关") && AppRun.texts(order).contains("¥8.10"));
         int orders = run.server.data.table("orders").size();
-        click(order.findViewById(R.id.activity_add_order_next_button));
+        AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
         assertEquals(orders, run.server.data.table("orders").size());
         confirm();
         run.until(() -> order.findViewById(R.id.et_identity_code) != null);
 
         ((TextView) order.findViewById(R.id.et_identity_name)).setText("李四");
         ((TextView) order.findViewById(R.id.et_identity_code)).setText("33010619900101123");
-        click(order.findViewById(R.id.btn_commit));
+        AppRun.tap(order.findViewById(R.id.btn_commit));
         assertEquals("收货人身份信息输入有误，请重新输入", ShadowToast.getTextOfLatestToast());
         ((TextView) order.findViewById(R.id.et_identity_code)).setText("330106199001011234");
-        click(order.findViewById(R.id.btn_commit));
+        AppRun.tap(order.findViewById(R.id.btn_commit));
         run.until(() -> AppRun.texts(order).contains("李四3301**********1234"));
         assertEquals("李四", run.server.data.first("customs", "customer_id", "2").get("name").getAsString());
 
-        click(order.findViewById(R.id.activity_add_order_next_button));
+        AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
         run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
         JsonObject made = run.server.data.first("orders", "order_no", lastOrderNo());
         assertEquals("330106199001011234", made.get("customs_identity").getAsString());
@@ -236,12 +223,11 @@ public class CartCheckoutTest {
         StartApp.start(run);
         Activity order = buy("3");
         run.until(() -> AppRun.texts(order).contains("¥84.00"));
-        click(order.findViewById(R.id.activity_add_order_next_button));
+        AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
         run.until(() -> order.findViewById(R.id.fragment_pay_layout__button) != null);
         run.until(() -> AppRun.texts(order).stream().anyMatch(t -> t.startsWith("（可用余额")));
-        tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
-        AppRun.pause();
-        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout_userjhb));
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout__button));
         run.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("116.00", run.server.data.first("customers", "customer_id", "2").get("money").getAsString());
 
@@ -252,16 +238,14 @@ public class CartCheckoutTest {
             offered |= f instanceof PartnerRecruitmentDialog;
         }
         assertTrue(offered);
-        AppRun.pause();
-        done.findViewById(R.id.store_manager).performClick();
+        AppRun.tap(done.findViewById(R.id.store_manager));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("nowHome", -1));
 
         // share the bought product from the title bar
         run.until(() -> !AppRun.texts(done).contains("成为合伙人，分享商品赚佣金"));
-        AppRun.pause();
-        done.findViewById(R.id.title_right_layout).performClick();
+        AppRun.tap(done.findViewById(R.id.title_right_layout));
         run.until(() -> {
             for (android.support.v4.app.Fragment f : AppRun.visibleFragments(done)) {
                 if (f instanceof YMShareDialog) {
@@ -278,8 +262,7 @@ public class CartCheckoutTest {
 
     /** Pays with the chosen way; the stand-in answers unpaid and the orders open on the unpaid tab. */
     private void payAndSeeTheUnpaidOrders(Activity order) {
-        AppRun.pause();
-        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout__button));
         run.until(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
@@ -305,22 +288,7 @@ public class CartCheckoutTest {
     }
 
     private void confirm() {
-        AppRun.pause();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Clicks as a user does, a moment after the last click (the screens ignore quick double clicks). */
-    private static void click(View v) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppRun.pause();
-        v.performClick();
-    }
-
-    private static void tap(View v) {
-        v.setPressed(true);
-        AppRun.pause();
-        v.performClick();
-        v.setPressed(false);
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The visible text view that shows the text. */

@@ -78,8 +78,7 @@ public class ChatWebTest {
         input.setText("  ");
         assertEquals(View.GONE, room.findViewById(R.id.send_message).getVisibility());
         input.setText("请问什么时候发货？");
-        AppRun.pause();
-        room.findViewById(R.id.send_message).performClick();
+        AppRun.tap(room.findViewById(R.id.send_message));
         run.until(() -> run.server.data.table("chat_messages").size() == 3);
         HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
         assertEquals("请问什么时候发货？", sent.getMsg().getContent());
@@ -94,15 +93,13 @@ public class ChatWebTest {
     public void anIncomingMessageIsStoredAndListedUnreadOnTheMessagesTab() {
         Activity room = openStoreChat();
         ((EditText) room.findViewById(R.id.et_content)).setText("有优惠吗");
-        AppRun.pause();
-        room.findViewById(R.id.send_message).performClick();
+        AppRun.tap(room.findViewById(R.id.send_message));
         run.until(() -> run.server.data.table("chat_messages").size() == 3);
         room.onBackPressed();
         Activity home = StartApp.start(run);
         HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
         receive(sent, "满100减10");
-        AppRun.pause();
-        home.findViewById(R.id.home_toolbar_message).performClick();
+        AppRun.tap(home.findViewById(R.id.home_toolbar_message));
         run.until(() -> AppRun.texts(home).contains("满100减10"));
         List<String> texts = AppRun.texts(home);
         assertEquals("1", texts.get(texts.indexOf("满100减10") + 1));
@@ -114,9 +111,9 @@ public class ChatWebTest {
         run.login("13800000001", "123456");
         StartApp.start(run);
         Activity design = run.start(MyDesignActivity.class, new Intent());
-        design.findViewById(R.id.design_about_gather).performClick();
+        AppRun.tap(design.findViewById(R.id.design_about_gather));
         run.until(() -> design.findViewById(R.id.introduce_gather) != null);
-        design.findViewById(R.id.introduce_gather).performClick();
+        AppRun.tap(design.findViewById(R.id.introduce_gather));
         Activity page = run.follow();
         assertTrue(page instanceof BaseWebViewActivity);
         WebView web = ((SimpleWebView) page.findViewById(R.id.webview)).getWebView();
@@ -168,20 +165,20 @@ public class ChatWebTest {
     public void aLongPressDeletesAConversationFromTheMessagesTab() {
         Activity room = openStoreChat();
         ((EditText) room.findViewById(R.id.et_content)).setText("在吗");
-        room.findViewById(R.id.send_message).performClick();
+        AppRun.tap(room.findViewById(R.id.send_message));
         run.until(() -> run.server.data.table("chat_messages").size() == 3);
         room.onBackPressed();
         Activity home = StartApp.start(run);
-        home.findViewById(R.id.home_toolbar_message).performClick();
+        AppRun.tap(home.findViewById(R.id.home_toolbar_message));
         run.until(() -> AppRun.texts(home).contains("在吗"));
         View row = itemOf(home.getWindow().getDecorView(), "在吗");
         // cancelling keeps the conversation
-        row.performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        longPress(row);
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         run.until(() -> true);
         assertTrue(AppRun.texts(home).contains("在吗"));
-        row.performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        longPress(row);
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         run.until(() -> !AppRun.texts(home).contains("在吗"));
         assertTrue(AppRun.texts(home).contains("暂无消息"));
     }
@@ -190,8 +187,7 @@ public class ChatWebTest {
     public void aGroupMessageOpensTheProductGroupWhereAMemberTalksSeesTheMembersAndMutesIt() {
         Activity room = openGroup("13800000002", "654321", groupMessage("1", "小林", "c1", "今天新做了一批牛轧糖"));
         ((EditText) room.findViewById(R.id.et_content)).setText("有原味的吗");
-        AppRun.pause();
-        room.findViewById(R.id.send_message).performClick();
+        AppRun.tap(room.findViewById(R.id.send_message));
         run.until(() -> run.server.data.table("chat_messages").size() == 4);
         HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(3).getAsJsonObject().get("ext"), HttpExt.class);
         assertEquals("有原味的吗", sent.getMsg().getContent());
@@ -200,19 +196,16 @@ public class ChatWebTest {
         assertEquals("7", sent.getProduct().getProduct_id());
         assertTrue(rows(room).contains("有原味的吗"));
         // the group's settings: its members, and a member may mute it
-        AppRun.pause();
-        room.findViewById(R.id.title_right_layout).performClick();
+        AppRun.tap(room.findViewById(R.id.title_right_layout));
         run.until(() -> AppRun.texts(room).contains("群成员(2)"));
         assertTrue(AppRun.texts(room).containsAll(Arrays.asList("小林", "阿芳")));
         SwitchButton mute = (SwitchButton) room.findViewById(R.id.sb_group_shield);
         assertTrue(mute.isShown());
-        AppRun.pause();
-        mute.performClick();
+        AppRun.tap(mute);
         run.until(() -> TIMGroupManagerExt.getInstance().receiveOpt("p7", "c2") == TIMGroupReceiveMessageOpt.NotReceive);
         assertTrue(mute.isChecked());
         pushToGroup(groupMessage("1", "小林", "c1", "明天休息"));
-        AppRun.pause();
-        mute.performClick();
+        AppRun.tap(mute);
         run.until(() -> TIMGroupManagerExt.getInstance().receiveOpt("p7", "c2") == TIMGroupReceiveMessageOpt.ReceiveAndNotify);
         assertFalse(mute.isChecked());
         pushToGroup(groupMessage("1", "小林", "c1", "周末有特价"));
@@ -223,8 +216,7 @@ public class ChatWebTest {
     @Test
     public void theGroupsManagerCannotMuteIt() {
         Activity room = openGroup("13800000001", "123456", groupMessage("2", "阿芳", "c2", "牛轧糖甜吗"));
-        AppRun.pause();
-        room.findViewById(R.id.title_right_layout).performClick();
+        AppRun.tap(room.findViewById(R.id.title_right_layout));
         run.until(() -> AppRun.texts(room).contains("群成员(2)"));
         assertFalse(room.findViewById(R.id.sb_group_shield).isShown());
     }
@@ -278,6 +270,14 @@ public class ChatWebTest {
         TIMManager.getInstance().getConversation(TIMConversationType.Group, ext.getTo_groupID()).sendMessageAs(ext.getFrom().getHuanxin_id(), m, null);
     }
 
+    /** A user's long press, on a view shown at least 2dp wide and high as a tap needs. */
+    private static void longPress(View v) {
+        AppRun.pause();
+        float min = 2 * v.getResources().getDisplayMetrics().density;
+        assertTrue("a user can't press " + v, v.isShown() && v.getWidth() >= min && v.getHeight() >= min);
+        v.performLongClick();
+    }
+
     /** The list item (a child of a RecyclerView) that shows the text. */
     private static View itemOf(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
@@ -310,8 +310,7 @@ public class ChatWebTest {
         SimpleFragmentActivity.gotoFragmentActivity(run.current, CustomerOrderDetailFragment.class, args);
         Activity detail = run.follow();
         run.until(() -> AppRun.texts(detail).contains("20240011110001"));
-        AppRun.pause();
-        detail.findViewById(R.id.connect_service_layout).performClick();
+        AppRun.tap(detail.findViewById(R.id.connect_service_layout));
         Activity room = run.follow();
         assertTrue(room instanceof ChartRoomActivity);
         run.until(() -> rows(room).contains("发送订单"));

@@ -81,9 +81,9 @@ public class HomeLoginTest {
         run.login("13800000001", "123456");
         Activity home = StartApp.start(run);
         run.until(() -> findText(home.findViewById(R.id.home_toolbar_cart), "1") != null);
-        click(home.findViewById(R.id.home_toolbar_me));
+        AppRun.tap(home.findViewById(R.id.home_toolbar_me));
         run.until(() -> AppRun.visibleFragments(home).get(0) instanceof MeMainFragment);
-        click(home.findViewById(R.id.home_toolbar_cart));
+        AppRun.tap(home.findViewById(R.id.home_toolbar_cart));
         run.until(() -> AppRun.visibleFragments(home).get(0) instanceof ShoppingCartFragment);
         home.onBackPressed();
         assertEquals("是否要退出集盒？", answer(DialogInterface.BUTTON_POSITIVE));
@@ -106,7 +106,7 @@ public class HomeLoginTest {
         run.login("13800000002", "654321");
         Activity home = StartApp.start(run);
         run.until(() -> AppRun.texts(home).contains("¥15.00"));
-        click(((View) findText(home.getWindow().getDecorView(), "¥15.00").getParent()));
+        AppRun.tap(((View) findText(home.getWindow().getDecorView(), "¥15.00").getParent()));
         View mask = lastChild(home);
         long t = SystemClock.uptimeMillis();
         mask.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -117,11 +117,11 @@ public class HomeLoginTest {
     @Test
     public void phoneLoginFromTheCartTab() {
         Activity home = StartApp.start(run);
-        click(home.findViewById(R.id.home_toolbar_cart));
+        AppRun.tap(home.findViewById(R.id.home_toolbar_cart));
         assertFalse(AppRun.visibleFragments(home).get(0) instanceof ShoppingCartFragment);
         Activity login = run.follow();
         assertTrue(login instanceof LoginActivity);
-        click(login.findViewById(R.id.activity_login_tel));
+        AppRun.tap(login.findViewById(R.id.activity_login_tel));
         Activity tel = run.follow();
         assertTrue(tel instanceof TelLoginActivity);
         login(tel, "13800000001", "badpass");
@@ -133,26 +133,26 @@ public class HomeLoginTest {
         assertEquals(c.get("token").getAsString(), Config.getCurrToken());
         // the IM login and the service account follow the login's answer
         run.until(() -> "c1".equals(TIMManager.getInstance().getLoginUser()) && "admin".equals(SpUtils.getString(tel, "jihe_im_id")));
-        click(home.findViewById(R.id.home_toolbar_cart));
+        AppRun.tap(home.findViewById(R.id.home_toolbar_cart));
         assertTrue(AppRun.visibleFragments(home).get(0) instanceof ShoppingCartFragment);
     }
 
     @Test
     public void registerWithTheTextedCode() {
         Activity login = run.start(LoginActivity.class, new Intent());
-        click(login.findViewById(R.id.activity_login_register));
+        AppRun.tap(login.findViewById(R.id.activity_login_register));
         Activity reg = run.follow();
         assertTrue(reg instanceof TelRegisterActivity);
         type(reg, R.id.activity_tel_register_layout_tel, "13900000009");
-        click(reg.findViewById(R.id.activity_tel_register_layout_validcode_bt));
+        AppRun.tap(reg.findViewById(R.id.activity_tel_register_layout_validcode_bt));
         run.until(() -> "发送短信成功，请注意查收".equals(toast()));
         type(reg, R.id.activity_tel_register_layout_validcode_password, "abc123");
         type(reg, R.id.activity_tel_register_layout_validcode_ensure_password, "abc123");
         type(reg, R.id.activity_tel_register_layout_validcode_et, "000000");
-        click(reg.findViewById(R.id.activity_tel_register_layout_validcode_register));
+        AppRun.tap(reg.findViewById(R.id.activity_tel_register_layout_validcode_register));
         run.until(() -> "验证码错误".equals(toast()));
         type(reg, R.id.activity_tel_register_layout_validcode_et, run.server.data.codes.get("13900000009"));
-        click(reg.findViewById(R.id.activity_tel_register_layout_validcode_register));
+        AppRun.tap(reg.findViewById(R.id.activity_tel_register_layout_validcode_register));
         run.until(reg::isFinishing);
         Activity tel = run.start(TelLoginActivity.class, new Intent());
         login(tel, "13900000009", "abc123");
@@ -163,19 +163,19 @@ public class HomeLoginTest {
     @Test
     public void resetForgottenPassword() throws Exception {
         TelLoginActivity tel = run.start(TelLoginActivity.class, new Intent());
-        click(tel.findViewById(R.id.tv_forget_pass));
+        AppRun.tap(tel.findViewById(R.id.tv_forget_pass));
         run.until(() -> AppRun.visibleFragments(tel).get(0) instanceof FindPassFragment);
         View page = AppRun.visibleFragments(tel).get(0).getView();
         type(page, R.id.find_pass_phone, "13800000002");
-        click(page.findViewById(R.id.get_auth_code));
+        AppRun.tap(page.findViewById(R.id.get_auth_code));
         run.until(() -> "发送短信成功，请注意查收".equals(toast()));
         type(page, R.id.auth_code, "000000");
         type(page, R.id.new_password, "newpass");
-        click(page.findViewById(R.id.reset_password));
+        AppRun.tap(page.findViewById(R.id.reset_password));
         run.until(() -> "验证码错误".equals(toast()));
         Thread.sleep(600); // the screen ignores a second tap within half a second; the user takes longer to type
         type(page, R.id.auth_code, run.server.data.codes.get("13800000002"));
-        click(page.findViewById(R.id.reset_password));
+        AppRun.tap(page.findViewById(R.id.reset_password));
         run.until(() -> AppRun.visibleFragments(tel).isEmpty());
         login(tel, "13800000002", "654321");
         run.until(() -> "手机号或密码错误".equals(toast()));
@@ -186,7 +186,7 @@ public class HomeLoginTest {
     @Test
     public void wechatSignInWithoutWechatStaysOnLogin() {
         Activity login = run.start(LoginActivity.class, new Intent());
-        click(login.findViewById(R.id.activity_login_wechat));
+        AppRun.tap(login.findViewById(R.id.activity_login_wechat));
         assertEquals("您还没有安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.texts(login).contains("微信授权失败"));
         assertFalse(login.isFinishing());
@@ -245,7 +245,7 @@ public class HomeLoginTest {
         run.until(() -> !AppRun.visibleFragments(tel).isEmpty());
         View page = AppRun.visibleFragments(tel).get(0).getView();
         assertTrue(AppRun.visibleFragments(tel).get(0) instanceof NoConnectFragment);
-        click(page.findViewById(R.id.reload));
+        AppRun.tap(page.findViewById(R.id.reload));
         assertEquals("网络连接不可用,是否进行设置?", answer(DialogInterface.BUTTON_POSITIVE));
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
@@ -255,13 +255,6 @@ public class HomeLoginTest {
         return String.valueOf(ShadowToast.getTextOfLatestToast()).trim();
     }
 
-    /** A user's tap: the click, then what it posts on the main thread. */
-    private static void click(View v) {
-        AppRun.pause();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Presses a button of the dialog on screen, and returns the dialog's message. */
     private static String answer(int button) {
         AlertDialog dialog = null;
@@ -269,16 +262,14 @@ public class HomeLoginTest {
             dialog = d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : dialog;
         }
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        AppRun.pause();
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(dialog.getButton(button));
         return message;
     }
 
     private void login(Activity tel, String phone, String password) {
         type(tel.getWindow().getDecorView(), R.id.activity_tel_login_layout_tel, phone);
         type(tel.getWindow().getDecorView(), R.id.activity_tel_login_layout_password, password);
-        click(tel.findViewById(R.id.activity_tel_login_layout_login));
+        AppRun.tap(tel.findViewById(R.id.activity_tel_login_layout_login));
     }
 
     private static void type(Activity a, int id, String text) {

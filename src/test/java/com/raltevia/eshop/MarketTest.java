@@ -90,7 +90,7 @@ public class MarketTest {
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("4", product.getStringExtra("product_id"));
         // 1: the store, once its details have come
-        clickView((View) banners.getAdapter().instantiateItem(banners, 2));
+        tapBanner(banners, 2);
         run.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StoreIndexActivity.class.getName(), store.getComponent().getClassName());
@@ -105,8 +105,7 @@ public class MarketTest {
     @Test
     public void searchFindsProductsOpensOneAndShowsTheEmptyViewWhenNothingMatches() {
         Activity home = StartApp.start(run);
-        AppRun.pause();
-        home.findViewById(R.id.search_layout).performClick();
+        AppRun.tap(home.findViewById(R.id.search_layout));
         Activity search = run.follow();
         assertTrue(search instanceof BigAngelSearchActivity);
         EditText field = (EditText) search.findViewById(R.id.search_edit);
@@ -128,11 +127,9 @@ public class MarketTest {
     public void microShopSearchFindsTheShopsProductsOrRecommendsHotOnes() {
         run.login("13800000001", "123456");
         Activity home = StartApp.start(run);
-        AppRun.pause();
-        home.findViewById(R.id.home_toolbar_third).performClick();
+        AppRun.tap(home.findViewById(R.id.home_toolbar_third));
         run.until(() -> home.findViewById(R.id.title_left2_icon) != null && home.findViewById(R.id.title_left2_icon).getVisibility() == View.VISIBLE);
-        AppRun.pause();
-        home.findViewById(R.id.title_left2_icon).performClick();
+        AppRun.tap(home.findViewById(R.id.title_left2_icon));
         Activity search = run.follow();
         run.until(() -> AppRun.visibleFragments(search).stream().anyMatch(f -> f instanceof StoreSearchFragment));
         EditText field = (EditText) search.findViewById(R.id.search_edit);
@@ -189,8 +186,7 @@ public class MarketTest {
         Activity topic = run.follow();
         run.until(() -> AppRun.texts(topic).contains("手工牛轧糖 500g") && AppRun.texts(topic).contains("  手作零食与坚果，办公室常备"));
         assertTrue(AppRun.texts(topic).contains("每日坚果礼盒 30包"));
-        AppRun.pause();
-        topic.findViewById(R.id.title_right_layout).performClick();
+        AppRun.tap(topic.findViewById(R.id.title_right_layout));
         run.until(() -> AppRun.visibleFragments(topic).stream().anyMatch(f -> f instanceof YMShareDialog));
     }
 
@@ -198,8 +194,7 @@ public class MarketTest {
     public void platformPicksListTheRecommendedProducts() {
         Activity home = StartApp.start(run);
         run.until(() -> home.findViewById(R.id.recommend_more).getVisibility() == View.VISIBLE);
-        AppRun.pause();
-        home.findViewById(R.id.recommend_more).performClick();
+        AppRun.tap(home.findViewById(R.id.recommend_more));
         Activity picks = run.follow();
         assertTrue(picks instanceof PlatformRecommendationFragment);
         RecyclerView list = (RecyclerView) picks.findViewById(R.id.fragment_recyclerView);
@@ -223,7 +218,7 @@ public class MarketTest {
         ViewPager banners = (ViewPager) home.findViewById(R.id.vp_banner);
         run.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4);
         String before = run.server.data.first("stores", "store_id", "2").get("browse_count").getAsString();
-        clickView((View) banners.getAdapter().instantiateItem(banners, 2));
+        tapBanner(banners, 2);
         run.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity store = run.follow();
         assertTrue(store instanceof StoreIndexActivity);
@@ -244,14 +239,25 @@ public class MarketTest {
     // ---- helpers ----
 
     private Intent clickBanner(ViewPager banners, int index) {
-        clickView((View) banners.getAdapter().instantiateItem(banners, index));
+        tapBanner(banners, index);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private void clickView(View v) {
-        AppRun.pause();
-        v.performClick();
-        run.until(() -> true);
+    /** Swipes the banners to a page and taps the page in sight. */
+    private void tapBanner(ViewPager banners, int index) {
+        banners.setCurrentItem(index, false);
+        run.until(() -> page(banners) != null);
+        AppRun.tap(page(banners));
+    }
+
+    /** The banner page in sight. */
+    private static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX() && pager.getChildAt(i).getWidth() > 0) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Clicks the text's view, or its nearest ancestor that reacts to clicks. */
@@ -265,7 +271,7 @@ public class MarketTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        clickView(v);
+        AppRun.tap(v);
     }
 
     private static View find(View v, String text) {

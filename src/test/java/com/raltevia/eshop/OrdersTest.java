@@ -33,7 +33,6 @@ import com.raltevia.eshop.vp.neworder.logistics.ExpMainPresenter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import org.robolectric.shadows.ShadowActivity;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -50,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -72,11 +72,9 @@ public class OrdersTest {
     private Activity orders(String phone, String password, int entry) {
         run.login(phone, password);
         Activity home = StartApp.start(run);
-        AppRun.pause();
-        home.findViewById(R.id.home_toolbar_me).performClick();
+        AppRun.tap(home.findViewById(R.id.home_toolbar_me));
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MeMainFragment));
-        AppRun.pause();
-        home.findViewById(entry).performClick();
+        AppRun.tap(home.findViewById(entry));
         Activity list = run.follow();
         assertTrue(list instanceof OrderNormalActivity);
         return list;
@@ -124,17 +122,14 @@ public class OrdersTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        AppRun.pause();
-        v.performClick();
-        run.until(() -> true);
+        AppRun.tap(v);
     }
 
     /** Presses the latest dialog's sure button. */
     private void sure() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
-        AppRun.pause();
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private JsonObject order(String id) {
@@ -181,11 +176,10 @@ public class OrdersTest {
         run.until(() -> AppRun.visibleFragments(list).stream().anyMatch(f -> f instanceof CustomerOrderDetailFragment));
         run.until(() -> view(top(), "20240033330003") != null);
         // 匿名购买
-        ((CompoundButton) top().findViewById(R.id.is_private)).setChecked(true);
+        AppRun.tap(top().findViewById(R.id.is_private));
         run.until(() -> "1".equals(str(order("3"), "is_hiding")));
         // 联系商家：聊天室带着这笔订单
-        AppRun.pause();
-        top().findViewById(R.id.connect_service_layout).performClick();
+        AppRun.tap(top().findViewById(R.id.connect_service_layout));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChartRoomActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("3", ((HttpOrder) chat.getSerializableExtra("order")).getOrder_id());
@@ -229,19 +223,18 @@ public class OrdersTest {
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView numbers = d.findViewById(R.id.exp_no_recycle);
         run.until(() -> numbers.getChildCount() == 1);
-        numbers.getChildAt(0).findViewById(R.id.delete).performClick();
-        d.findViewById(R.id.close).performClick();
+        AppRun.tap(numbers.getChildAt(0).findViewById(R.id.delete));
+        AppRun.tap(d.findViewById(R.id.close));
         tap("确认修改");
         run.until(() -> "请输入物流单号~".equals(ShadowToast.getTextOfLatestToast()));
         // 一个单号手输，一个扫码
         View field = top().findViewById(R.id.express_no);
         run.until(() -> field.getVisibility() == View.VISIBLE);
-        AppRun.pause();
-        field.performClick();
+        AppRun.tap(field);
         Dialog typing = ShadowDialog.getLatestDialog();
         ((EditText) typing.findViewById(R.id.layout_getcode_text)).setText("YD1000001");
-        typing.findViewById(R.id.button_sure).performClick();
-        typing.findViewById(R.id.layout_getcode_bt).performClick();
+        AppRun.tap(typing.findViewById(R.id.button_sure));
+        AppRun.tap(typing.findViewById(R.id.layout_getcode_bt));
         Activity host = run.current;
         ShadowActivity.IntentForResult scan = shadowOf(host).peekNextStartedActivityForResult();
         Activity camera = run.follow();
@@ -251,8 +244,8 @@ public class OrdersTest {
         assertTrue(camera.isFinishing());
         run.current = host;
         shadowOf(host).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
-        typing.findViewById(R.id.button_sure).performClick();
-        typing.findViewById(R.id.close).performClick();
+        AppRun.tap(typing.findViewById(R.id.button_sure));
+        AppRun.tap(typing.findViewById(R.id.close));
         tap("确认修改");
         run.until(() -> "物流修改成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject item = run.server.data.first("order_products", "id", "7");
@@ -317,11 +310,17 @@ public class OrdersTest {
     /** Taps the picture grid's add button and picks the album's picture. */
     private void pickPicture(GridView grid) {
         run.until(() -> grid.getChildCount() > 0);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.share_edit_choose_image_item_addimage).performClick();
+        AppRun.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.share_edit_choose_image_item_addimage));
         run.until(() -> run.current.findViewById(R.id.gv_albums) != null && ((GridView) run.current.findViewById(R.id.gv_albums)).getAdapter() != null
                 && ((GridView) run.current.findViewById(R.id.gv_albums)).getAdapter().getCount() == 2);
         GridView album = run.current.findViewById(R.id.gv_albums);
-        album.performItemClick(null, 1, 1);
+        AppRun.tap(album.getChildAt(1));
+    }
+
+    /** Taps a spinner, then a row of the list it drops down. */
+    private static void choose(Spinner spinner, int row) {
+        AppRun.tap(spinner);
+        AppRun.tap(ShadowListPopupWindow.getLatestListPopupWindow().getListView().getChildAt(row));
     }
 
     private static boolean dialogSays(String message) {
@@ -343,8 +342,8 @@ public class OrdersTest {
         run.until(() -> dialogSays("请选择退款原因"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(0, run.server.data.rows("returns", r -> true).size());
-        reasons.setSelection(2);
-        ((Spinner) top().findViewById(R.id.apply_service)).setSelection(1);
+        choose(reasons, 2);
+        choose(top().findViewById(R.id.apply_service), 1);
         ((EditText) top().findViewById(R.id.refund_explain)).setText("颜色不对");
         GridView pics = top().findViewById(R.id.gv_pics);
         pickPicture(pics);

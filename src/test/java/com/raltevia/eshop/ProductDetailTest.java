@@ -83,23 +83,11 @@ public class ProductDetailTest {
         return null;
     }
 
-    /** A user's tap, after the app's guard against double taps has passed. */
-    private static void tap(View v) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        AppRun.pause();
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Taps a spec option of the buy dialog (first spec group). */
     private static void chooseSpec(MakeOrderDialogFragment dialog, int option) {
         RecyclerView specs = (RecyclerView) dialog.getView().findViewById(R.id.fragment_recyclerView);
         ViewGroup options = (ViewGroup) specs.getChildAt(specs.getChildCount() - 1).findViewById(R.id.brand_layout);
-        tap(options.getChildAt(option));
+        AppRun.tap(options.getChildAt(option));
     }
 
     private Intent next(Activity a) {
@@ -119,8 +107,7 @@ public class ProductDetailTest {
         }
         String inCart = run.server.call("/v3/cart/sum", "token", com.raltevia.eshop.common.Config.getCurrToken()).get("count").getAsString();
         run.until(() -> inCart.equals(((TextView) d.findViewById(R.id.car_count)).getText().toString()));
-        AppRun.pause();
-        d.findViewById(R.id.store_layout).performClick();
+        AppRun.tap(d.findViewById(R.id.store_layout));
         run.until(() -> next(d) != null);
         assertEquals(StoreIndexActivity.class.getName(), next(d).getComponent().getClassName());
     }
@@ -128,14 +115,14 @@ public class ProductDetailTest {
     @Test
     public void addToCartNeedsASpecThenTheCartHoldsIt() {
         ProductDetailActivity d = detail("13800000002", "654321", "1");
-        tap(d.findViewById(R.id.button_left_layout));
+        AppRun.tap(d.findViewById(R.id.button_left_layout));
         MakeOrderDialogFragment dialog = fragment(d, MakeOrderDialogFragment.class);
-        tap(dialog.getView().findViewById(R.id.add_car_ensure));
+        AppRun.tap(dialog.getView().findViewById(R.id.add_car_ensure));
         assertEquals("请选择一个完整的规格！", ShadowToast.getTextOfLatestToast());
         assertTrue(cart("2", "2").isEmpty());
         chooseSpec(dialog, 1);
         assertTrue(AppRun.texts(d).contains("(仅剩50件)"));
-        tap(dialog.getView().findViewById(R.id.add_car_ensure));
+        AppRun.tap(dialog.getView().findViewById(R.id.add_car_ensure));
         run.until(() -> "添加成功，在购物车等你哦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", cart("2", "2").get(0).get("number").getAsString());
     }
@@ -143,11 +130,11 @@ public class ProductDetailTest {
     @Test
     public void buyNowChecksStockAndOpensCheckoutWithTheChosenSku() {
         ProductDetailActivity d = detail("13800000002", "654321", "1");
-        tap(d.findViewById(R.id.button_right_layout));
+        AppRun.tap(d.findViewById(R.id.button_right_layout));
         MakeOrderDialogFragment dialog = fragment(d, MakeOrderDialogFragment.class);
         chooseSpec(dialog, 0);
-        ((TextView) dialog.getView().findViewById(R.id.product_count_buy)).setText("2");
-        tap(dialog.getView().findViewById(R.id.button_right_text));
+        AppRun.tap(dialog.getView().findViewById(R.id.plus_bt));
+        AppRun.tap(dialog.getView().findViewById(R.id.button_right_text));
         run.until(() -> next(d) != null || fragment(d, MakeOrderDialogFragment.class) == null);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         Intent checkout = next(d);
@@ -160,10 +147,10 @@ public class ProductDetailTest {
     @Test
     public void buyNowIsRefusedWhenTheStockRanOut() {
         ProductDetailActivity d = detail("13800000002", "654321", "2");
-        tap(d.findViewById(R.id.button_right_layout));
+        AppRun.tap(d.findViewById(R.id.button_right_layout));
         MakeOrderDialogFragment dialog = fragment(d, MakeOrderDialogFragment.class);
         run.server.data.first("skus", "sku_id", "3").addProperty("quantity", "0");
-        tap(dialog.getView().findViewById(R.id.button_right_text));
+        AppRun.tap(dialog.getView().findViewById(R.id.button_right_text));
         run.until(() -> "该商品已售罄".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertNull(next(d));
@@ -175,15 +162,15 @@ public class ProductDetailTest {
     public void partnerBecomesAgentAndFilesTheProductUnderALabel() {
         ProductDetailActivity d = detail("13800000001", "123456", "2");
         assertTrue(AppRun.texts(d).contains("我要代理"));
-        tap(d.findViewById(R.id.button_right_layout));
+        AppRun.tap(d.findViewById(R.id.button_right_layout));
         run.until(() -> fragment(d, Move2LabelFragment.class) != null);
         assertTrue(AppRun.texts(d).contains("立即推广"));
         Move2LabelFragment labels = fragment(d, Move2LabelFragment.class);
         RecyclerView list = (RecyclerView) labels.getView().findViewById(R.id.flow_labels);
         // the add entry, "全部", then the partner's labels
         assertEquals("水果生鲜(0)", ((TextView) list.getChildAt(2).findViewById(R.id.adapter_label_item_text)).getText().toString());
-        tap(list.getChildAt(2));
-        tap(labels.getView().findViewById(R.id.tv_sure));
+        AppRun.tap(list.getChildAt(2));
+        AppRun.tap(labels.getView().findViewById(R.id.tv_sure));
         run.until(() -> "1".equals(agentRow("1", "2").get("label_id").getAsString()));
     }
 
@@ -191,7 +178,7 @@ public class ProductDetailTest {
     public void partnerSeesTheBatchPricesOfASku() {
         ProductDetailActivity d = detail("13800000001", "123456", "1");
         RecyclerView skus = (RecyclerView) d.findViewById(R.id.product_desc_recycle);
-        tap(skus.getChildAt(1).findViewById(R.id.see_detail));
+        AppRun.tap(skus.getChildAt(1).findViewById(R.id.see_detail));
         run.until(() -> fragment(d, SkuBatchDialogFragment.class) != null);
         View batch = fragment(d, SkuBatchDialogFragment.class).getView();
         assertEquals("10斤装", ((TextView) batch.findViewById(R.id.sku_name)).getText().toString());
@@ -201,9 +188,9 @@ public class ProductDetailTest {
     @Test
     public void cancellingTheLabelChoiceLeavesTheAgentProductUnlabelled() {
         ProductDetailActivity d = detail("13800000001", "123456", "2");
-        tap(d.findViewById(R.id.button_right_layout));
+        AppRun.tap(d.findViewById(R.id.button_right_layout));
         run.until(() -> fragment(d, Move2LabelFragment.class) != null);
-        tap(fragment(d, Move2LabelFragment.class).getView().findViewById(R.id.iv_cancel));
+        AppRun.tap(fragment(d, Move2LabelFragment.class).getView().findViewById(R.id.iv_cancel));
         run.until(() -> fragment(d, Move2LabelFragment.class) == null);
         assertEquals("", agentRow("1", "2").get("label_id").getAsString());
         assertFalse(d.isFinishing());
@@ -212,14 +199,14 @@ public class ProductDetailTest {
     @Test
     public void shareGoesToTheShareServiceAndImagesOpenFullSize() {
         ProductDetailActivity d = detail("13800000002", "654321", "1");
-        tap(d.findViewById(R.id.share));
+        AppRun.tap(d.findViewById(R.id.share));
         YMShareDialog share = fragment(d, YMShareDialog.class);
         assertNotNull(share);
         assertTrue(share.getArguments().getString("url").contains("/item/1?agent_id=2"));
-        tap(share.getView().findViewById(R.id.we_chat_layout));
+        AppRun.tap(share.getView().findViewById(R.id.we_chat_layout));
         assertNull(fragment(d, YMShareDialog.class));
         SquareImageListLayout images = (SquareImageListLayout) d.findViewById(R.id.product_desc_imageview);
-        tap(images.getViewPager().getChildAt(0));
+        AppRun.tap(images.getViewPager().getChildAt(0));
         ShowBigImageFragment big = fragment(d, ShowBigImageFragment.class);
         assertEquals(2, big.getArguments().getStringArrayList("imageurls").size());
     }
@@ -229,17 +216,15 @@ public class ProductDetailTest {
         ProductDetailActivity d = detail("13800000001", "123456", "1");
         ShadowStatFs.registerStats(d.getExternalFilesDir(null).getParentFile(), 1000, 1000, 1000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
-        tap(d.findViewById(R.id.material));
+        AppRun.tap(d.findViewById(R.id.material));
         run.until(() -> AppRun.texts(d).contains("果肉饱满，酸甜多汁，欢迎转发推广"));
-        tap(fragment(d, ProxyProductSourceFragment.class).getView().findViewById(R.id.save_material));
+        AppRun.tap(fragment(d, ProxyProductSourceFragment.class).getView().findViewById(R.id.save_material));
         run.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("文字已复制到手机粘贴板，图片 已保存至手机相册，快去分享吧~", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         String saved = ShadowToast.getTextOfLatestToast().replace("文件保存位置：", "");
         assertTrue(saved, new File(saved).length() > 0);
-        AppRun.pause();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("请先安装微信!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -247,9 +232,9 @@ public class ProductDetailTest {
     public void materialVideoPlaysFullScreen() {
         run.server.data.first("products", "product_id", "1").getAsJsonObject("material").addProperty("video", "/img/v1.mp4");
         ProductDetailActivity d = detail("13800000001", "123456", "1");
-        tap(d.findViewById(R.id.material));
+        AppRun.tap(d.findViewById(R.id.material));
         run.until(() -> d.findViewById(R.id.video_bot_play) != null && d.findViewById(R.id.video_bot_play).isShown());
-        tap(d.findViewById(R.id.video_bot_play));
+        AppRun.tap(d.findViewById(R.id.video_bot_play));
         Activity player = run.follow();
         assertTrue(player instanceof FullVideoActivity);
         assertEquals(run.server.url() + "/img/v1.mp4", ((Video) player.getIntent().getSerializableExtra("video")).getUrl());
@@ -271,7 +256,7 @@ public class ProductDetailTest {
         assertTrue(AppRun.texts(d).contains("单独购买"));
         assertFalse(AppRun.texts(d).contains("拼团管理"));
         GridView buttons = (GridView) d.findViewById(R.id.button);
-        tap(buttons.getChildAt(1));
+        AppRun.tap(buttons.getChildAt(1));
         OrderModer order = (OrderModer) next(d).getSerializableExtra("orderModer");
         assertEquals(MakeOrderActivity.class.getName(), next(d).getComponent().getClassName());
         assertEquals("1", order.getActivity_id());
@@ -282,7 +267,7 @@ public class ProductDetailTest {
     public void partnerOpensGroupBuyManagementFromTheGroupBuyDetail() {
         Activity d = groupBuyDetail("13800000001", "123456");
         run.until(() -> AppRun.texts(d).contains("拼团管理"));
-        tap(((GridView) d.findViewById(R.id.button)).getChildAt(0));
+        AppRun.tap(((GridView) d.findViewById(R.id.button)).getChildAt(0));
         assertEquals(CollageManagerActivity.class.getName(), next(d).getComponent().getClassName());
     }
 
