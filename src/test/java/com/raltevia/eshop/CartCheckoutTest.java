@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -183,6 +184,23 @@ public class CartCheckoutTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(orders, run.server.data.table("orders").size());
+    }
+
+    /** Checkout's 更换 lists the customer's addresses; the one tapped comes back to the order. */
+    @Test
+    public void checkoutTakesTheAddressPickedFromTheList() {
+        run.login("13800000002", "654321");
+        StartApp.start(run);
+        Activity order = buy("2");
+        run.until(() -> AppRun.texts(order).contains("浙江省杭州市西湖区文三路100号3幢501室"));
+        AppRun.tap(order.findViewById(R.id.edit_address));
+        ShadowActivity.IntentForResult asked = shadowOf(order).peekNextStartedActivityForResult();
+        Activity list = run.follow();
+        run.until(() -> AppRun.texts(list).contains("上海市上海市徐汇区漕溪北路88号公司前台"));
+        AppRun.tap((View) textView(list, "上海市上海市徐汇区漕溪北路88号公司前台").getParent());
+        assertTrue(list.isFinishing());
+        shadowOf(order).receiveResult(asked.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        run.until(() -> AppRun.texts(order).contains("上海市上海市徐汇区漕溪北路88号公司前台"));
     }
 
     /** A cross-border product asks for the receiver's name and ID before ordering; once saved, the order is made with them. */
