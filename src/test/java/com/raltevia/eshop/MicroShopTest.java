@@ -77,6 +77,19 @@ public class MicroShopTest {
         run.until(() -> texts(brands).containsAll(Arrays.asList("鲜果园旗舰店", "可代理商品1件", "赣南脐橙 新鲜当季")));
     }
 
+    /** A label page that the pager drops and builds again gets a presenter again: 全部 lists its products after 品牌馆, twice. */
+    @Test
+    public void shopTab_aLabelPageBuiltAgainShowsItsProducts() {
+        Activity home = shopTab();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        run.until(() -> AppRun.texts(home).contains("品牌馆(2)") && texts(page(pager, 0)).contains("赣南脐橙 新鲜当季"));
+        for (String tab : new String[]{"品牌馆(2)", "全部(2)", "品牌馆(2)", "全部(2)"}) {
+            AppRun.tap(views(home.getWindow().getDecorView(), v -> v instanceof TextView && tab.equals(((TextView) v).getText().toString())).get(0));
+            run.until(() -> pager.getCurrentItem() == (tab.startsWith("全部") ? 0 : 2));
+        }
+        run.until(() -> texts(page(pager, 0)).contains("赣南脐橙 新鲜当季"));
+    }
+
     @Test
     public void management_showsTheShopAndOpensItsPages() {
         Activity home = shopTab();

@@ -49,6 +49,7 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     presenter = createPresenter();
+    viewAttached = false;
     if (eventEnable()) {
       EventWrapper.register(this);
     }
