@@ -238,6 +238,35 @@ public class HomeLoginTest {
         assertTrue(home.getIntent().hasExtra(home.getString(R.string.key_push_custom)));
     }
 
+    /** The app starts again with a saved login: a notification's click is handled, and chat logs the saved IM user in. */
+    @Test
+    public void aSavedLoginJoinsPushAndChatWhenTheAppStartsAgain() {
+        run.login("13800000002", "654321");
+        // the process ends (no push handler, chat offline), then the host creates the Application again
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PushAgent.getInstance(app).setNotificationClickHandler(null);
+        Config.setChatOffline();
+        app.onCreate();
+        com.raltevia.library.base.app.Pub.UrlAddress = run.server.url();
+        run.until(() -> Config.isChatOnline() && "c2".equals(TIMManager.getInstance().getLoginUser()));
+        UMessage msg = new UMessage();
+        msg.display_type = "notification";
+        msg.after_open = "go_custom";
+        msg.custom = "{}";
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, msg);
+        assertTrue(run.follow() instanceof WelcomeActivity);
+    }
+
+    /** The login screen's password field is one box. */
+    @Test
+    public void thePasswordFieldIsOneBox() {
+        Activity home = StartApp.start(run);
+        AppRun.tap(home.findViewById(R.id.home_toolbar_cart));
+        AppRun.tap(run.follow().findViewById(R.id.activity_login_tel));
+        View password = run.follow().findViewById(R.id.activity_tel_login_layout_password);
+        assertEquals(1, password.getTouchables().stream().filter(v -> v instanceof EditText).count());
+    }
+
     @Test
     public void offlineScreenOffersTheWirelessSettings() {
         shadowOf(((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(null);

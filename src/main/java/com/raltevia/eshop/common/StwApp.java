@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.raltevia.eshop.BuildConfig;
 import com.raltevia.eshop.common.tools.NetBroadcastReceiver;
+import com.raltevia.eshop.m.chat.ChatClient;
 import com.raltevia.eshop.m.sql.DataBaseHelper;
 import com.raltevia.eshop.vp.main.login.LoginActivity;
 import com.raltevia.library.base.app.Pub;
@@ -48,8 +49,10 @@ public class StwApp extends Application {
         ResTool.init(this);
         Pub.UrlAddress = BuildConfig.UrlAddress;
         if (Config.isLogin()) {
-            // 已登录：打开该用户的本地数据库
+            // 已登录：打开该用户的本地数据库，接上推送和聊天
             DataBaseHelper.getHelper(this);
+            PushHelper.getInstance(this);
+            ChatClient.getInstance().loginWhenOffline();
         }
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -30,7 +30,6 @@ public class PasswordLayout extends LinearLayout {
 
     public PasswordLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View.inflate(context, R.layout.stw_password_layout, this);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PassWordView);
         if (ta!=null) {
