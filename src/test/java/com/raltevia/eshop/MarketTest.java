@@ -181,6 +181,33 @@ public class MarketTest {
         assertFalse(rows(page(personal)).contains("鲜果园旗舰店"));
     }
 
+    /** Each tab's 全部 loads that tab's category: opened from 美妆个护, 食品生鲜's 全部 lists food again after a sub-category. */
+    @Test
+    public void categoryGuideAllOnAnotherTabListsThatTabsCategory() {
+        Activity home = StartApp.start(run);
+        run.until(() -> AppRun.texts(home).contains("美妆个护"));
+        tap(home.getWindow().getDecorView(), "美妆个护");
+        Activity guide = run.follow();
+        run.until(() -> rows(page(guide)).contains("丝绒哑光口红"));
+        tap(guide.findViewById(R.id.tabsFour), "食品生鲜");
+        run.until(() -> rows(page(guide)).contains("每日坚果礼盒 30包"));
+        tap(page(guide), "新鲜水果");
+        run.until(() -> !rows(page(guide)).contains("每日坚果礼盒 30包"));
+        tap(page(guide), "全部");
+        run.until(() -> rows(page(guide)).contains("每日坚果礼盒 30包"));
+        assertFalse(rows(page(guide)).contains("丝绒哑光口红"));
+    }
+
+    /** A user's tap on the text's view, or on its nearest ancestor that reacts to clicks (a tab reacts without a listener). */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        AppRun.tap(v);
+    }
+
     @Test
     public void topicPageShowsItsProductsAndSharesToTheShareSheet() {
         Activity home = StartApp.start(run);

@@ -139,7 +139,7 @@ public class SecondGuideFragment extends WxListQuickFragment<HttpStoreProduct, S
         list1 = new ArrayList<>();
         HttpCategory.Children children = new HttpCategory.Children();
         children.setName("全部");
-        children.setId(channelId);
+        children.setId(httpCategory.getId());
         children.setChecked(true);
         list1.add(0, children);
         if (Pub.IsListExists(httpStoreBanners) && httpStoreBanners.get(0) != null && Pub.IsListExists(httpStoreBanners.get(0).getChildren())) {

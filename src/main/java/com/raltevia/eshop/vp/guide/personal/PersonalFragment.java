@@ -115,7 +115,7 @@ public class PersonalFragment extends WxListQuickFragment<HttpGuidePersonal, Per
         list1 = new ArrayList<>();
         HttpCategory.Children children = new HttpCategory.Children();
         children.setName("全部");
-        children.setId(channelId);
+        children.setId(httpCategory.getId());
         children.setChecked(true);
         list1.add(0, children);
         if (Pub.IsListExists(topImgList)) {
