@@ -445,6 +445,30 @@ public class MerchantCardTest {
         run.until(() -> "2".equals(run.server.data.first("customer_cards", "customer_card_id", "2").get("customer_id").getAsString()));
     }
 
+    /** After a physical card is bound, 确定 opens the binding again for the same store, where the next card binds too. */
+    @Test
+    public void bindASecondPhysicalCardAfterTheFirst() {
+        com.google.gson.JsonObject next = run.server.data.first("customer_cards", "customer_card_id", "2").deepCopy();
+        next.addProperty("customer_card_id", "4");
+        next.addProperty("offline_no", "A10087");
+        run.server.data.table("customer_cards").add(next);
+        Activity centre = menu("会员中心");
+        run.until(() -> AppRun.texts(centre).contains("提示"));
+        AppRun.tap(centre.findViewById(R.id.tip_text));
+        for (String no : new String[]{"A10086", "A10087"}) {
+            Activity bind = run.follow();
+            ((android.widget.EditText) bind.findViewById(R.id.phone_number)).setText(no);
+            ((android.widget.EditText) bind.findViewById(R.id.phone_edit)).setText("13800000002");
+            AppRun.tap(bind.findViewById(R.id.jihuo_btn));
+            Activity perfect = run.follow();
+            run.until(() -> AppRun.texts(perfect).contains("1995-06-18"));
+            AppRun.tap(perfect.findViewById(R.id.jihuo_btn));
+            run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            AppRun.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        }
+        assertEquals("2", run.server.data.first("customer_cards", "customer_card_id", "4").get("customer_id").getAsString());
+    }
+
     /** Card 1 is recharged with 100 from the shop balance: the success page shows the card, whose balance rose by 100 and its 10% bonus. */
     @Test
     public void rechargeTheCardFromTheBalance() {

@@ -85,6 +85,7 @@ public class EntityCardsActivity extends StwMvpFragmentActivity {
                     Intent intent = new Intent(EntityCardsActivity.this, PerfectCardsActivity.class);
                     intent.putExtra("EntityCardInfo",data.getData());
                     intent.putExtra("fromcode", 2);
+                    intent.putExtra("storeid", storeId);
                     startActivity(intent);
                     finish();
                 }
