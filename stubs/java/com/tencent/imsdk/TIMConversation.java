@@ -4,6 +4,7 @@ package com.tencent.imsdk;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A conversation with a user (C2C) or a group. As on the IM server, a message is pushed to its
@@ -65,6 +66,20 @@ public class TIMConversation {
                     received.unreadCount++;
                     manager.deliver(Collections.singletonList(msg));
                 }
+            }
+        });
+    }
+
+    /** messages another user sent while this user was away, handed on together as the IM server does: one call of the listeners */
+    public void pushAs(String sender, final List<TIMMessage> msgs) {
+        for (TIMMessage msg : msgs) {
+            msg.markSent(sender, this);
+        }
+        TIMManager.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                unreadCount += msgs.size();
+                TIMManager.getInstance().deliver(msgs);
             }
         });
     }

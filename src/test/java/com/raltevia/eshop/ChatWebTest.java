@@ -109,6 +109,28 @@ public class ChatWebTest {
         assertTrue(texts.toString(), texts.contains("鲜果园旗舰店"));
     }
 
+    /** A like and a text pushed together: the like does not end the batch, the text is listed on the messages tab. */
+    @Test
+    public void aLikeAndATextArrivingTogetherBothArrive() {
+        run.login("13800000002", "654321");
+        imLogin();
+        Activity home = StartApp.start(run);
+        HttpExt text = new Gson().fromJson(run.server.data.table("chat_messages").get(1).getAsJsonObject().get("ext"), HttpExt.class);
+        text.getMsg().setContent("明天还有吗");
+        text.setCreated_at(String.valueOf(System.currentTimeMillis() / 1000));
+        String like = "{\"type\":1,\"share_id\":\"1\",\"data\":{\"share_customer_id\":\"2\",\"send_user_name\":\"小林\"}}";
+        List<TIMMessage> batch = new ArrayList<>();
+        for (String data : new String[]{like, new Gson().toJson(text)}) {
+            TIMCustomElem e = new TIMCustomElem();
+            e.setData(data.getBytes());
+            batch.add(new TIMMessage());
+            batch.get(batch.size() - 1).addElement(e);
+        }
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "c1").pushAs("c1", batch);
+        AppRun.tap(home.findViewById(R.id.home_toolbar_message));
+        run.until(() -> AppRun.texts(home).contains("明天还有吗"));
+    }
+
     @Test
     public void aWebPageLoadsForAndroidShowsItsTitleAndTurnsBridgeActionsIntoScreens() {
         run.login("13800000001", "123456");

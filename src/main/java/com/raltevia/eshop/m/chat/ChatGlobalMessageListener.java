@@ -40,7 +40,7 @@ public class ChatGlobalMessageListener implements TIMMessageListener {
                         s.setExt(gson.toJson(extZan));
                         //写入数据库
                         IMLoginHelper.getInstance().insert(s);
-                        return false;
+                        continue;
                     }
                     ext = new HttpExt().getExtByEMMessage(emMessage);
                 }
