@@ -322,6 +322,8 @@ public class MicroShopTest {
         move.findViewById(R.id.tv_sure).performClick();
         run.until(() -> "3".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "1"), "label_id")));
         Fragment products = AppRun.visibleFragments(home).stream().filter(f -> f instanceof BigAngelProductManagerMainFragment).findFirst().get();
+        // the move reloads the labels and builds the pages again: 排序 takes the products the rebuilt 全部 page shows
+        run.until(() -> texts(products.getView()).containsAll(Arrays.asList("零食(1)", "玻尿酸补水面膜")));
         AppRun.pause();
         products.getView().findViewById(R.id.title_right_layout).performClick(); // 排序
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof BigAngelProductMoveFragment));
