@@ -77,6 +77,19 @@ public class MicroShopTest {
         run.until(() -> texts(brands).containsAll(Arrays.asList("鲜果园旗舰店", "可代理商品1件", "赣南脐橙 新鲜当季")));
     }
 
+    /** A label page that the pager drops and builds again gets a presenter again: 全部 lists its products after 品牌馆, twice. */
+    @Test
+    public void shopTab_aLabelPageBuiltAgainShowsItsProducts() {
+        Activity home = shopTab();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        run.until(() -> AppRun.texts(home).contains("品牌馆(2)") && texts(page(pager, 0)).contains("赣南脐橙 新鲜当季"));
+        for (String tab : new String[]{"品牌馆(2)", "全部(2)", "品牌馆(2)", "全部(2)"}) {
+            AppRun.tap(views(home.getWindow().getDecorView(), v -> v instanceof TextView && tab.equals(((TextView) v).getText().toString())).get(0));
+            run.until(() -> pager.getCurrentItem() == (tab.startsWith("全部") ? 0 : 2));
+        }
+        run.until(() -> texts(page(pager, 0)).contains("赣南脐橙 新鲜当季"));
+    }
+
     @Test
     public void shopTab_opensOnTheShopsGroupBuys() {
         run.login("13800000001", "123456");
@@ -340,6 +353,8 @@ public class MicroShopTest {
         move.findViewById(R.id.tv_sure).performClick();
         run.until(() -> "3".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "1"), "label_id")));
         Fragment products = AppRun.visibleFragments(home).stream().filter(f -> f instanceof BigAngelProductManagerMainFragment).findFirst().get();
+        // the move reloads the labels and builds the pages again: 排序 takes the products the rebuilt 全部 page shows
+        run.until(() -> texts(products.getView()).containsAll(Arrays.asList("零食(1)", "玻尿酸补水面膜")));
         AppRun.pause();
         products.getView().findViewById(R.id.title_right_layout).performClick(); // 排序
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof BigAngelProductMoveFragment));
