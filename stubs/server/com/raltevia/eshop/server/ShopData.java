@@ -42,7 +42,8 @@ public class ShopData {
         return root.getAsJsonArray(name);
     }
 
-    public List<JsonObject> rows(String table, Predicate<JsonObject> filter) {
+    /** Read under the same lock as the requests, so a test may read while the server writes. */
+    public synchronized List<JsonObject> rows(String table, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(table)) {
             if (filter.test(e.getAsJsonObject())) {
@@ -71,7 +72,7 @@ public class ShopData {
     }
 
     /** Adds a row with the next id under the given key, and returns it. */
-    public JsonObject insert(String table, String idKey, JsonObject row) {
+    public synchronized JsonObject insert(String table, String idKey, JsonObject row) {
         int max = 0;
         for (JsonElement e : table(table)) {
             try {
@@ -84,7 +85,7 @@ public class ShopData {
         return row;
     }
 
-    public boolean delete(String table, Predicate<JsonObject> filter) {
+    public synchronized boolean delete(String table, Predicate<JsonObject> filter) {
         boolean any = false;
         JsonArray t = table(table);
         for (int i = t.size() - 1; i >= 0; i--) {
