@@ -247,11 +247,7 @@ public class HomeLoginTest {
         run.until(tel::isFinishing);
         String device = UmengRegistrar.getRegistrationId(tel);
         run.until(() -> device.equals(ShopData.str(run.server.data.first("customers", "customer_id", "2"), "device_token")));
-        UMessage msg = new UMessage();
-        msg.display_type = "notification";
-        msg.after_open = "go_custom";
-        msg.custom = "{}";
-        PushAgent.getInstance(tel).getNotificationClickHandler().handleMessage(tel, msg);
+        PushAgent.getInstance(tel).getNotificationClickHandler().handleMessage(tel, notification());
         // the app is not running in the foreground: the click starts it, and the welcome screen hands the extras on
         assertTrue(run.follow() instanceof WelcomeActivity);
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
@@ -272,12 +268,17 @@ public class HomeLoginTest {
         app.onCreate();
         com.raltevia.library.base.app.Pub.UrlAddress = run.server.url();
         run.until(() -> Config.isChatOnline() && "c2".equals(TIMManager.getInstance().getLoginUser()));
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, notification());
+        assertTrue(run.follow() instanceof WelcomeActivity);
+    }
+
+    /** A notification that opens the app, as the push service hands its click on. */
+    private static UMessage notification() {
         UMessage msg = new UMessage();
         msg.display_type = "notification";
         msg.after_open = "go_custom";
         msg.custom = "{}";
-        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, msg);
-        assertTrue(run.follow() instanceof WelcomeActivity);
+        return msg;
     }
 
     /** The login screen's password field is one box. */
