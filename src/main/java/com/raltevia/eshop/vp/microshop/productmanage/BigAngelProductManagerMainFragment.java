@@ -80,8 +80,8 @@ public class BigAngelProductManagerMainFragment extends ProductManagerMainFragme
             ll_batch_manager_menu_microshop.setVisibility(View.GONE);
             ll_batch_manager_responser_microshop.setVisibility(View.VISIBLE);
         } else {
-            mTitleLayout.setRightText("");
-            mTitleLayout.setViewsVisible(16);
+            mTitleLayout.setRightText(setRightTitleText());
+            mTitleLayout.setViewsVisible(17);
             ll_batch_manager_menu_microshop.setVisibility(View.VISIBLE);
             ll_batch_manager_responser_microshop.setVisibility(View.GONE);
         }
@@ -89,7 +89,7 @@ public class BigAngelProductManagerMainFragment extends ProductManagerMainFragme
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return 17;
     }
 
     @Bind(R.id.ll_batch_manager_responser_microshop)
