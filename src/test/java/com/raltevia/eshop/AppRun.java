@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -105,14 +106,31 @@ public class AppRun {
      * touch a hidden or empty view, though performClick() would still fire on it; every test taps through here.
      */
     public static void tap(View view) {
+        seen(view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A user's tap (or long press) on a row of a list or grid: the row is checked as tap checks a view, then the list takes the item's click. */
+    public static void tapItem(View row, boolean longPress) {
+        seen(row);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        if (longPress) {
+            list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        } else {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void seen(View view) {
         pause();
         float min = 2 * view.getResources().getDisplayMetrics().density;
         if (!view.isShown() || view.getWidth() < min || view.getHeight() < min) {
             String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
             throw new AssertionError("a user can't tap " + name + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown"));
         }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     public <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -71,14 +71,14 @@ public class MeTest {
     private Activity me(String phone, String password) {
         run.login(phone, password);
         Activity home = StartApp.start(run);
-        home.findViewById(R.id.home_toolbar_me).performClick();
+        AppRun.tap(home.findViewById(R.id.home_toolbar_me));
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MeMainFragment));
         return home;
     }
 
     /** Clicks a Me tab entry and starts the activity it asks for. */
     private Activity open(Activity home, int entry) {
-        home.findViewById(entry).performClick();
+        AppRun.tap(home.findViewById(entry));
         return run.follow();
     }
 
@@ -92,6 +92,17 @@ public class MeTest {
         return out;
     }
 
+    /** Taps a spinner and, in the list it drops down, the row at this position. */
+    private static void pick(Activity a, int spinner, int position) {
+        AppRun.tap(a.findViewById(spinner));
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(a.getWindowManager())).getViews();
+        View rows = windows.get(windows.size() - 1);
+        while (!(rows instanceof ListView)) {
+            rows = ((ViewGroup) rows).getChildAt(0);
+        }
+        AppRun.tapItem(((ListView) rows).getChildAt(position - ((ListView) rows).getFirstVisiblePosition()), false);
+    }
+
     /** The texts of the latest dialog shown. */
     private static String dialogText() {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
@@ -100,8 +111,7 @@ public class MeTest {
 
     /** Clicks the latest dialog's positive button. */
     private void confirm() {
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The list item view that shows the text. */
@@ -138,12 +148,12 @@ public class MeTest {
         TextView badge = (TextView) home.findViewById(R.id.need_pay_count);
         assertEquals(unpaid > 0, badge.getVisibility() == View.VISIBLE);
 
-        home.findViewById(R.id.fragment_me_allorder_ll_state_1).performClick();
+        AppRun.tap(home.findViewById(R.id.fragment_me_allorder_ll_state_1));
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderNormalActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("statue", -1));
 
-        home.findViewById(R.id.fl_weidian_layout).performClick();
+        AppRun.tap(home.findViewById(R.id.fl_weidian_layout));
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MicroShopManagerFragment));
     }
 
@@ -153,26 +163,25 @@ public class MeTest {
         Activity list = open(home, R.id.ll_set_address);
         assertTrue(list instanceof AddressActivity);
         run.until(() -> AppRun.texts(list).contains("小林"));
-        list.findViewById(R.id.add_address).performClick();
+        AppRun.tap(list.findViewById(R.id.add_address));
         AddAddressActivity add = (AddAddressActivity) run.follow();
         ((EditText) add.findViewById(R.id.user_name)).setText("林二");
         ((EditText) add.findViewById(R.id.user_phone)).setText("13900000009");
-        ((Spinner) add.findViewById(R.id.province)).setSelection(4);
+        pick(add, R.id.province, 4);
         run.until(() -> ((Spinner) add.findViewById(R.id.city)).getCount() > 1);
-        ((Spinner) add.findViewById(R.id.city)).setSelection(1);
+        pick(add, R.id.city, 1);
         run.until(() -> ((Spinner) add.findViewById(R.id.area)).getCount() > 2);
-        ((Spinner) add.findViewById(R.id.area)).setSelection(1);
+        pick(add, R.id.area, 1);
         run.until(() -> true);
-        add.findViewById(R.id.detail_address).performClick();
+        AppRun.tap(add.findViewById(R.id.detail_address));
         run.until(() -> add.findViewById(R.id.layout_search) != null);
         ((SearchEditTextLayout) add.findViewById(R.id.layout_search)).getDescET().setText("福田大厦");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         ListView places = (ListView) add.findViewById(R.id.lv_search_result);
-        View create = places.getAdapter().getView(0, null, places);
-        run.until(() -> AppRun.texts(add).contains("福田大厦") && textsOf(create).contains("创建该位置：福田大厦"));
-        create.performClick();
+        run.until(() -> places.getChildCount() > 0 && textsOf(places.getChildAt(0)).contains("创建该位置：福田大厦"));
+        AppRun.tap(places.getChildAt(0));
         run.until(() -> add.findViewById(R.id.layout_search) == null);
-        add.findViewById(R.id.submit_address).performClick();
+        AppRun.tap(add.findViewById(R.id.submit_address));
         run.until(add::isFinishing);
         JsonObject saved = run.server.data.first("addresses", "fullname", "林二");
         assertEquals("福田大厦", saved.get("address").getAsString());
@@ -182,10 +191,10 @@ public class MeTest {
         // back on the list: the new address, set as default, then deleted
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         run.until(() -> AppRun.texts(list).contains("林二"));
-        item(list, "林二").findViewById(R.id.default_address_layout).performClick();
+        AppRun.tap(item(list, "林二").findViewById(R.id.default_address_layout));
         run.until(() -> "1".equals(run.server.data.first("addresses", "fullname", "林二").get("status").getAsString()));
         run.until(() -> textsOf(item(list, "林二")).contains("默认地址"));
-        item(list, "林二").findViewById(R.id.delete_address).performClick();
+        AppRun.tap(item(list, "林二").findViewById(R.id.delete_address));
         confirm();
         run.until(() -> run.server.data.first("addresses", "fullname", "林二") == null);
         run.until(() -> !AppRun.texts(list).contains("林二"));
@@ -196,14 +205,14 @@ public class MeTest {
         run.login("13800000002", "654321");
         AddAddressActivity add = run.start(AddAddressActivity.class, new Intent().putExtra("from_order", true));
         ((EditText) add.findViewById(R.id.user_phone)).setText("13900000009");
-        add.findViewById(R.id.submit_address).performClick();
+        AppRun.tap(add.findViewById(R.id.submit_address));
         assertTrue(dialogText().contains("请填写收货人姓名"));
         assertEquals(3, run.server.data.table("addresses").size());
 
         // checkout opens the list for a result (MakeCartOrderActivity); picking one hands it back
         AddressActivity list = run.start(AddressActivity.class, new Intent());
         run.until(() -> AppRun.texts(list).contains("漕溪北路88号") || AppRun.texts(list).toString().contains("漕溪北路88号"));
-        item(list, "漕溪北路88号").findViewById(R.id.address_item).performClick();
+        AppRun.tap(item(list, "漕溪北路88号").findViewById(R.id.address_item));
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         HttpAddress picked = (HttpAddress) shadowOf(list).getResultIntent().getSerializableExtra("httpAddress");
@@ -219,20 +228,20 @@ public class MeTest {
         cache.mkdirs();
         java.nio.file.Files.write(new java.io.File(cache, "img.tmp").toPath(), new byte[2048]);
         TextView size = (TextView) settings.findViewById(R.id.design_memory);
-        settings.findViewById(R.id.design_clear_memory).performClick();
+        AppRun.tap(settings.findViewById(R.id.design_clear_memory));
         ShadowLooper.idleMainLooper(); // the click binder takes one click per frame
         assertEquals("0B", size.getText().toString());
         assertEquals(0, cache.list().length);
 
-        settings.findViewById(R.id.design_about_gather).performClick();
+        AppRun.tap(settings.findViewById(R.id.design_about_gather));
         run.until(() -> AppRun.visibleFragments(settings).stream().anyMatch(f -> f instanceof AboutGatherFragment));
-        settings.findViewById(R.id.gather_register_deal).performClick();
+        AppRun.tap(settings.findViewById(R.id.gather_register_deal));
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(20102, ((WebParams) page.getSerializableExtra("web_params")).getPage_type());
         ((FragmentActivity) settings).getSupportFragmentManager().popBackStackImmediate();
         ShadowLooper.idleMainLooper();
 
-        settings.findViewById(R.id.design_exit).performClick();
+        AppRun.tap(settings.findViewById(R.id.design_exit));
         assertTrue(dialogText().contains("确定要退出登录吗？"));
         confirm();
         assertFalse(com.raltevia.eshop.common.Config.isLogin());
@@ -243,38 +252,37 @@ public class MeTest {
     public void accountSecurityChangesTheBoundPhoneButCannotBindWechat() {
         Activity home = me("13800000001", "123456");
         Activity settings = open(home, R.id.ll_my_design);
-        settings.findViewById(R.id.design_account_number).performClick();
+        AppRun.tap(settings.findViewById(R.id.design_account_number));
         run.until(() -> AppRun.texts(settings).contains("138****0001"));
-        settings.findViewById(R.id.bind_we_chat).performClick();
+        AppRun.tap(settings.findViewById(R.id.bind_we_chat));
         run.until(() -> "您还没有安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppRun.texts(settings).contains("未绑定"));
 
-        settings.findViewById(R.id.bind_phone).performClick();
+        AppRun.tap(settings.findViewById(R.id.bind_phone));
         confirm();
         run.until(() -> settings.findViewById(R.id.fragment_change_phone_get_auth_code) != null);
-        settings.findViewById(R.id.fragment_change_phone_get_auth_code).performClick();
+        AppRun.tap(settings.findViewById(R.id.fragment_change_phone_get_auth_code));
         run.until(() -> run.server.data.codes.containsKey("13800000001"));
         ((EditText) settings.findViewById(R.id.fragment_change_phone_auth_code)).setText("000000");
-        settings.findViewById(R.id.fragment_change_phone_next).performClick();
+        AppRun.tap(settings.findViewById(R.id.fragment_change_phone_next));
         run.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("验证码错误"));
         AppRun.pause();
         ((EditText) settings.findViewById(R.id.fragment_change_phone_auth_code)).setText(run.server.data.codes.get("13800000001"));
-        settings.findViewById(R.id.fragment_change_phone_next).performClick();
+        AppRun.tap(settings.findViewById(R.id.fragment_change_phone_next));
         run.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         Activity bind = run.follow();
         assertTrue(bind instanceof BindPhoneFragment);
         ((EditText) bind.findViewById(R.id.phone_number)).setText("13900000123");
-        bind.findViewById(R.id.get_auth_code).performClick();
+        AppRun.tap(bind.findViewById(R.id.get_auth_code));
         run.until(() -> run.server.data.codes.containsKey("13900000123"));
         ((EditText) bind.findViewById(R.id.auth_code)).setText(run.server.data.codes.get("13900000123"));
-        AppRun.pause();
-        bind.findViewById(R.id.submit_area).performClick();
+        AppRun.tap(bind.findViewById(R.id.submit_area));
         run.until(bind::isFinishing);
         assertEquals("13900000123", run.server.data.first("customers", "customer_id", "1").get("phone").getAsString());
         shadowOf(settings).receiveResult(asked, shadowOf(bind).getResultCode(), null);
         run.until(() -> settings.findViewById(R.id.fragment_change_phone_next) == null && settings.findViewById(R.id.bind_phone_state) == null);
-        settings.findViewById(R.id.design_account_number).performClick();
+        AppRun.tap(settings.findViewById(R.id.design_account_number));
         run.until(() -> AppRun.texts(settings).contains("139****0123"));
     }
 
@@ -285,21 +293,21 @@ public class MeTest {
         assertTrue(profile instanceof AccountSetActivity);
         Activity nick = open(profile, R.id.activity_account_set_nickname_layout);
         ((EditText) nick.findViewById(R.id.fragment_nick_name)).setText(" ");
-        nick.findViewById(R.id.title_right_layout).performClick();
+        AppRun.tap(nick.findViewById(R.id.title_right_layout));
         assertTrue(dialogText().contains("请输入昵称"));
         ((EditText) nick.findViewById(R.id.fragment_nick_name)).setText("林小林");
-        nick.findViewById(R.id.title_right_layout).performClick();
+        AppRun.tap(nick.findViewById(R.id.title_right_layout));
         assertTrue(nick.isFinishing());
         ShadowLooper.idleMainLooper();
 
         Activity sex = open(profile, R.id.activity_account_set_sex_layout);
-        sex.findViewById(R.id.fragment_nick_name_women_sex_layout).performClick();
+        AppRun.tap(sex.findViewById(R.id.fragment_nick_name_women_sex_layout));
         assertTrue(sex.isFinishing());
         ShadowLooper.idleMainLooper();
 
         Activity bio = open(profile, R.id.activity_account_describe_layout);
         ((EditText) bio.findViewById(R.id.fragment_nick_name_account_describe)).setText("爱吃水果");
-        bio.findViewById(R.id.title_right_layout).performClick();
+        AppRun.tap(bio.findViewById(R.id.title_right_layout));
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(profile);
         JsonObject c = run.server.data.first("customers", "customer_id", "1");
         run.until(() -> "林小林".equals(c.get("nickname").getAsString()) && "2".equals(c.get("sex").getAsString())
@@ -317,13 +325,11 @@ public class MeTest {
         org.robolectric.Robolectric.setupContentProvider(OrdersTest.Album.class, "media");
         Activity home = me("13800000001", "123456");
         Activity profile = open(home, R.id.anger_main_user_image);
-        AppRun.pause();
         Activity head = open(profile, R.id.activity_account_set_head_image_layout);
         assertTrue(AppRun.texts(head).contains("更换头像") && !AppRun.texts(head).contains("装修我的图片"));
-        AppRun.pause();
-        head.findViewById(R.id.activity_set_head_image_change_img).performClick();
+        AppRun.tap(head.findViewById(R.id.activity_set_head_image_change_img));
         run.until(() -> head.findViewById(R.id.gv_albums) != null && ((android.widget.GridView) head.findViewById(R.id.gv_albums)).getCount() == 2);
-        ((android.widget.GridView) head.findViewById(R.id.gv_albums)).performItemClick(null, 1, 1); // 0 is the camera
+        AppRun.tapItem(((android.widget.GridView) head.findViewById(R.id.gv_albums)).getChildAt(1), false); // 0 is the camera
         run.until(head::isFinishing);
         String img = run.server.data.first("customers", "customer_id", "1").get("head_img").getAsString();
         assertTrue(img.startsWith("/img/u"));
@@ -337,16 +343,16 @@ public class MeTest {
         Activity income = open(home, R.id.ll_my_imcome);
         assertTrue(income instanceof MyIncomeActivity);
         run.until(() -> AppRun.texts(income).contains("500.00") && AppRun.texts(income).contains("+10.00"));
-        income.findViewById(R.id.indicator_cost).performClick();
+        AppRun.tap(income.findViewById(R.id.indicator_cost));
         run.until(() -> AppRun.texts(income).contains("余额提现") && !AppRun.texts(income).contains("+10.00"));
-        income.findViewById(R.id.indicator_income).performClick();
+        AppRun.tap(income.findViewById(R.id.indicator_income));
         run.until(() -> AppRun.texts(income).contains("+10.00"));
-        item(income, "+10.00").performClick();
+        AppRun.tap(item(income, "+10.00"));
         Activity detail = run.follow();
         assertTrue(detail instanceof MessageDetailsActivity);
         run.until(() -> AppRun.texts(detail).toString().contains("金额¥10.00"));
 
-        income.findViewById(R.id.withdrawal).performClick();
+        AppRun.tap(income.findViewById(R.id.withdrawal));
         Activity draw = run.follow();
         assertTrue(draw instanceof WithDrawListActivity);
         run.until(() -> AppRun.texts(draw).toString().contains("500"));
@@ -354,11 +360,11 @@ public class MeTest {
         amount.setText("0.5");
         assertFalse(draw.findViewById(R.id.tv_withdraw).isEnabled());
         amount.setText("600");
-        draw.findViewById(R.id.tv_withdraw).performClick();
+        AppRun.tap(draw.findViewById(R.id.tv_withdraw));
         assertEquals("输入金额已超出可提现金额!", ShadowToast.getTextOfLatestToast());
         AppRun.pause();
         amount.setText("100");
-        draw.findViewById(R.id.tv_withdraw).performClick();
+        AppRun.tap(draw.findViewById(R.id.tv_withdraw));
         run.until(() -> "400.00".equals(run.server.data.first("customers", "customer_id", "1").get("money").getAsString()));
         run.until(() -> AppRun.texts(draw).toString().contains("提现至微信(*林)"));
     }
@@ -366,7 +372,7 @@ public class MeTest {
     @Test
     public void couponsListTheCustomersCouponsOrSayThereAreNone() {
         Activity home = me("13800000002", "654321");
-        home.findViewById(R.id.ll_my_coupon).performClick();
+        AppRun.tap(home.findViewById(R.id.ll_my_coupon));
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MeCouponFragment));
         run.until(() -> AppRun.texts(home).contains("鲜果园满减券") && AppRun.texts(home).contains("鲜果园无门槛券"));
     }
@@ -374,7 +380,7 @@ public class MeTest {
     @Test
     public void aPartnerWithoutCouponsSeesTheEmptyNote() {
         Activity home = me("13800000001", "123456");
-        home.findViewById(R.id.ll_my_coupon).performClick();
+        AppRun.tap(home.findViewById(R.id.ll_my_coupon));
         run.until(() -> AppRun.texts(home).contains("暂时还没有订单哟~"));
     }
 
@@ -385,7 +391,7 @@ public class MeTest {
         Activity list = run.start(MyMessageActivity.class, new Intent());
         assertTrue(list instanceof MyMessageActivity);
         run.until(() -> AppRun.texts(list).contains("佣金到账") && AppRun.texts(list).contains("店铺审核通过"));
-        item(list, "佣金到账").performClick();
+        AppRun.tap(item(list, "佣金到账"));
         Activity detail = run.follow();
         assertTrue(detail instanceof MessageDetailsActivity);
         run.until(() -> AppRun.texts(detail).toString().contains("产生了一笔佣金¥10.00"));
@@ -396,13 +402,13 @@ public class MeTest {
     public void personalQrCodeIsFetchedAndSavedToTheGallery() {
         Activity home = me("13800000001", "123456");
         Activity profile = open(home, R.id.anger_main_user_image);
-        profile.findViewById(R.id.activity_account_set_qr_code_layout).performClick();
+        AppRun.tap(profile.findViewById(R.id.activity_account_set_qr_code_layout));
         run.until(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("小林"));
         android.app.Dialog qr = ShadowDialog.getLatestDialog();
         java.io.File gallery = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "jihe");
         int before = gallery.exists() ? gallery.list().length : 0;
         ShadowLooper.idleMainLooper();
-        qr.findViewById(R.id.save_qr_code).performClick();
+        AppRun.tap(qr.findViewById(R.id.save_qr_code));
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, gallery.list().length);
     }
@@ -416,9 +422,9 @@ public class MeTest {
         assertTrue(partner instanceof PartnerRecruitmentActivity);
         String first = run.server.data.first("products", "product_id", "1").get("name").getAsString();
         run.until(() -> AppRun.texts(partner).contains(first));
-        partner.findViewById(R.id.invite_friends).performClick();
+        AppRun.tap(partner.findViewById(R.id.invite_friends));
         run.until(() -> AppRun.visibleFragments(partner).stream().anyMatch(f -> f instanceof YMShareDialog));
-        partner.findViewById(R.id.we_chat_layout).performClick();
+        AppRun.tap(partner.findViewById(R.id.we_chat_layout));
         run.until(() -> AppRun.visibleFragments(partner).stream().noneMatch(f -> f instanceof YMShareDialog));
     }
 }

@@ -47,11 +47,8 @@ public class MerchantCardTest {
         Activity home = StartApp.start(run);
         tap(home, R.id.home_toolbar_me);
         run.until(() -> shown(home) instanceof MeMainFragment);
-        run.until(() -> {
-            tap(home, R.id.my_business_layout);
-            ShadowLooper.idleMainLooper();
-            return shown(home) instanceof MyStoreMessageFragment;
-        });
+        tap(home, R.id.my_business_layout);
+        run.until(() -> shown(home) instanceof MyStoreMessageFragment);
         // the dashboard's buttons answer once the store is loaded
         run.until(() -> withText(shown(home).getView(), "小林的微店") != null);
         return home;
@@ -99,25 +96,18 @@ public class MerchantCardTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View) {
             v = (android.view.View) v.getParent();
         }
-        AppRun.pause();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(v);
     }
 
-    /** Clicks a view of the top fragment (or the window) and lets the click's work run. */
+    /** Taps a view of the top fragment (or the window). */
     private void tap(Activity a, int id) {
-        android.view.View v = shown(a) != null && shown(a).getView() != null && shown(a).getView().findViewById(id) != null
-                ? shown(a).getView().findViewById(id) : a.findViewById(id);
-        AppRun.pause();
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(shown(a) != null && shown(a).getView() != null && shown(a).getView().findViewById(id) != null
+                ? shown(a).getView().findViewById(id) : a.findViewById(id));
     }
 
     /** Presses the sure button of the latest dialog. */
     private static void sure() {
-        AppRun.pause();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        AppRun.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     private String status(String orderId) {
@@ -165,10 +155,8 @@ public class MerchantCardTest {
         tap(home, R.id.express_no);
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) d.findViewById(R.id.layout_getcode_text)).setText("ZT1001");
-        AppRun.pause();
-        d.findViewById(R.id.button_sure).performClick();
-        AppRun.pause();
-        d.findViewById(R.id.close).performClick();
+        AppRun.tap(d.findViewById(R.id.button_sure));
+        AppRun.tap(d.findViewById(R.id.close));
         tap(home, R.id.deliver_goods);
         run.until(() -> "3".equals(status(id)));
         assertEquals("ZT1001", run.server.data.first("order_products", "order_id", id).get("exp_no").getAsString());
@@ -249,8 +237,7 @@ public class MerchantCardTest {
         android.widget.GridView grid = card.findViewById(R.id.vip_service_gv);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (item.equals(((com.raltevia.library.common.adapter.MenuWithResAdapter.IMenuItem) grid.getAdapter().getItem(i)).getItemText())) {
-                AppRun.pause();
-                grid.performItemClick(grid.getChildAt(i), i, i);
+                AppRun.tapItem(grid.getChildAt(i), false);
             }
         }
         ShadowLooper.idleMainLooper();
@@ -298,25 +285,20 @@ public class MerchantCardTest {
         Activity centre = menu("会员中心");
         run.until(() -> AppRun.texts(centre).contains("已累计消费120.00元") && AppRun.texts(centre).contains("全场满99包邮"));
         android.view.View post = item(scrollTo(centre, "用鲜果园会员卡买的，个头大又新鲜。"));
-        AppRun.pause();
-        post.findViewById(R.id.zan_layout).performClick();
+        AppRun.tap(post.findViewById(R.id.zan_layout));
         run.until(() -> "1".equals(run.server.data.first("shares", "share_id", "3").get("support").getAsString()));
-        AppRun.pause();
-        post.findViewById(R.id.angel_say_fragment_item_delete).performClick();
+        AppRun.tap(post.findViewById(R.id.angel_say_fragment_item_delete));
         run.until(() -> run.server.data.first("shares", "share_id", "3") == null);
         mine(centre);
-        AppRun.pause();
-        item(scrollTo(centre, "鲜果园折扣卡")).performClick();
+        AppRun.tap(item(scrollTo(centre, "鲜果园折扣卡")));
         assertTrue(run.follow().getIntent().getStringExtra("url").contains("vip-card"));
         run.current = centre;
-        AppRun.pause();
-        item(scrollTo(centre, "主卡")).performClick();
+        AppRun.tap(item(scrollTo(centre, "主卡")));
         assertEquals("1", run.follow().getIntent().getStringExtra("card_id"));
     }
 
     private void mine(Activity centre) {
-        AppRun.pause();
-        ((android.widget.RadioButton) centre.findViewById(R.id.my_vip_card)).performClick();
+        AppRun.tap(centre.findViewById(R.id.my_vip_card));
         run.until(() -> shown(centre) instanceof com.raltevia.eshop.vp.marketingtools.membershipcard.merbercard.MyMerberCardCenterFragment);
     }
 
@@ -327,8 +309,7 @@ public class MerchantCardTest {
         Activity centre = menu("会员中心");
         mine(centre);
         android.view.View claim = scrollTo(centre, "领取");
-        AppRun.pause();
-        claim.performClick();
+        AppRun.tap(claim);
         Activity receive = run.follow();
         run.until(() -> AppRun.texts(receive).contains("累计在本店消费金额达到0.00元"));
         tap(receive, R.id.button);
@@ -338,8 +319,7 @@ public class MerchantCardTest {
         tap(receive, R.id.birthday);
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 5, 18);
-        AppRun.pause();
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         tap(receive, R.id.save);
         assertEquals("必填字段不可为空", ShadowToast.getTextOfLatestToast());
         name.setText("阿芳");
@@ -432,16 +412,13 @@ public class MerchantCardTest {
         tap(centre, R.id.tip_text);
         Activity bind = run.follow();
         ((android.widget.EditText) bind.findViewById(R.id.phone_number)).setText("A10086");
-        AppRun.pause();
-        bind.findViewById(R.id.jihuo_btn).performClick();
+        AppRun.tap(bind.findViewById(R.id.jihuo_btn));
         assertEquals("请输入对应会员卡绑定的手机号", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) bind.findViewById(R.id.phone_edit)).setText("13800000002");
-        AppRun.pause();
-        bind.findViewById(R.id.jihuo_btn).performClick();
+        AppRun.tap(bind.findViewById(R.id.jihuo_btn));
         Activity perfect = run.follow();
         run.until(() -> AppRun.texts(perfect).contains("1995-06-18"));
-        AppRun.pause();
-        perfect.findViewById(R.id.jihuo_btn).performClick();
+        AppRun.tap(perfect.findViewById(R.id.jihuo_btn));
         run.until(() -> "2".equals(run.server.data.first("customer_cards", "customer_card_id", "2").get("customer_id").getAsString()));
     }
 
@@ -454,22 +431,18 @@ public class MerchantCardTest {
         run.until(() -> AppRun.texts(recharge).contains("100元"));
         tap(recharge, R.id.oneyuan_button);
         assertEquals("请选择有效的充值信息", ShadowToast.getTextOfLatestToast());
-        AppRun.pause();
-        item(withText(recharge.getWindow().getDecorView(), "100元")).performClick();
+        AppRun.tap(item(withText(recharge.getWindow().getDecorView(), "100元")));
         tap(recharge, R.id.oneyuan_button);
         Activity order = run.follow();
         run.until(() -> AppRun.texts(order).contains("¥100.0") && AppRun.texts(order).contains("合计："));
-        AppRun.pause();
-        order.findViewById(R.id.activity_add_order_next_button).performClick();
+        AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
         run.until(() -> AppRun.texts(order).stream().anyMatch(t -> t.startsWith("（可用余额")));
         tap(order, R.id.fragment_pay_layout_userjhb);
-        AppRun.pause();
-        order.findViewById(R.id.fragment_pay_layout__button).performClick();
+        AppRun.tap(order.findViewById(R.id.fragment_pay_layout__button));
         Activity done = run.follow();
         run.until(() -> AppRun.texts(done).contains("已成功为鲜果园旗舰店-鲜果园储值卡充值100.00元，充值后的余额为230.00元。"));
         assertEquals("230.00", run.server.data.first("customer_cards", "customer_card_id", "1").get("money").getAsString());
-        AppRun.pause();
-        withText(done.getWindow().getDecorView(), "查看会员卡").performClick();
+        AppRun.tap(withText(done.getWindow().getDecorView(), "查看会员卡"));
         assertEquals("1", run.follow().getIntent().getStringExtra("card_id"));
     }
 }

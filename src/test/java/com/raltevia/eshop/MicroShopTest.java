@@ -64,11 +64,9 @@ public class MicroShopTest {
         View page = page(pager, 1);
         run.until(() -> !views(page, v -> v.getId() == R.id.zan_layout).isEmpty());
         // the newest post first: like it, then delete it
-        AppRun.pause();
-        views(page, v -> v.getId() == R.id.zan_layout).get(0).performClick();
+        AppRun.tap(views(page, v -> v.getId() == R.id.zan_layout).get(0));
         run.until(() -> "2".equals(ShopData.str(run.server.data.first("shares", "share_id", "2"), "support")));
-        AppRun.pause();
-        views(page, v -> v.getId() == R.id.angel_say_fragment_item_delete).get(0).performClick();
+        AppRun.tap(views(page, v -> v.getId() == R.id.angel_say_fragment_item_delete).get(0));
         run.until(() -> run.server.data.first("shares", "share_id", "2") == null);
         run.until(() -> !AppRun.texts(home).contains("补水效果很明显，敷完第二天上妆服帖。"));
         click(home, "品牌馆(2)");
@@ -80,20 +78,18 @@ public class MicroShopTest {
     @Test
     public void management_showsTheShopAndOpensItsPages() {
         Activity home = shopTab();
-        AppRun.pause();
-        home.findViewById(R.id.store_manager).performClick();
+        AppRun.tap(home.findViewById(R.id.store_manager));
         run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("在售商品2件", "16.00", "商品管理", "标签管理", "客户管理", "数据管理")));
         android.widget.GridView menu = home.findViewById(R.id.micro_shop_gv);
-        menu.performItemClick(menu.getChildAt(1), 1, 1); // 标签管理
+        AppRun.tapItem(menu.getChildAt(1), false); // 标签管理
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof LabelManagerFragment));
         home.onBackPressed();
-        AppRun.pause();
-        home.findViewById(R.id.micro_shop_sell_2).performClick();
+        AppRun.tap(home.findViewById(R.id.micro_shop_sell_2));
         Activity sales = run.follow();
         assertTrue(sales instanceof SellManagerActivity);
         assertEquals(1, ((ViewPager) sales.findViewById(R.id.viewPager)).getCurrentItem());
         pause(); // 防连点
-        home.findViewById(R.id.income_layout).performClick();
+        AppRun.tap(home.findViewById(R.id.income_layout));
         Activity income = run.follow();
         run.until(() -> AppRun.texts(income).containsAll(Arrays.asList("收入管理", "¥16.00", "分享商品「赣南脐橙 新鲜当季」获得佣金")));
     }
@@ -148,12 +144,10 @@ public class MicroShopTest {
     @Test
     public void groupBuys_createOneRefusedWithoutAPriceThenSavedAndListed() {
         Activity home = shopTab();
-        AppRun.pause();
-        home.findViewById(R.id.iv_go_group_manager).performClick();
+        AppRun.tap(home.findViewById(R.id.iv_go_group_manager));
         Activity manager = run.follow();
         run.until(() -> AppRun.texts(manager).contains("添加拼团"));
-        AppRun.pause();
-        manager.findViewById(R.id.tv_add_collage).performClick();
+        AppRun.tap(manager.findViewById(R.id.tv_add_collage));
         Activity choose = run.follow();
         run.until(() -> AppRun.texts(choose).contains("手工牛轧糖 500g"));
         click(choose, "手工牛轧糖 500g");
@@ -161,27 +155,24 @@ public class MicroShopTest {
         assertTrue(set instanceof SetCollageActivity);
         // its only spec is picked; 重新选择 opens ChooseSpecActivity with it checked, 确定 hands it back
         run.until(() -> set.findViewById(R.id.tv_reselect).getVisibility() == View.VISIBLE);
-        AppRun.pause();
-        set.findViewById(R.id.tv_reselect).performClick();
+        AppRun.tap(set.findViewById(R.id.tv_reselect));
         Activity spec = run.follow();
         run.until(() -> AppRun.texts(spec).contains("剩余库存:60"));
-        AppRun.pause();
-        spec.findViewById(R.id.title_right_layout).performClick(); // 确定
+        AppRun.tap(spec.findViewById(R.id.title_right_layout)); // 确定
         assertTrue(spec.isFinishing());
         shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivityForResult().intent,
                 shadowOf(spec).getResultCode(), shadowOf(spec).getResultIntent());
         run.until(() -> AppRun.texts(set).contains("拼团规格:"));
-        ((TextView) set.findViewById(R.id.tv_start_time)).setText("2030-01-01 10:00");
-        ((TextView) set.findViewById(R.id.tv_end_time)).setText("2030-01-08 10:00");
+        time(set, R.id.tv_start_time, 1);
+        time(set, R.id.tv_end_time, 8);
         enter(set, R.id.tv_least_collage_count, "3");
         // no price yet: refused, nothing saved
-        AppRun.pause();
-        set.findViewById(R.id.tv_set_preview).performClick();
+        AppRun.tap(set.findViewById(R.id.tv_set_preview));
         assertEquals("请设置拼团价", ShadowToast.getTextOfLatestToast());
         assertEquals(2, run.server.data.table("groupons").size());
         enter(set, R.id.tv_collage_price, "39");
         pause(); // 防连点
-        set.findViewById(R.id.tv_set_preview).performClick();
+        AppRun.tap(set.findViewById(R.id.tv_set_preview));
         run.until(() -> run.server.data.table("groupons").size() == 3);
         JsonObject g = run.server.data.first("groupons", "activity_id", "3");
         assertEquals("39", ShopData.str(g, "price"));
@@ -194,8 +185,7 @@ public class MicroShopTest {
 
     /** Opens the group-buy manager from the shop tab and its tab with this title. */
     private Activity groupManagerTab(Activity home, String tab) {
-        AppRun.pause();
-        home.findViewById(R.id.iv_go_group_manager).performClick();
+        AppRun.tap(home.findViewById(R.id.iv_go_group_manager));
         Activity manager = run.follow();
         run.until(() -> AppRun.texts(manager).contains(tab));
         click(manager, tab);
@@ -212,8 +202,7 @@ public class MicroShopTest {
         run.until(() -> texts(notStarted).containsAll(Arrays.asList("手工牛轧糖 500g", "删除")));
         click(notStarted, "删除");
         run.until(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AppRun.pause();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         run.until(() -> run.server.data.table("groupons").size() == 2);
         run.until(() -> AppRun.texts(manager).contains("未开始(0)") && !texts(notStarted).contains("手工牛轧糖 500g"));
     }
@@ -247,8 +236,7 @@ public class MicroShopTest {
         click(people, "备注");
         Dialog remark = dialog(people, "CollageDetailActivity");
         ((TextView) remark.findViewById(R.id.app_et)).setText("放门卫室");
-        AppRun.pause();
-        remark.findViewById(R.id.tv_commit).performClick();
+        AppRun.tap(remark.findViewById(R.id.tv_commit));
         run.until(() -> "放门卫室".equals(ShopData.str(run.server.data.first("groupon_joins", "id", joinId), "delivery_remark")));
         run.until(() -> AppRun.texts(people).contains("放门卫室") && !remark.isShowing());
     }
@@ -256,22 +244,18 @@ public class MicroShopTest {
     @Test
     public void customersVisitorsBuyersFansAndData_showTheShopsPeople() {
         Activity home = shopTab();
-        AppRun.pause();
-        home.findViewById(R.id.store_manager).performClick();
+        AppRun.tap(home.findViewById(R.id.store_manager));
         run.until(() -> AppRun.texts(home).contains("客户管理"));
         menu(home, 2); // 客户管理
         run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("累计访客1人", "1人")));
-        AppRun.pause();
-        home.findViewById(R.id.rl_more_visitor).performClick();
+        AppRun.tap(home.findViewById(R.id.rl_more_visitor));
         // visits grouped by day, the day first
         run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("累计访客：1  今日访客：0", "2024-05-16", "阿芳", "2024-05-16 08:30:00浏览过您的微店")));
         home.onBackPressed();
-        AppRun.pause();
-        home.findViewById(R.id.rl_more_consumer).performClick();
+        AppRun.tap(home.findViewById(R.id.rl_more_consumer));
         run.until(() -> AppRun.texts(home).containsAll(Arrays.asList("客户总数：1", "阿芳", "最近一次购买2024-05-05 20:00:00", "累积下单6次")));
         home.onBackPressed();
-        AppRun.pause();
-        home.findViewById(R.id.rl_fans).performClick();
+        AppRun.tap(home.findViewById(R.id.rl_fans));
         Activity fans = run.follow();
         run.until(() -> AppRun.texts(fans).containsAll(Arrays.asList("有效粉丝", "05-01", "阿芳", "累计下单6次")));
         home.onBackPressed();
@@ -287,34 +271,29 @@ public class MicroShopTest {
         run.until(() -> texts(labels.getView()).containsAll(Arrays.asList("水果生鲜", "美妆好物")));
         Dialog add = addLabelDialog(home, labels);
         ((EditTextLayout) add.findViewById(R.id.et_label)).desc.setText("零食");
-        AppRun.pause();
-        add.findViewById(R.id.iv_ok).performClick();
+        AppRun.tap(add.findViewById(R.id.iv_ok));
         run.until(() -> texts(labels.getView()).contains("零食"));
         assertEquals("零食", ShopData.str(run.server.data.first("labels", "label_id", "3"), "label"));
         // 美妆好物 to the top
         click(home, "美妆好物");
         Dialog edit = dialog(home, "EditLabelFragment");
-        AppRun.pause();
-        edit.findViewById(R.id.iv_set_top).performClick();
+        AppRun.tap(edit.findViewById(R.id.iv_set_top));
         run.until(() -> texts(labels.getView()).indexOf("美妆好物") < texts(labels.getView()).indexOf("水果生鲜"));
         home.onBackPressed();
         // 商品管理: the first product to 零食, then 面膜 dragged before it
         menu(home, 0);
         run.until(() -> AppRun.texts(home).contains("赣南脐橙 新鲜当季"));
-        AppRun.pause();
-        views(home.getWindow().getDecorView(), v -> v.getId() == R.id.ll_move_2_label).get(0).performClick();
+        AppRun.tap(views(home.getWindow().getDecorView(), v -> v.getId() == R.id.ll_move_2_label).get(0));
         Dialog move = dialog(home, "Move2LabelFragment");
         click(move.getWindow().getDecorView(), "零食(0)");
-        AppRun.pause();
-        move.findViewById(R.id.tv_sure).performClick();
+        AppRun.tap(move.findViewById(R.id.tv_sure));
         run.until(() -> "3".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "1"), "label_id")));
         Fragment products = AppRun.visibleFragments(home).stream().filter(f -> f instanceof BigAngelProductManagerMainFragment).findFirst().get();
-        AppRun.pause();
-        products.getView().findViewById(R.id.title_right_layout).performClick(); // 排序
+        AppRun.tap(products.getView().findViewById(R.id.title_right_layout)); // 排序
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof BigAngelProductMoveFragment));
         android.widget.GridView grid = home.findViewById(R.id.gv_product);
         run.until(() -> grid.getChildCount() == 2);
-        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(1), 1, 1);
+        AppRun.tapItem(grid.getChildAt(1), true);
         View first = grid.getChildAt(0);
         grid.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, first.getLeft() + 1, first.getTop() + 1, 0));
         grid.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, first.getLeft() + 1, first.getTop() + 1, 0));
@@ -322,8 +301,7 @@ public class MicroShopTest {
         run.until(() -> "0".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "4"), "position")));
         // the shop tab, opened again: the new label's page, the products in the partner's order
         Activity again = StartApp.start(run);
-        AppRun.pause();
-        again.findViewById(R.id.home_toolbar_third).performClick();
+        AppRun.tap(again.findViewById(R.id.home_toolbar_third));
         run.until(() -> AppRun.texts(again).containsAll(Arrays.asList("零食(1)", "玻尿酸补水面膜")));
         List<String> all = texts(page(again.findViewById(R.id.view_pager), 0));
         assertTrue(all.toString(), !all.contains("赣南脐橙 新鲜当季") || all.indexOf("玻尿酸补水面膜") < all.indexOf("赣南脐橙 新鲜当季"));
@@ -337,35 +315,29 @@ public class MicroShopTest {
         run.until(() -> texts(labels.getView()).containsAll(Arrays.asList("水果生鲜", "美妆好物", "(1)")));
         // rename 水果生鲜
         click(home, "水果生鲜");
-        AppRun.pause();
-        dialog(home, "EditLabelFragment").findViewById(R.id.iv_edit).performClick();
+        AppRun.tap(dialog(home, "EditLabelFragment").findViewById(R.id.iv_edit));
         Dialog edit = dialog(home, "AddLabelFragment");
         EditTextLayout name = edit.findViewById(R.id.et_label);
         assertEquals("水果生鲜", name.getText());
         name.desc.setText("鲜果");
-        AppRun.pause();
-        edit.findViewById(R.id.iv_ok).performClick();
+        AppRun.tap(edit.findViewById(R.id.iv_ok));
         run.until(() -> texts(labels.getView()).contains("鲜果") && !texts(labels.getView()).contains("水果生鲜"));
         assertEquals("鲜果", ShopData.str(run.server.data.first("labels", "label_id", "1"), "label"));
         // delete 美妆好物: its product goes to 鲜果 first, then the label is deleted
         click(home, "美妆好物");
-        AppRun.pause();
-        dialog(home, "EditLabelFragment").findViewById(R.id.iv_delete).performClick();
+        AppRun.tap(dialog(home, "EditLabelFragment").findViewById(R.id.iv_delete));
         Dialog move = dialog(home, "Move2LabelFragment");
         click(move.getWindow().getDecorView(), "鲜果(0)");
-        AppRun.pause();
-        move.findViewById(R.id.tv_sure).performClick();
+        AppRun.tap(move.findViewById(R.id.tv_sure));
         run.until(() -> "1".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "4"), "label_id")));
         // 确定删除该标签吗？ (the list's loading dialog shows after it)
         run.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.support.v7.app.AlertDialog && d.isShowing()));
-        AppRun.pause();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.support.v7.app.AlertDialog
-                && d.isShowing()).findFirst().get()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.tap(((android.support.v7.app.AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.support.v7.app.AlertDialog
+                && d.isShowing()).findFirst().get()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         run.until(() -> run.server.data.first("labels", "label_id", "2") == null);
         run.until(() -> !texts(labels.getView()).contains("美妆好物"));
         Activity again = StartApp.start(run);
-        AppRun.pause();
-        again.findViewById(R.id.home_toolbar_third).performClick();
+        AppRun.tap(again.findViewById(R.id.home_toolbar_third));
         run.until(() -> AppRun.texts(again).contains("鲜果(1)"));
         assertTrue(!AppRun.texts(again).toString().contains("美妆好物") && !AppRun.texts(again).toString().contains("水果生鲜"));
     }
@@ -376,16 +348,14 @@ public class MicroShopTest {
         Fragment labels = labelManager(home);
         run.until(() -> texts(labels.getView()).contains("水果生鲜"));
         Dialog add = addLabelDialog(home, labels);
-        AppRun.pause();
-        add.findViewById(R.id.iv_ok).performClick();
+        AppRun.tap(add.findViewById(R.id.iv_ok));
         assertEquals("请输入标签名称", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isShowing());
         assertEquals(2, run.server.data.table("labels").size());
     }
 
     private Fragment labelManager(Activity home) {
-        AppRun.pause();
-        home.findViewById(R.id.store_manager).performClick();
+        AppRun.tap(home.findViewById(R.id.store_manager));
         run.until(() -> AppRun.texts(home).contains("标签管理"));
         menu(home, 1);
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof LabelManagerFragment));
@@ -393,8 +363,7 @@ public class MicroShopTest {
     }
 
     private Dialog addLabelDialog(Activity home, Fragment labels) {
-        AppRun.pause();
-        labels.getView().findViewById(R.id.title_right_layout).performClick(); // 新增
+        AppRun.tap(labels.getView().findViewById(R.id.title_right_layout)); // 新增
         return dialog(home, "AddLabelFragment");
     }
 
@@ -406,8 +375,7 @@ public class MicroShopTest {
 
     private void menu(Activity home, int position) {
         android.widget.GridView menu = home.findViewById(R.id.micro_shop_gv);
-        AppRun.pause();
-        menu.performItemClick(menu.getChildAt(position), position, position);
+        AppRun.tapItem(menu.getChildAt(position), false);
     }
 
     private static void pause() {
@@ -418,16 +386,25 @@ public class MicroShopTest {
         }
     }
 
+    /** Opens the pickers of a time field and picks that day of January 2030 at 10:00. */
+    private void time(Activity a, int field, int day) {
+        AppRun.tap(a.findViewById(field));
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, day);
+        AppRun.tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 0);
+        AppRun.tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
     /** Opens the input dialog of a field, types the value and commits it. */
     private void enter(Activity a, int field, String value) {
         run.until(() -> true);
-        AppRun.pause();
-        a.findViewById(field).performClick();
+        AppRun.tap(a.findViewById(field));
         run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((TextView) d.findViewById(R.id.edit_content)).setText(value);
-        AppRun.pause();
-        d.findViewById(R.id.tv_commit).performClick();
+        AppRun.tap(d.findViewById(R.id.tv_commit));
         run.until(() -> !d.isShowing());
     }
 
@@ -440,8 +417,7 @@ public class MicroShopTest {
 
     private Activity shopTab() {
         Activity home = loggedInHome();
-        AppRun.pause();
-        home.findViewById(R.id.home_toolbar_third).performClick();
+        AppRun.tap(home.findViewById(R.id.home_toolbar_third));
         run.until(() -> AppRun.visibleFragments(home).stream().anyMatch(f -> f instanceof MicroShopFragment));
         return home;
     }
@@ -485,8 +461,7 @@ public class MicroShopTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        AppRun.pause();
-        v.performClick();
+        AppRun.tap(v);
         run.until(() -> true);
     }
 }
