@@ -106,13 +106,8 @@ public class AppRun {
      * touch a hidden or empty view, though performClick() would still fire on it; every test taps through here.
      */
     public static void tap(View view) {
-        pause();
-        float min = 2 * view.getResources().getDisplayMetrics().density;
-        if (!view.isShown() || view.getWidth() < min || view.getHeight() < min) {
-            String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
-            throw new AssertionError("a user can't tap " + name + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown"));
-        }
-        // a finger's tap: the view is pressed while its click runs; a list answers a tap on its row with its item click
+        seen(view);
+        // a finger's tap: the view is pressed while its click runs; a list or grid answers a tap on its row with its item click
         view.setPressed(true);
         if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -123,6 +118,28 @@ public class AppRun {
         }
         view.setPressed(false);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A user's long press, checked as a tap is; a list or grid answers it on its row with its item long click. */
+    public static void longPress(View view) {
+        seen(view);
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.getOnItemLongClickListener().onItemLongClick(list, view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performLongClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void seen(View view) {
+        pause();
+        float min = 2 * view.getResources().getDisplayMetrics().density;
+        if (!view.isShown() || view.getWidth() < min || view.getHeight() < min) {
+            String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+            throw new AssertionError("a user can't tap " + name + ": " + (view.isShown() ? view.getWidth() + "x" + view.getHeight() + " px" : "not shown"));
+        }
     }
 
     public <T extends Activity> T start(Class<T> type, Intent intent) {

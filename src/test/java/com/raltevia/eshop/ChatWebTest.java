@@ -195,11 +195,11 @@ public class ChatWebTest {
         run.until(() -> AppRun.texts(home).contains("在吗"));
         View row = itemOf(home.getWindow().getDecorView(), "在吗");
         // cancelling keeps the conversation
-        longPress(row);
+        AppRun.longPress(row);
         AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         run.until(() -> true);
         assertTrue(AppRun.texts(home).contains("在吗"));
-        longPress(row);
+        AppRun.longPress(row);
         AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         run.until(() -> !AppRun.texts(home).contains("在吗"));
         assertTrue(AppRun.texts(home).contains("暂无消息"));
@@ -290,14 +290,6 @@ public class ChatWebTest {
         e.setData(new Gson().toJson(ext).getBytes());
         m.addElement(e);
         TIMManager.getInstance().getConversation(TIMConversationType.Group, ext.getTo_groupID()).sendMessageAs(ext.getFrom().getHuanxin_id(), m, null);
-    }
-
-    /** A user's long press, on a view shown at least 2dp wide and high as a tap needs. */
-    private static void longPress(View v) {
-        AppRun.pause();
-        float min = 2 * v.getResources().getDisplayMetrics().density;
-        assertTrue("a user can't press " + v, v.isShown() && v.getWidth() >= min && v.getHeight() >= min);
-        v.performLongClick();
     }
 
     /** The list item (a child of a RecyclerView) that shows the text. */
