@@ -330,10 +330,12 @@ public class MicroShopTest {
         click(move.getWindow().getDecorView(), "零食(0)");
         AppRun.tap(move.findViewById(R.id.tv_sure));
         run.until(() -> "3".equals(ShopData.str(run.server.data.first("agent_products", "product_id", "1"), "label_id")));
-        // the shop tab, opened again: the new label's page
+        // the shop tab, opened again: the new label's page holds the moved product
         Activity again = StartApp.start(run);
         AppRun.tap(again.findViewById(R.id.home_toolbar_third));
-        run.until(() -> AppRun.texts(again).containsAll(Arrays.asList("零食(1)", "玻尿酸补水面膜")));
+        run.until(() -> AppRun.texts(again).contains("零食(1)"));
+        click(again, "零食(1)");
+        run.until(() -> texts(page(again.findViewById(R.id.view_pager), 1)).contains("赣南脐橙 新鲜当季"));
     }
 
     @Test
