@@ -285,6 +285,12 @@ public class MerchantCardTest {
 
     /** Scrolls the top fragment's lists until a view shows this text; returns it, or null. */
     private android.view.View scrollTo(Activity a, String text) {
+        // the list's answer may still be on its way: scroll through it until the text shows
+        run.until(() -> shown(a) != null && shown(a).getView() != null && scrolledTo(a, text) != null);
+        return scrolledTo(a, text);
+    }
+
+    private android.view.View scrolledTo(Activity a, String text) {
         android.view.View root = shown(a).getView();
         java.util.List<android.support.v7.widget.RecyclerView> lists = new java.util.ArrayList<>();
         lists(root, lists);
