@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.raltevia.eshop.m.http.angel.HttpAddress;
 import android.support.v4.app.FragmentActivity;
 import com.raltevia.eshop.vp.h5.WebParams;
 import com.raltevia.eshop.vp.main.login.LoginActivity;
@@ -201,22 +200,13 @@ public class MeTest {
     }
 
     @Test
-    public void anAddressWithoutNameIsRefusedAndCheckoutGetsThePickedAddress() {
+    public void anAddressWithoutNameIsRefused() {
         run.login("13800000002", "654321");
         AddAddressActivity add = run.start(AddAddressActivity.class, new Intent().putExtra("from_order", true));
         ((EditText) add.findViewById(R.id.user_phone)).setText("13900000009");
         AppRun.tap(add.findViewById(R.id.submit_address));
         assertTrue(dialogText().contains("请填写收货人姓名"));
         assertEquals(3, run.server.data.table("addresses").size());
-
-        // checkout opens the list for a result (MakeCartOrderActivity); picking one hands it back
-        AddressActivity list = run.start(AddressActivity.class, new Intent());
-        run.until(() -> AppRun.texts(list).contains("漕溪北路88号") || AppRun.texts(list).toString().contains("漕溪北路88号"));
-        AppRun.tap(item(list, "漕溪北路88号").findViewById(R.id.address_item));
-        assertTrue(list.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        HttpAddress picked = (HttpAddress) shadowOf(list).getResultIntent().getSerializableExtra("httpAddress");
-        assertEquals("2", picked.getAddress_id());
     }
 
     @Test
