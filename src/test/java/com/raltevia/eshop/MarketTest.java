@@ -183,26 +183,16 @@ public class MarketTest {
     public void categoryGuideAllOnAnotherTabListsThatTabsCategory() {
         Activity home = StartApp.start(run);
         run.until(() -> AppRun.texts(home).contains("美妆个护"));
-        tap(home.getWindow().getDecorView(), "美妆个护");
+        clickText(home.getWindow().getDecorView(), "美妆个护");
         Activity guide = run.follow();
         run.until(() -> rows(page(guide)).contains("丝绒哑光口红"));
-        tap(guide.findViewById(R.id.tabsFour), "食品生鲜");
+        clickText(guide.findViewById(R.id.tabsFour), "食品生鲜");
         run.until(() -> rows(page(guide)).contains("每日坚果礼盒 30包"));
-        tap(page(guide), "新鲜水果");
+        clickText(page(guide), "新鲜水果");
         run.until(() -> !rows(page(guide)).contains("每日坚果礼盒 30包"));
-        tap(page(guide), "全部");
+        clickText(page(guide), "全部");
         run.until(() -> rows(page(guide)).contains("每日坚果礼盒 30包"));
         assertFalse(rows(page(guide)).contains("丝绒哑光口红"));
-    }
-
-    /** A user's tap on the text's view, or on its nearest ancestor that reacts to clicks (a tab reacts without a listener). */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        AppRun.tap(v);
     }
 
     @Test
@@ -287,7 +277,7 @@ public class MarketTest {
         return null;
     }
 
-    /** Clicks the text's view, or its nearest ancestor that reacts to clicks. */
+    /** Taps the text's view, or its nearest ancestor that reacts to clicks (a tab reacts without a listener). */
     private void clickText(Activity activity, String text) {
         clickText(activity.getWindow().getDecorView(), text);
     }
@@ -295,7 +285,7 @@ public class MarketTest {
     private void clickText(View root, String text) {
         View v = find(root, text);
         assertNotNull(text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         AppRun.tap(v);
