@@ -284,40 +284,33 @@ final class MicroShopApi {
         JsonObject c = partner(req);
         JsonObject list = labelList(req.data, id(c));
         JsonArray out = new JsonArray();
-        JsonObject all = new JsonObject();
-        all.addProperty("id", "0");
-        all.addProperty("label", "全部");
-        all.addProperty("count", list.get("product_count").getAsString());
-        out.add(all);
+        out.add(tab("0", "全部", list.get("product_count").getAsString()));
         for (com.google.gson.JsonElement e : list.getAsJsonArray("labels")) {
             if (!"index".equals(req.str("type")) || MallApi.num(ShopData.str(e.getAsJsonObject(), "count")) > 0) {
                 out.add(e);
             }
         }
         if ("index".equals(req.str("type"))) {
-            JsonObject say = new JsonObject();
-            say.addProperty("id", "-1");
-            say.addProperty("label", "分享");
-            say.addProperty("count", String.valueOf(req.data.rows("shares", "customer_id", id(c)).size()));
-            out.add(say);
+            out.add(tab("-1", "分享", String.valueOf(req.data.rows("shares", "customer_id", id(c)).size())));
             int brands = brands(req.data, id(c)).size();
             if (brands > 0) { // the brand hall: the stores of the partner's products
-                JsonObject hall = new JsonObject();
-                hall.addProperty("id", "-2");
-                hall.addProperty("label", "品牌馆");
-                hall.addProperty("count", String.valueOf(brands));
-                out.add(hall);
+                out.add(tab("-2", "品牌馆", String.valueOf(brands)));
             }
             int groupons = MallApi.groupons(req.data, id(c)).size();
             if (groupons > 0) { // the group-buys of the partner's store
-                JsonObject group = new JsonObject();
-                group.addProperty("id", "-3");
-                group.addProperty("label", "拼团");
-                group.addProperty("count", String.valueOf(groupons));
-                out.add(group);
+                out.add(tab("-3", "拼团", String.valueOf(groupons)));
             }
         }
         return out;
+    }
+
+    /** A tab of the shop page: a label, or one of the shop's own pages (全部, 分享, 品牌馆, 拼团), with its count. */
+    private static JsonObject tab(String id, String label, String count) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("label", label);
+        o.addProperty("count", count);
+        return o;
     }
 
     /** The products of a label (label_id 0: all; -1: shares; -2: brands); with no agent products, the recommended ones. */
