@@ -90,6 +90,22 @@ public class ChatWebTest {
     }
 
     @Test
+    public void aPicturePickedFromTheAlbumIsSentAsAPictureMessage() {
+        OrdersTest.albumWithOnePicture();
+        Activity room = openStoreChat();
+        AppRun.tap(room.findViewById(R.id.wechat_openmenu_btn));
+        android.widget.GridView menu = room.findViewById(R.id.gv_menu_items);
+        run.until(() -> menu.getChildCount() == 2);
+        AppRun.tap(menu.getChildAt(0)); // 照片
+        run.until(() -> room.findViewById(R.id.gv_albums) != null && ((android.widget.GridView) room.findViewById(R.id.gv_albums)).getCount() == 1);
+        AppRun.tap(((android.widget.GridView) room.findViewById(R.id.gv_albums)).getChildAt(0));
+        run.until(() -> run.server.data.table("chat_messages").size() == 3);
+        HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
+        assertEquals("P", sent.getMsg().getFile_type());
+        assertTrue(sent.getMsg().getFile_url().startsWith("img/u"));
+    }
+
+    @Test
     public void anIncomingMessageIsStoredAndListedUnreadOnTheMessagesTab() {
         Activity room = openStoreChat();
         ((EditText) room.findViewById(R.id.et_content)).setText("有优惠吗");

@@ -278,7 +278,7 @@ public class OrdersTest {
     }
 
     /** The phone's album holds one picture (the media store that the album screen reads). */
-    private static void albumWithOnePicture() {
+    static void albumWithOnePicture() {
         try {
             File file = File.createTempFile("photo", ".png");
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -369,7 +369,7 @@ public class OrdersTest {
         ((EditText) top().findViewById(R.id.refund_explain)).setText("颜色不对");
         GridView pics = top().findViewById(R.id.gv_pics);
         pickPicture(pics);
-        run.until(() -> pics.getAdapter().getCount() == 2 && ((Picture) pics.getAdapter().getItem(0)).getUrlStr().startsWith("/img/"));
+        run.until(() -> pics.getAdapter().getCount() == 2 && ((Picture) pics.getAdapter().getItem(0)).getUrlStr().startsWith("img/"));
         tap("提交申请");
         run.until(() -> dialogSays("提交成功"));
         sure();
@@ -377,7 +377,7 @@ public class OrdersTest {
         assertEquals("2", str(ret, "return_reason_id"));
         assertEquals("2", str(ret, "return_action_id"));
         assertEquals("颜色不对", str(ret, "comment"));
-        assertTrue(str(ret, "image").startsWith("/img/"));
+        assertTrue(str(ret, "image").startsWith("img/"));
         // 详情页的按钮变成退款进度
         tap("退款中");
         run.until(() -> view(top(), "买家申请仅退款，退款金额¥129.00") != null);
@@ -418,7 +418,7 @@ public class OrdersTest {
         JsonObject comment = run.server.data.first("comments", "order_product_id", "4");
         assertEquals("8", str(comment, "grade"));
         assertEquals("补水效果很好", str(comment, "evaluation_desc"));
-        assertTrue(str(comment, "evaluation_img").startsWith("/img/"));
+        assertTrue(str(comment, "evaluation_img").startsWith("img/"));
         assertEquals("5", str(order("4"), "order_status_id"));
     }
 
