@@ -322,7 +322,7 @@ public class MeTest {
         AppRun.tap(((android.widget.GridView) head.findViewById(R.id.gv_albums)).getChildAt(1)); // 0 is the camera
         run.until(head::isFinishing);
         String img = run.server.data.first("customers", "customer_id", "1").get("head_img").getAsString();
-        assertTrue(img.startsWith("/img/u"));
+        assertTrue(img.startsWith("img/u"));
         assertEquals(img, com.raltevia.eshop.common.Config.getCurrCustomer().getHead_img()); // what the profile shows on resume
         assertEquals("小林", run.server.data.first("customers", "customer_id", "1").get("nickname").getAsString());
     }

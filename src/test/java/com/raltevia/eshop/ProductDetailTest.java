@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.util.List;
@@ -212,6 +214,21 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void theDescriptionPictureLoadsFromTheImageHostAndOpensLarge() {
+        ProductDetailActivity d = detail("13800000002", "654321", "1");
+        // the user scrolls down to the description, whose picture then loads
+        RecyclerView list = (RecyclerView) d.findViewById(R.id.fragment_recyclerView);
+        run.until(() -> {
+            list.scrollBy(0, 100);
+            return d.findViewById(R.id.stw_pic_text_image) != null;
+        });
+        ImageView picture = (ImageView) d.findViewById(R.id.stw_pic_text_image);
+        run.until(() -> picture.getHeight() > 0);
+        AppRun.tap(picture);
+        assertNotNull(fragment(d, ShowBigImageFragment.class));
+    }
+
+    @Test
     public void materialTabShowsTheMaterialAndSavesItsImages() {
         ProductDetailActivity d = detail("13800000001", "123456", "1");
         ShadowStatFs.registerStats(d.getExternalFilesDir(null).getParentFile(), 1000, 1000, 1000);
@@ -230,7 +247,7 @@ public class ProductDetailTest {
 
     @Test
     public void materialVideoPlaysFullScreen() {
-        run.server.data.first("products", "product_id", "1").getAsJsonObject("material").addProperty("video", "/img/v1.mp4");
+        run.server.data.first("products", "product_id", "1").getAsJsonObject("material").addProperty("video", "img/v1.mp4");
         ProductDetailActivity d = detail("13800000001", "123456", "1");
         AppRun.tap(d.findViewById(R.id.material));
         run.until(() -> d.findViewById(R.id.video_bot_play) != null && d.findViewById(R.id.video_bot_play).isShown());
@@ -238,7 +255,15 @@ public class ProductDetailTest {
         Activity player = run.follow();
         assertTrue(player instanceof FullVideoActivity);
         assertEquals(run.server.url() + "/img/v1.mp4", ((Video) player.getIntent().getSerializableExtra("video")).getUrl());
-        assertEquals(run.server.url() + "/img/v1.mp4", shadowOf((VideoView) player.findViewById(R.id.surfaceView)).getVideoURIString());
+        VideoView video = (VideoView) player.findViewById(R.id.surfaceView);
+        assertEquals(run.server.url() + "/img/v1.mp4", shadowOf(video).getVideoURIString());
+        // the controls below the video: play and pause, then close
+        AppRun.tap(player.findViewById(R.id.player_left_button));
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        AppRun.tap(player.findViewById(R.id.player_left_button));
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(video).getCurrentVideoState());
+        AppRun.tap(player.findViewById(R.id.video_bot_close));
+        assertTrue(player.isFinishing());
     }
 
     /** A customer opens product 3's group-buy detail as the app's navigation does. */

@@ -98,7 +98,7 @@ final class ChatApi {
                 throw new ShopServer.Fail("上传文件不能为空");
             }
             JsonObject o = new JsonObject();
-            o.addProperty("path", "/img/" + req.data.putImage(file));
+            o.addProperty("path", "img/" + req.data.putImage(file));
             return o;
         });
         s.on("/v2/pro/groupInfo", req -> {

@@ -145,7 +145,7 @@ final class MallApi {
         o.add("category", cats);
         JsonObject more = new JsonObject();
         more.addProperty("name", "更多分类");
-        more.addProperty("images", "/img/c_more.png");
+        more.addProperty("images", "img/c_more.png");
         o.add("category_eighth", more);
         JsonArray daily = new JsonArray();
         for (JsonObject p : onSale(d, p -> is(p, "is_daily"))) {

@@ -129,7 +129,7 @@ final class MeApi {
         s.on("/v1/qrcode/get", req -> {
             req.login();
             JsonObject o = new JsonObject();
-            o.addProperty("url", "/img/" + req.data.putImage(qrImage(req.need("data", "缺少二维码内容"), req.integer("size", 400))));
+            o.addProperty("url", "img/" + req.data.putImage(qrImage(req.need("data", "缺少二维码内容"), req.integer("size", 400))));
             return o;
         });
         s.on("/v1/customer/save_affiliate_customer", req -> {
@@ -321,7 +321,7 @@ final class MeApi {
             if (file == null || file.length == 0) {
                 throw new ShopServer.Fail("请选择要上传的图片");
             }
-            String path = "/img/" + req.data.putImage(file);
+            String path = "img/" + req.data.putImage(file);
             JsonObject o = new JsonObject();
             o.addProperty("img", path);
             o.addProperty("image", path);
@@ -499,13 +499,7 @@ final class MeApi {
                 }
             }
         }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(img, "png", out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return ShopData.png(img);
     }
 
     /** Checks the code /v1/sendmsg sent to the phone. */

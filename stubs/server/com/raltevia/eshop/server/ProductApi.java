@@ -188,7 +188,7 @@ final class ProductApi {
         if (!ShopData.str(p, "video").isEmpty()) {
             JsonObject video = new JsonObject();
             video.addProperty("image", ShopData.str(p, "image"));
-            video.addProperty("video", req.server.url() + ShopData.str(p, "video"));
+            video.addProperty("video", req.server.url() + "/" + ShopData.str(p, "video"));
             video.addProperty("video_duration", ShopData.str(p, "video_duration"));
             o.add("product_video", video);
         }
@@ -227,16 +227,16 @@ final class ProductApi {
         }
         JsonArray images = new JsonArray();
         for (JsonElement e : m.getAsJsonArray("images")) {
-            images.add(req.server.url() + e.getAsString());
+            images.add(req.server.url() + "/" + e.getAsString());
         }
         o.add("images", images);
         o.addProperty("image", images.size() == 0 ? "" : images.get(0).getAsString());
         String video = ShopData.str(m, "video");
         if (!video.isEmpty()) {
             JsonObject movie = new JsonObject();
-            movie.addProperty("url", req.server.url() + video);
+            movie.addProperty("url", req.server.url() + "/" + video);
             movie.addProperty("thumburl", o.get("image").getAsString());
-            o.addProperty("video", req.server.url() + video);
+            o.addProperty("video", req.server.url() + "/" + video);
             o.add("movie", movie);
         }
         return o;

@@ -6,16 +6,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ShopData {
     private final JsonObject root;
@@ -128,11 +134,32 @@ public class ShopData {
         return name;
     }
 
-    /** An image of the image host: an uploaded one, or a blank picture for the seeded names. */
+    /**
+     * An image of the image host, by the name the app asks for (GlideHelp.InitUrl adds the size it wants, as in
+     * d2.png_640x640.png): an uploaded one, or a blank picture of that size (240x240 when none is named).
+     */
     byte[] image(String name) {
-        byte[] b = images.get(name);
-        return b != null ? b : Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR4nGP4DwQACfsD/fteaysAAAAASUVORK5CYII=");
+        Matcher sized = Pattern.compile("(.+)_(\\d+)x(\\d+)(\\.\\w+)?").matcher(name);
+        boolean hasSize = sized.matches();
+        byte[] b = images.get(hasSize ? sized.group(1) : name);
+        if (b != null) {
+            return b;
+        }
+        BufferedImage blank = new BufferedImage(hasSize ? Integer.parseInt(sized.group(2)) : 240, hasSize ? Integer.parseInt(sized.group(3)) : 240, BufferedImage.TYPE_INT_RGB);
+        Graphics g = blank.getGraphics();
+        g.setColor(new Color(0xEEEEEE));
+        g.fillRect(0, 0, blank.getWidth(), blank.getHeight());
+        return png(blank);
+    }
+
+    static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A file of the download area: the update package a version row names (a small stand-in file), or null. */
