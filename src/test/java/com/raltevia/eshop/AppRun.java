@@ -216,6 +216,18 @@ public class AppRun {
         }
     }
 
+    /** The visible text view that shows the text. */
+    public static View textView(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown()) {
+                return v;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + AppRun.texts(a));
+    }
+
     /** The fragments of an activity that are added and visible. */
     public static List<Fragment> visibleFragments(Activity activity) {
         List<Fragment> out = new ArrayList<>();

@@ -69,7 +69,7 @@ public class CartCheckoutTest {
         assertEquals("结算(1)", ((TextView) home.findViewById(R.id.shopcart_next)).getText().toString());
         assertTrue(AppRun.texts(home).contains("¥39.90"));
 
-        AppRun.tap(textView(home, "清空失效商品"));
+        AppRun.tap(AppRun.textView(home, "清空失效商品"));
         confirm();
         run.until(() -> cart("3") == null && !AppRun.texts(home).contains("玻尿酸补水面膜"));
 
@@ -122,7 +122,7 @@ public class CartCheckoutTest {
 
         AppRun.tap(order.findViewById(R.id.coupon_layout));
         run.until(() -> AppRun.texts(order).contains("鲜果园无门槛券"));
-        AppRun.tap(item(textView(order, "鲜果园无门槛券")));
+        AppRun.tap(item(AppRun.textView(order, "鲜果园无门槛券")));
         run.until(() -> AppRun.texts(order).contains("5.00元抵扣红包") && AppRun.texts(order).contains("¥134.00"));
 
         AppRun.tap(order.findViewById(R.id.activity_add_order_next_button));
@@ -157,7 +157,7 @@ public class CartCheckoutTest {
         StwActivityChangeUtil.toCardRechargeActivity(run.current, "1", "2", false);
         Activity recharge = run.follow();
         run.until(() -> AppRun.texts(recharge).contains("100元"));
-        AppRun.tap(item(textView(recharge, "100元")));
+        AppRun.tap(item(AppRun.textView(recharge, "100元")));
         AppRun.tap(recharge.findViewById(R.id.oneyuan_button));
         Activity order = run.follow();
         run.until(() -> AppRun.texts(order).contains("合计："));
@@ -197,7 +197,7 @@ public class CartCheckoutTest {
         ShadowActivity.IntentForResult asked = shadowOf(order).peekNextStartedActivityForResult();
         Activity list = run.follow();
         run.until(() -> AppRun.texts(list).contains("上海市上海市徐汇区漕溪北路88号公司前台"));
-        AppRun.tap((View) textView(list, "上海市上海市徐汇区漕溪北路88号公司前台").getParent());
+        AppRun.tap((View) AppRun.textView(list, "上海市上海市徐汇区漕溪北路88号公司前台").getParent());
         assertTrue(list.isFinishing());
         shadowOf(order).receiveResult(asked.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         run.until(() -> AppRun.texts(order).contains("上海市上海市徐汇区漕溪北路88号公司前台"));
@@ -307,18 +307,6 @@ public class CartCheckoutTest {
 
     private void confirm() {
         AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** The visible text view that shows the text. */
-    private static View textView(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v.isShown()) {
-                return v;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + AppRun.texts(a));
     }
 
     /** The list item (the RecyclerView's child) that holds the view. */

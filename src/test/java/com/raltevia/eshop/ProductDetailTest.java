@@ -115,6 +115,20 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void theTitleAndTheBottomBarStandAroundTheProduct() {
+        ProductDetailActivity d = detail("13800000002", "654321", "1");
+        View price = AppRun.textView(d, "¥39.90");
+        assertTrue(top(d.findViewById(R.id.title_left_layout)) + d.findViewById(R.id.title_left_layout).getHeight() <= top(price));
+        assertTrue(top(AppRun.textView(d, "立即购买")) >= top(price) + price.getHeight());
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    @Test
     public void addToCartNeedsASpecThenTheCartHoldsIt() {
         ProductDetailActivity d = detail("13800000002", "654321", "1");
         AppRun.tap(d.findViewById(R.id.button_left_layout));
@@ -201,7 +215,7 @@ public class ProductDetailTest {
     @Test
     public void shareGoesToTheShareServiceAndImagesOpenFullSize() {
         ProductDetailActivity d = detail("13800000002", "654321", "1");
-        AppRun.tap(d.findViewById(R.id.share));
+        AppRun.tap(d.findViewById(R.id.title_right_layout)); // a buyer's title shares
         YMShareDialog share = fragment(d, YMShareDialog.class);
         assertNotNull(share);
         assertTrue(share.getArguments().getString("url").contains("/item/1?agent_id=2"));
