@@ -114,6 +114,7 @@ public class XRecyclerView extends RecyclerView {
 
     public void setEmptyView(View emptyView) {
         mEmptyView = emptyView;
+        checkEmpty();
     }
 
     /** true: the list has ended, so no more is asked for and the last row says so */

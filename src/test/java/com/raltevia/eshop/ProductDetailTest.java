@@ -129,6 +129,15 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void theBuyDialogWithItsSpecsShowsNoEmptyState() {
+        ProductDetailActivity d = detail("13800000002", "654321", "1");
+        AppRun.tap(d.findViewById(R.id.button_left_layout));
+        RecyclerView specs = (RecyclerView) fragment(d, MakeOrderDialogFragment.class).getView().findViewById(R.id.fragment_recyclerView);
+        run.until(() -> specs.isShown() && specs.getChildCount() > 0);
+        assertFalse(AppRun.texts(d).contains("暂无内容"));
+    }
+
+    @Test
     public void addToCartNeedsASpecThenTheCartHoldsIt() {
         ProductDetailActivity d = detail("13800000002", "654321", "1");
         AppRun.tap(d.findViewById(R.id.button_left_layout));
