@@ -43,6 +43,7 @@ import com.raltevia.eshop.vp.neworder.orderdetail.CustomerOrderDetailFragment;
 import com.raltevia.eshop.vp.neworder.ordermain.OrderNormalActivity;
 
 import org.junit.After;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +127,22 @@ public class OrdersTest {
         AppRun.tap(v);
     }
 
+    /** The topmost clickable view at (x, y) of the window: a finger there touches it, through the views above that take no touches. */
+    private static View touched(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = touched(((ViewGroup) v).getChildAt(i), x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return v.isClickable() ? v : null;
+    }
+
     /** Presses the latest dialog's sure button. */
     private void sure() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -191,6 +209,25 @@ public class OrdersTest {
         run.until(() -> "1".equals(str(order("3"), "deleted")));
         // 删除后回到列表，列表里不再有它
         run.until(() -> view(top(), "20240033330003") == null && view(top(), "赣南脐橙 新鲜当季") == null);
+    }
+
+    /** On a phone's height the order detail's title bar lies over the list's rows: a tap on its blank end stays on the detail. */
+    @Test
+    @Ignore("waits for the order detail's root (fragment_new_order_detail.xml) to take its taps: android:clickable=\"true\" and an opaque background")
+    @Config(qualifiers = "h640dp")
+    public void aTapOnABlankPartOfTheOrderDetailOpensNothingBeneathIt() {
+        Activity list = orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
+        tap("赣南脐橙 新鲜当季");
+        run.until(() -> view(top(), "20240033330003") != null);
+        View detail = top();
+        View title = detail.findViewById(R.id.common_title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        AppRun.tap(touched(list.getWindow().getDecorView(), at[0] + title.getWidth() * 7 / 8, at[1] + title.getHeight() / 2));
+        // no order beneath opened over it, no screen started
+        run.until(() -> top() == detail);
+        assertEquals(1, AppRun.visibleFragments(list).stream().filter(f -> f instanceof CustomerOrderDetailFragment).count());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     /** A card order paid from the balance leads to the card's success page and from there to the card. */
