@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -191,6 +194,16 @@ public class OrdersTest {
         run.until(() -> "1".equals(str(order("3"), "deleted")));
         // 删除后回到列表，列表里不再有它
         run.until(() -> view(top(), "20240033330003") == null && view(top(), "赣南脐橙 新鲜当季") == null);
+    }
+
+    /** The rows that only a merchant is shown (changed prices, fees, the goods' share) stay hidden in a buyer's order detail. */
+    @Test
+    public void aBuyersOrderDetailHidesTheMerchantsRows() {
+        Activity list = orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
+        tap("赣南脐橙 新鲜当季");
+        run.until(() -> AppRun.visibleFragments(list).stream().anyMatch(f -> f instanceof CustomerOrderDetailFragment) && view(top(), "20240033330003") != null);
+        List<String> shown = AppRun.texts(list);
+        assertEquals("[]", Stream.of("修改价格", "手续费金额", "商品比例").filter(shown::contains).collect(Collectors.toList()).toString());
     }
 
     /** A card order paid from the balance leads to the card's success page and from there to the card. */
