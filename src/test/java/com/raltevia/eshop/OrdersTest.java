@@ -23,6 +23,9 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -43,7 +46,6 @@ import com.raltevia.eshop.vp.neworder.orderdetail.CustomerOrderDetailFragment;
 import com.raltevia.eshop.vp.neworder.ordermain.OrderNormalActivity;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -213,7 +215,6 @@ public class OrdersTest {
 
     /** On a phone's height the order detail's title bar lies over the list's rows: a tap on its blank end stays on the detail. */
     @Test
-    @Ignore("waits for the order detail's root (fragment_new_order_detail.xml) to take its taps: android:clickable=\"true\" and an opaque background")
     @Config(qualifiers = "h640dp")
     public void aTapOnABlankPartOfTheOrderDetailOpensNothingBeneathIt() {
         Activity list = orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
@@ -228,6 +229,16 @@ public class OrdersTest {
         run.until(() -> top() == detail);
         assertEquals(1, AppRun.visibleFragments(list).stream().filter(f -> f instanceof CustomerOrderDetailFragment).count());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** The rows that only a merchant is shown (changed prices, fees, the goods' share) stay hidden in a buyer's order detail. */
+    @Test
+    public void aBuyersOrderDetailHidesTheMerchantsRows() {
+        Activity list = orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
+        tap("赣南脐橙 新鲜当季");
+        run.until(() -> AppRun.visibleFragments(list).stream().anyMatch(f -> f instanceof CustomerOrderDetailFragment) && view(top(), "20240033330003") != null);
+        List<String> shown = AppRun.texts(list);
+        assertEquals("[]", Stream.of("修改价格", "手续费金额", "商品比例").filter(shown::contains).collect(Collectors.toList()).toString());
     }
 
     /** A card order paid from the balance leads to the card's success page and from there to the card. */
