@@ -306,13 +306,8 @@ public class MeTest {
     }
 
     @Test
-    public void profileAvatarIsPickedFromTheAlbumUploadedAndSaved() throws Exception {
-        java.io.File photo = java.io.File.createTempFile("photo", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        OrdersTest.Album.picture = photo.getPath(); // the phone's album holds this picture
-        org.robolectric.Robolectric.setupContentProvider(OrdersTest.Album.class, "media");
+    public void profileAvatarIsPickedFromTheAlbumUploadedAndSaved() {
+        OrdersTest.albumWithOnePicture();
         Activity home = me("13800000001", "123456");
         Activity profile = open(home, R.id.anger_main_user_image);
         Activity head = open(profile, R.id.activity_account_set_head_image_layout);

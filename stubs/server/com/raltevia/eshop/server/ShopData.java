@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,6 +27,10 @@ import java.util.regex.Pattern;
 public class ShopData {
     private final JsonObject root;
     private final Map<String, byte[]> images = new HashMap<>();
+    /** A picture's name with the size GlideHelp.InitUrl adds, as in d2.png_640x640.png. */
+    private static final Pattern SIZED = Pattern.compile("(.+)_(\\d+)x(\\d+)(\\.\\w+)?");
+    /** The blank pictures made so far, by size: every list asks for the same few sizes again and again. */
+    private final Map<String, byte[]> blanks = new ConcurrentHashMap<>();
     /** The codes /v1/sendmsg sent, by phone. */
     public final Map<String, String> codes = new HashMap<>();
 
@@ -139,17 +144,20 @@ public class ShopData {
      * d2.png_640x640.png): an uploaded one, or a blank picture of that size (240x240 when none is named).
      */
     byte[] image(String name) {
-        Matcher sized = Pattern.compile("(.+)_(\\d+)x(\\d+)(\\.\\w+)?").matcher(name);
+        Matcher sized = SIZED.matcher(name);
         boolean hasSize = sized.matches();
         byte[] b = images.get(hasSize ? sized.group(1) : name);
         if (b != null) {
             return b;
         }
-        BufferedImage blank = new BufferedImage(hasSize ? Integer.parseInt(sized.group(2)) : 240, hasSize ? Integer.parseInt(sized.group(3)) : 240, BufferedImage.TYPE_INT_RGB);
-        Graphics g = blank.getGraphics();
-        g.setColor(new Color(0xEEEEEE));
-        g.fillRect(0, 0, blank.getWidth(), blank.getHeight());
-        return png(blank);
+        return blanks.computeIfAbsent(hasSize ? sized.group(2) + "x" + sized.group(3) : "240x240", size -> {
+            String[] wh = size.split("x");
+            BufferedImage blank = new BufferedImage(Integer.parseInt(wh[0]), Integer.parseInt(wh[1]), BufferedImage.TYPE_INT_RGB);
+            Graphics g = blank.getGraphics();
+            g.setColor(new Color(0xEEEEEE));
+            g.fillRect(0, 0, blank.getWidth(), blank.getHeight());
+            return png(blank);
+        });
     }
 
     static byte[] png(BufferedImage image) {
