@@ -166,7 +166,8 @@ public class MicroShopTest {
         click(sales, "每日坚果礼盒 30包");
         run.until(() -> AppRun.texts(sales).contains("落地配明细"));
         click(sales, "落地配明细");
-        run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("落地详情", "阿芳", "x1")));
+        // the list beneath shows 阿芳 and x1 too: wait for the page's own 备注
+        run.until(() -> AppRun.texts(sales).containsAll(Arrays.asList("落地详情", "阿芳", "x1", sales.getString(R.string.lbl_tv_mark))));
         click(sales, sales.getString(R.string.lbl_tv_mark));
         FragmentManager fm = ((FragmentActivity) sales).getSupportFragmentManager();
         run.until(() -> fm.getFragments().stream().anyMatch(f -> f instanceof FallgroundDialogFragment && ((DialogFragment) f).getDialog() != null));

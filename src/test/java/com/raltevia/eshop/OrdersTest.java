@@ -213,7 +213,7 @@ public class OrdersTest {
         run.until(() -> view(top(), "20240033330003") == null && view(top(), "赣南脐橙 新鲜当季") == null);
     }
 
-    /** On a phone's height the order detail's title bar lies over the list's rows: a tap on its blank end stays on the detail. */
+    /** On a phone's height the order detail's freight row lies over the list's rows: a tap on its blank end stays on the detail. */
     @Test
     @Config(qualifiers = "h640dp")
     public void aTapOnABlankPartOfTheOrderDetailOpensNothingBeneathIt() {
@@ -221,10 +221,10 @@ public class OrdersTest {
         tap("赣南脐橙 新鲜当季");
         run.until(() -> view(top(), "20240033330003") != null);
         View detail = top();
-        View title = detail.findViewById(R.id.common_title);
+        View freight = detail.findViewById(R.id.layout_freight_price);
         int[] at = new int[2];
-        title.getLocationInWindow(at);
-        AppRun.tap(touched(list.getWindow().getDecorView(), at[0] + title.getWidth() * 7 / 8, at[1] + title.getHeight() / 2));
+        freight.getLocationInWindow(at);
+        AppRun.tap(touched(list.getWindow().getDecorView(), at[0] + freight.getWidth() * 7 / 8, at[1] + freight.getHeight() / 2));
         // no order beneath opened over it, no screen started
         run.until(() -> top() == detail);
         assertEquals(1, AppRun.visibleFragments(list).stream().filter(f -> f instanceof CustomerOrderDetailFragment).count());
