@@ -40,9 +40,10 @@ public class WordImageView extends ImageButton {
     public WordImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         setFocusable(false);
-        mPaint.setColor(Color.WHITE);
+        // 深色的字带一圈白边：落在深色、浅色或只有边框的图片上都看得清
+        mPaint.setColor(0xFF222222);
         mPaint.setTextAlign(Paint.Align.CENTER);
-        mPaint.setShadowLayer(2, 0, 0, Color.BLACK);
+        mPaint.setShadowLayer(3, 0, 0, Color.WHITE);
     }
 
     @Override
