@@ -154,7 +154,7 @@ public class LocalImageHelper {
                 try {
                     if (cursor.moveToFirst()) {
                         String path = cursor.getString(0);
-                        if (path != null) {
+                        if (path != null && !path.isEmpty()) {
                             return path;
                         }
                     }
@@ -164,6 +164,7 @@ public class LocalImageHelper {
                     cursor.close();
                 }
             }
+            return null;
         }
         return uri.getPath();
     }

@@ -580,7 +580,7 @@ public class ChatInputFragmnet extends StwMvpFragment  {
             }
 
             Picture picture = LocalImageHelper.getHelper(getHoldingActivity()).addNewOneToPath(data.getData(),true);
-            if (chartKeyBoardListener != null) {
+            if (picture != null && chartKeyBoardListener != null) {
                 chartKeyBoardListener.onPictureInput(picture);
             }
         }

@@ -271,6 +271,7 @@ public class AlbumFragment extends StwMvpFragment implements AlbumsView{
                 }
 
                 Picture picture = LocalImageHelper.getHelper(getHoldingActivity()).addNewOneToPath(intent.getData(), true);
+                if (picture == null) break;
                 if (selectMode == SelectMode.SINGLE){
                     picture.setChecked(false);
                     selectSingleOk(picture);
