@@ -27,7 +27,7 @@ public class TabLayoutUtils {
             // 2、允许访问私有字段
             reflexTextView.setAccessible(true);
             // 3、通过反射设置值
-            reflexTextView.set(tabLayout, 10);
+            reflexTextView.set(tabLayout, spValue);
             // 下面代码一定要重新绘制布局
             tabLayout.invalidate();
         } catch (NoSuchFieldException e) {
@@ -92,6 +92,7 @@ public class TabLayoutUtils {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
