@@ -40,6 +40,13 @@ public class StwHttp {
     private StwHttp() {
     }
 
+    private void retry(StwHttpConfig config, int owner) {
+        int current = mContext;
+        mContext = owner;
+        getResponse(config, true);
+        mContext = current;
+    }
+
     public RequestCall getResponse(StwHttpConfig config, StwHttpCallBack callBack) {
         return getResponse(config.setBack(callBack));
     }
@@ -67,6 +74,7 @@ public class StwHttp {
 
 
         RequestCall call;
+        final int owner = mContext;
         final String[] finalUrl = {""};
         if (config.getUrl().startsWith("/w1") || config.getUrl().startsWith("/v") || config.getUrl().startsWith("/point")|| config.getUrl().startsWith("/a")) {
             config.setUrl(Pub.UrlAddress + config.getUrl());
@@ -83,6 +91,9 @@ public class StwHttp {
                             .append("&");
                 }
                 finalUrl[0] = config.getUrl() + "?" + StringTool.cutOffEnd(sb2.toString(), 1);
+                getBuilder.url(finalUrl[0]);
+            } else {
+                finalUrl[0] = config.getUrl();
                 getBuilder.url(finalUrl[0]);
             }
             getBuilder.setGetFromCache(config.isGetFromChache());
@@ -118,12 +129,12 @@ public class StwHttp {
                                  LogStw.e(".", "正在更新缓存机制二次请求");
                                  // 缓存增加机制
                                  config.setGetFromChache(false);// 不从缓存重新获取
-                                 getResponse(config, true);
+                                 retry(config, owner);
                                  return;
                              } else if (config.isRetry() && !isSecordReq) {
                                  LogStw.e("okhttp.", "Retry");
                                  // 失败 重试
-                                 getResponse(config, true);
+                                 retry(config, owner);
                                  return;
                              }
 
@@ -183,6 +194,14 @@ public class StwHttp {
                                      config.getBack().onError("10217后台接口错误，请联系管理员");
                                  }
 
+                                 if (config.getBack() != null) {
+                                     try {
+                                         config.getBack().onFailed(response);
+                                     } catch (Exception e) {
+                                         e.printStackTrace();
+                                     }
+                                     config.getBack().doAnytime();
+                                 }
                                  return;
                              } else {
                                  status = Pub.GetInt(info.getStatus(), 0);
@@ -194,7 +213,7 @@ public class StwHttp {
                                      config.getBack().onResponse(response);
 
                                      //成功
-                                     if ((200 == status || 0 == status) && !message.equals("error")) {
+                                     if ((200 == status || 0 == status) && !"error".equals(message)) {
                                          config.getBack().onSuccess(response);
                                      } else if (300 == status) {
                                          config.getBack().onNodata(response);
@@ -214,7 +233,7 @@ public class StwHttp {
 
 
         );
-        subscribe(mContext, call);
+        subscribe(owner, call);
         return call;
     }
 
