@@ -103,7 +103,8 @@ public abstract class StwMvpFragment<M, V extends StwMvpView<M>, P extends StwPr
     public void toView(Intent inent, boolean anim) {
         if (anim)
             getHoldingActivity().startActivity(inent);
-        getHoldingActivity().startActivity(inent);
+        else
+            getHoldingActivity().startActivity(inent);
     }
 
     @Override
