@@ -105,7 +105,6 @@ public abstract class StwMvpListFragmentActivity<M, V extends StwMvpView<M>, P e
                 break;
             case TYPE_STAGGEREDGRID:
                 Init_TYPE_StaggeredGrid_RecyclerView(StaggeredGridLayoutManager.VERTICAL);
-                Init_TYPE_LINEARLAYOUT_RecyclerView(LinearLayoutManager.HORIZONTAL);
                 break;
             case TYPE_LINEARLAYOUT_HORIZONTAL:
                 Init_TYPE_LINEARLAYOUT_RecyclerView(LinearLayoutManager.HORIZONTAL);
