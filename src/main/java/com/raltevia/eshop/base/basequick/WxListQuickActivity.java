@@ -246,7 +246,7 @@ public abstract class WxListQuickActivity<M, V extends WxListQuickView<M>, P ext
         } else {
             // 刷新的时候添加头部数据中间View
             if (size > 0) {
-                if (mHeadViewWithList != null) {
+                if (mHeadViewWithList != null && mHeadViewWithList.getParent() == null) {
                     int headerLayoutCount = getAdapter().getHeaderLayoutCount();
                     getAdapter().addHeaderView(mHeadViewWithList, headerLayoutCount);
                 }
@@ -273,8 +273,9 @@ public abstract class WxListQuickActivity<M, V extends WxListQuickView<M>, P ext
                 getAdapter().loadMoreComplete();
                 if (isUserControl) {
                     getAdapter().setEnableLoadMore(mBaseControl.isLoadEnable());
+                } else {
+                    getAdapter().setEnableLoadMore(setLoadEnable());
                 }
-                getAdapter().setEnableLoadMore(setLoadEnable());
             }
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
