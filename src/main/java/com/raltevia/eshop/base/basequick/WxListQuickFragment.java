@@ -385,7 +385,7 @@ public abstract class WxListQuickFragment<M, V extends WxListQuickView<M>, P ext
             }
         } else {
             if (size > 0) {
-                if (mHeadViewWithList != null) {
+                if (mHeadViewWithList != null && mHeadViewWithList.getParent() == null) {
                     int headerLayoutCount = getAdapter().getHeaderLayoutCount();
                     getAdapter().addHeaderView(mHeadViewWithList,headerLayoutCount);
                 }
