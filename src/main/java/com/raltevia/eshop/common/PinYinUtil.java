@@ -69,8 +69,13 @@ public class PinYinUtil {
         for (int i = 0; i < words.length; i++) {
             if (words[i] > 128) {
                 try {
-                    hanyu += PinyinHelper.toHanyuPinyinStringArray(words[i],
-                            defaultFormat)[0].charAt(0);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(words[i],
+                            defaultFormat);
+                    if (temp != null && temp.length > 0) {
+                        hanyu += temp[0].charAt(0);
+                    } else {
+                        hanyu += words[i];
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
@@ -100,8 +105,13 @@ public class PinYinUtil {
         for (int i = 0; i < words.length; i++) {
             if (words[i] > 128) {
                 try {
-                    hanyu += PinyinHelper.toHanyuPinyinStringArray(words[i],
-                            defaultFormat)[0].charAt(0);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(words[i],
+                            defaultFormat);
+                    if (temp != null && temp.length > 0) {
+                        hanyu += temp[0].charAt(0);
+                    } else {
+                        hanyu += words[i];
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
