@@ -116,6 +116,7 @@ public class StringTool {
     public static String getFileExt(String fileName) {
         if (TextUtils.isEmpty(fileName)) return fileName;
         int s = fileName.lastIndexOf(".");
+        if (s == -1) return "";
         return fileName.substring(s, fileName.length());
     }
 
