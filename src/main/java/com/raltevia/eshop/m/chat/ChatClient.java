@@ -120,6 +120,7 @@ public class ChatClient {
                         @Override
                         public void onError(int code, String desc) {
                             LogStw.e("chat", "modifyMemberInfo failed, code:" + code + "|msg: " + desc);
+                            subscriber.onError(new Exception("modifyMemberInfo failed, code:" + code + "|msg: " + desc));
                         }
 
                         @Override
@@ -152,6 +153,7 @@ public class ChatClient {
                         @Override
                         public void onError(int code, String desc) {
                             LogStw.e("chat", "modifyMemberInfo failed, code:" + code + "|msg: " + desc);
+                            subscriber.onError(new Exception("modifyMemberInfo failed, code:" + code + "|msg: " + desc));
                         }
 
                         @Override
@@ -160,8 +162,6 @@ public class ChatClient {
                             subscriber.onCompleted();
                         }
                     });
-                    subscriber.onNext(true);
-                    subscriber.onCompleted();
                 } catch (Exception e) {
                     e.printStackTrace();
                     subscriber.onError(e);
@@ -181,6 +181,7 @@ public class ChatClient {
                     @Override
                     public void onError(int code, String desc) {
                         LogStw.e("chat", "modifyMemberInfo failed, code:" + code + "|msg: " + desc);
+                        subscriber.onError(new Exception("getSelfInfo failed, code:" + code + "|msg: " + desc));
                     }
 
                     @Override
