@@ -235,7 +235,7 @@ public class HttpExt implements Serializable {
         }
         if (this.getTo()!=null){
             room.setFrom(this.getTo().getHuanxin_id());
-            room.setFrom(this.getTo().getUser_id());
+            room.setFrom_id(this.getTo().getUser_id());
         }
         return room;
     }

@@ -12,6 +12,7 @@ public class HttpExtRoom implements Serializable {
     private String to_id;
     private String to_nickname;
     private String from;
+    private String from_id;
 
     public String getChat_id() {
         return chat_id;
@@ -83,5 +84,9 @@ public class HttpExtRoom implements Serializable {
 
     public void setFrom(String from) {
         this.from = from;
+    }
+
+    public void setFrom_id(String from_id) {
+        this.from_id = from_id;
     }
 }
