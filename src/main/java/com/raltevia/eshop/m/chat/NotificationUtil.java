@@ -46,9 +46,11 @@ public class NotificationUtil {
 
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "聊天消息", NotificationManager.IMPORTANCE_DEFAULT);
+            String channelId = sound ? CHANNEL_ID : CHANNEL_ID + "_silent";
+            NotificationChannel channel = new NotificationChannel(channelId, sound ? "聊天消息" : "聊天消息（静音）",
+                    sound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(channel);
-            builder = new Notification.Builder(context, CHANNEL_ID);
+            builder = new Notification.Builder(context, channelId);
         } else {
             builder = new Notification.Builder(context);
             builder.setDefaults(sound ? Notification.DEFAULT_ALL : Notification.DEFAULT_LIGHTS);
