@@ -60,8 +60,12 @@ public class HttpContactList implements Serializable {
 
     public List<ContactFriend> getAllContact() {
         List<ContactFriend> all_contact = new ArrayList<>();
-        all_contact.addAll(noregister);
-        all_contact.addAll(hadregister);
+        if (noregister != null) {
+            all_contact.addAll(noregister);
+        }
+        if (hadregister != null) {
+            all_contact.addAll(hadregister);
+        }
         return all_contact;
     }
 
