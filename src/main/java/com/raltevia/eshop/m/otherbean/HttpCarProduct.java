@@ -108,10 +108,12 @@ public class HttpCarProduct extends HttpProductDetails implements Serializable,M
             return;
 
         for (HttpCarProduct child : parent.getProduct_list()) {
-            if(child.isChild_checked() != checked)
+            if(!child.isChild_checked()) {
+                parent.setGroup_checked(false);
                 return;
+            }
         }
-        parent.setGroup_checked(checked);
+        parent.setGroup_checked(true);
     }
 
     public void setChild_checked(boolean child_checked) {
