@@ -89,10 +89,15 @@ public class ReadContactThread extends Thread {
             StwHttpConfig httpConfig = new StwHttpConfig("/v1/friend/contacts").put("phones",phoneNums).setBack(new StwHttpCallBack<StwRetT<HttpContactList>>(null,new TypeToken<StwRetT<HttpContactList>>(){}) {
                 @Override
                 public void onSuccess(StwRetT<HttpContactList> data) {
-                    httpContactList = data.getData();
-                    if(null != data && null != contacts) {
+                    httpContactList = null != data ? data.getData() : null;
+                    if (null == httpContactList) {
+                        readState = READ_FAIL;
+                        EventWrapper.post(R.id.event_read_contact);
+                        return;
+                    }
+                    if(null != contacts) {
                         for (Contact contact : contacts) {
-                            data.getData().setLocalContact(contact);
+                            httpContactList.setLocalContact(contact);
                         }
                     }
 
