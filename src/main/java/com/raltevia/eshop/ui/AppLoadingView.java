@@ -11,6 +11,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class AppLoadingView extends AlertDialog {
 
     TextView tip;
+    CharSequence tipText;
     AVLoadingIndicatorView loading_view;
 
     private AppLoadingView(Context context) {
@@ -25,6 +26,7 @@ public class AppLoadingView extends AlertDialog {
     private void init() {
         setContentView(R.layout.app_loading_dialog);
         tip = (TextView) findViewById(R.id.tv_tip);
+        if (tipText != null) tip.setText(tipText);
         loading_view = (AVLoadingIndicatorView) findViewById(R.id.loading_view);
         setCanceledOnTouchOutside(false);
     }
@@ -45,12 +47,12 @@ public class AppLoadingView extends AlertDialog {
     }
 
     public AppLoadingView defaultTip() {
-        tip.setText(R.string.tip_loading);
-        return this;
+        return setTip(getContext().getText(R.string.tip_loading));
     }
 
     public AppLoadingView setTip(CharSequence tips) {
-        tip.setText(tips);
+        tipText = tips;
+        if (tip != null) tip.setText(tips);
         return this;
     }
 
