@@ -90,6 +90,9 @@ public class JHTextView extends AppCompatTextView {
      * 重新设置按钮圆框样式
      */
     private void invalidateBack() {
+        if (mBackType == null) {
+            return;
+        }
         switch (mBackType) {
             case OUT_MAIN_INSIDE_WHITE:
                 if (isEnabled()) {
@@ -337,6 +340,10 @@ public class JHTextView extends AppCompatTextView {
     public void setColorText(String first, String second) {
         if (Pub.IsStringEmpty(first)) {
             setText("");
+            return;
+        }
+        if (second == null) {
+            second = "";
         }
         String content = String.format("%s%s", first, second);
         SpannableString ss = new SpannableString(content);
