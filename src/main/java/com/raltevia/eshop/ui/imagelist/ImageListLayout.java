@@ -51,7 +51,7 @@ public class ImageListLayout extends FrameLayout {
     }
 
     public ImageListLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageListLayout(Context context, AttributeSet attrs) {
@@ -149,7 +149,7 @@ public class ImageListLayout extends FrameLayout {
         mAdvAdapter.replaceAll(images);
 
         mBannerPager.setAdapter(mAdvAdapter);
-        if (images.size() <= 1) {
+        if (images == null || images.size() <= 1) {
             hideGroup(true);
         }
         stopImageTimerTask();
@@ -172,6 +172,7 @@ public class ImageListLayout extends FrameLayout {
      */
     private void startImageTimerTask() {
         if (cyclable) {
+            mHandler.removeCallbacks(mImageTimerTask);
             mHandler.postDelayed(mImageTimerTask, 5000);
         }
     }
