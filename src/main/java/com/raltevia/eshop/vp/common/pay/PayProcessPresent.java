@@ -114,6 +114,8 @@ public class PayProcessPresent extends StwPresenter {
                 AffiliateRebate ret = new Gson().fromJson(retJson, AffiliateRebate.class);
                 if (ret != null && ret.getData() != null)
                     showBenifitDialog(ret.getData().getAffiliate_rebate());
+                else
+                    mIPayProcessPresent.gotoView();
             }
 
             @Override
