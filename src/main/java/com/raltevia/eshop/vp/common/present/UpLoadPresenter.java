@@ -193,6 +193,18 @@ public class UpLoadPresenter extends StwPresenter {
                 upLoadVideo(UpLoadPresenter.this.mView,upyunSave, callback, false);
             }
 
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                callback.onFail();
+            }
+
+            @Override
+            public void onFailed(String message) {
+                super.onFailed(message);
+                callback.onFail();
+            }
+
         });
     }
 
@@ -234,6 +246,7 @@ public class UpLoadPresenter extends StwPresenter {
             @Override
             public void onFailed(String message) {
                 super.onFailed(message);
+                back.onFail();
             }
 
             @Override
