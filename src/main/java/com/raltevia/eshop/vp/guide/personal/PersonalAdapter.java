@@ -37,6 +37,8 @@ public class PersonalAdapter extends BaseQuickAdapter<HttpStoreProduct, BaseView
             String priceString=String.format("门市价：¥%s", model.getOriginal_price());
             priceGivingMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             priceGivingMarket.setText(priceString);
+        } else {
+            priceGivingMarket.setText("");
         }
         tvCount.setText(String.format("已售：%s",TextUtils.isEmpty(model.getSales_count())?"0":model.getSales_count()));
         ((TextView) helper.getView(R.id.tv_name)).setText(model.getName());
