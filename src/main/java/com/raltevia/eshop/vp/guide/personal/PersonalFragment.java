@@ -303,6 +303,9 @@ public class PersonalFragment extends WxListQuickFragment<HttpGuidePersonal, Per
                 mPersonalAdapter.setNewData(products);
             }
             StwRecyclerViewUtils.InitRecyclerView(recycleView, getContext());
+        } else {
+            rlContainerMore.setVisibility(View.GONE);
+            recycleView.setAdapter(null);
         }
     }
 }
