@@ -311,6 +311,7 @@ public class BaseWebViewActivity extends StwMvpFragmentActivity<Object, BaseX5We
             @Override
             public void onSuccess(StwRetT<HttpH5ShareBean> t) {
                 HttpH5ShareBean data = t.getData();
+                if (data == null) return;
                 shareImage = data.getCover();
                 titleStr = data.getTitle();
                 contentStr = data.getSummary();
