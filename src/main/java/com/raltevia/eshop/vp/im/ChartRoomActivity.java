@@ -236,8 +236,11 @@ public class ChartRoomActivity extends StwMvpListFragmentActivity<HttpExt, Chart
                                             .setSureClickListen(new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    mListData.remove(position);
-                                                    notifyItemRemoved(position);
+                                                    int index = mListData.indexOf(ext);
+                                                    if (index >= 0) {
+                                                        mListData.remove(index);
+                                                        notifyItemRemoved(index);
+                                                    }
                                                     getPresenter().sendMeage(ext);
                                                 }
                                             })
@@ -309,8 +312,11 @@ public class ChartRoomActivity extends StwMvpListFragmentActivity<HttpExt, Chart
                                 @Override
                                 public void onClick(View v) {
                                     getPresenter().sendOrder();
-                                    mListData.remove(position);
-                                    notifyItemRemoved(position);
+                                    int index = mListData.indexOf(ext);
+                                    if (index >= 0) {
+                                        mListData.remove(index);
+                                        notifyItemRemoved(index);
+                                    }
                                 }
                             });
                         }
@@ -355,8 +361,11 @@ public class ChartRoomActivity extends StwMvpListFragmentActivity<HttpExt, Chart
                                     @Override
                                     public void onClick(View v) {
                                         getPresenter().sendProduct();
-                                        mListData.remove(position);
-                                        notifyItemRemoved(position);
+                                        int index = mListData.indexOf(ext);
+                                        if (index >= 0) {
+                                            mListData.remove(index);
+                                            notifyItemRemoved(index);
+                                        }
                                     }
                                 });
                             }
