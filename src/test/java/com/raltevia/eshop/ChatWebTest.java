@@ -40,6 +40,7 @@ import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 
@@ -87,6 +88,24 @@ public class ChatWebTest {
         receive(sent, "明天发货");
         run.until(() -> rows(room).contains("明天发货"));
         assertEquals(1, rows(room).stream().filter("请问什么时候发货？"::equals).count());
+    }
+
+    @Test
+    public void aPlainTextFromTheStoreLeavesTheChatOpenForItsNextAnswer() {
+        Activity room = openStoreChat();
+        ((EditText) room.findViewById(R.id.et_content)).setText("请问什么时候发货？");
+        AppRun.tap(room.findViewById(R.id.send_message));
+        run.until(() -> run.server.data.table("chat_messages").size() == 3);
+        HttpExt sent = new Gson().fromJson(run.server.data.table("chat_messages").get(2).getAsJsonObject().get("ext"), HttpExt.class);
+        // a bare text, without the app's message data, as another IM client sends it
+        TIMTextElem hello = new TIMTextElem();
+        hello.setText("你好");
+        TIMMessage plain = new TIMMessage();
+        plain.addElement(hello);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, sent.getFrom().getHuanxin_id()).sendMessageAs(sent.getTo().getHuanxin_id(), plain, null);
+        receive(sent, "明天发货");
+        run.until(() -> rows(room).contains("明天发货"));
+        assertFalse(room.isFinishing());
     }
 
     @Test

@@ -476,6 +476,9 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
         }) {
             @Override
             public void onSuccess(StwRetT<HttpJiheAdmin> data) {
+                if (data == null || data.getData() == null) {
+                    return;
+                }
                 HttpJiheAdmin jiheAdmin = data.getData();
                 consultUser(jiheAdmin);
 
@@ -784,6 +787,9 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             for (int i = 0; i < msgs.size(); i++) {
                 TIMMessage msg = msgs.get(i);
                 HttpExt extByEMMessage = new HttpExt().getExtByEMMessage(msg);
+                if (extByEMMessage == null) {
+                    continue;
+                }
 
                 if (chatType == TIMConversationType.C2C){
                     if (room != null){
