@@ -241,6 +241,22 @@ public class HomeLoginTest {
     }
 
     @Test
+    public void aMissingUpdateFileShowsTheConnectionError() {
+        JsonObject v = run.server.data.table("version").get(0).getAsJsonObject();
+        v.addProperty("version_code", "9999");
+        v.addProperty("update_immediately", "1");
+        v.addProperty("url", run.server.url() + "/download/jihe-old.apk"); // not in the download area: 404
+        Activity home = StartApp.start(run);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Intent start = shadowOf(home).getNextStartedService();
+        while (!UpdateApkService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(home).getNextStartedService();
+        }
+        Robolectric.buildService(UpdateApkService.class, start).create().get().onStartCommand(start, 0, 1);
+        run.until(() -> "连接失败，请检查网络设置".equals(toast()));
+    }
+
+    @Test
     public void pushRegistersAtLoginAndItsClickOpensHome() {
         Activity tel = run.start(TelLoginActivity.class, new Intent());
         login(tel, "13800000002", "654321");

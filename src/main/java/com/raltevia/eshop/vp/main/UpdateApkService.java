@@ -95,6 +95,7 @@ public class UpdateApkService extends Service {
                     length = conn.getContentLength();
                 }
                 if (length <= 0) {
+                    mHandler.sendEmptyMessage(NET_ERROR);
                     return;
                 }
 
@@ -156,7 +157,8 @@ public class UpdateApkService extends Service {
                 File file = new File(AppStorage.getFilePath(), fileName + ".apk");
                 raf = new RandomAccessFile(file, "rwd");
                 raf.seek(0);
-                if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                int code = conn.getResponseCode();
+                if (code != HttpURLConnection.HTTP_PARTIAL && code != HttpURLConnection.HTTP_OK) {
                     mHandler.sendEmptyMessage(NET_ERROR);
                     return;
                 }
