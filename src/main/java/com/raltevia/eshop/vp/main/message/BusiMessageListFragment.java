@@ -43,6 +43,7 @@ public class BusiMessageListFragment extends MessageListFragment{
 				TextView tvCount = (TextView) baseHolder.getView(R.id.item_message_list_messagecount);
 				TextView tvTime = (TextView) baseHolder.getView(R.id.item_message_list_time);
 				TextView tvName = (TextView) baseHolder.getView(R.id.item_message_list_name);
+				baseHolder.getConvertView().setOnLongClickListener(null);
 				switch (info.getType()) {
 				case 0:
 					GlideHelp.ShowImage(getFragment(), info.getExt().getOtherImage(), imgHead);

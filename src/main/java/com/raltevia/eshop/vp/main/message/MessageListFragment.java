@@ -149,6 +149,7 @@ public class MessageListFragment extends StwMvpListFragment<VMessge, MessageList
                 TextView tvCount = (TextView) baseHolder.getView(R.id.item_message_list_messagecount);
                 TextView tvTime = (TextView) baseHolder.getView(R.id.item_message_list_time);
                 TextView tvName = (TextView) baseHolder.getView(R.id.item_message_list_name);
+                baseHolder.getConvertView().setOnLongClickListener(null);
                 switch (info.getType()) {
                     case VMessge.TYPE_BUSINESS:
                         GlideHelp.ShowImage(getFragment(), R.drawable.pic_default_shop_xh, imgHead);
