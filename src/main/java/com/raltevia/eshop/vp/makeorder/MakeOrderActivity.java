@@ -172,6 +172,9 @@ public class MakeOrderActivity extends StwMvpFragmentActivity<HttpAddress, MakeO
                 this.orderModer.setActivity_shipping_type("1");
                 break;
             case R.id.coupon_layout:
+                if (httpMakeSure == null) {
+                    break;
+                }
                 double totalPrice = Pub.GetDouble(httpMakeSure.getC_total(), 2) - Pub.GetDouble(httpMakeSure.getFreight(), 2);
                 String description = String.valueOf(((httpMakeSure.getPlat_coupon() != null && Pub.GetDouble(httpMakeSure.getPlat_coupon().getPrice()) > 0.0)
                         ? totalPrice + Pub.GetDouble(httpMakeSure.getPlat_coupon().getPrice(), 2) : totalPrice));
@@ -275,7 +278,7 @@ public class MakeOrderActivity extends StwMvpFragmentActivity<HttpAddress, MakeO
         }
 
         if (orderModer != null && BoolEnum.isTrue(orderModer.getActivity_type()) &&
-                Pub.GetInt(httpMakeSure.getType()) == 1 && !dispatchingImage.isSelected()
+                httpMakeSure != null && Pub.GetInt(httpMakeSure.getType()) == 1 && !dispatchingImage.isSelected()
                 && !communitySelfReferenceImage.isSelected()
                 ) {
             setNotice("请选择收货方式");

@@ -170,6 +170,9 @@ public class MakeCartOrderActivity extends WxListQuickActivity<ShopChindInfo, Ma
     couponLayout.setOnClickListener( new View.OnClickListener() {
       @Override
       public void onClick( View view ) {
+        if( mCartModel == null ) {
+          return;
+        }
         double  fright = getPresenter().getFright( mCartModel.getMyList() );
         double pay = mCartModel.getC_total() - fright;
 
