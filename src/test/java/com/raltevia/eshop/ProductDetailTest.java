@@ -184,6 +184,16 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void plusOnASoldOutProductKeepsTheCountAtZero() {
+        ProductDetailActivity d = detail("13800000002", "654321", "8");
+        AppRun.tap(d.findViewById(R.id.button_left_layout));
+        View dialog = fragment(d, MakeOrderDialogFragment.class).getView();
+        AppRun.tap(dialog.findViewById(R.id.plus_bt));
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.product_count_buy)).getText().toString());
+        assertTrue(AppRun.texts(d).contains("已售罄"));
+    }
+
+    @Test
     public void partnerBecomesAgentAndFilesTheProductUnderALabel() {
         ProductDetailActivity d = detail("13800000001", "123456", "2");
         assertTrue(AppRun.texts(d).contains("我要代理"));

@@ -319,7 +319,7 @@ public class MakeOrderDialogFragment extends StwMvpListFragment<NullModel, MakeO
                     {
                         countEditText.setText(maxBuy + "");
                     }
-                    if (thisCount == 0) countEditText.setText("1");
+                    if (thisCount == 0 && maxBuy > 0) countEditText.setText("1");
                 }
             }
 
