@@ -262,7 +262,15 @@ public class MakeCartOrderActivity extends WxListQuickActivity<ShopChindInfo, Ma
 
     }
 
-    productText.addTextChangedListener( new TextWatcher() {
+    Object oldWatcher = productText.getTag( R.id.activity_car_make_order_layout_item_et );
+    if( oldWatcher instanceof TextWatcher ) {
+      productText.removeTextChangedListener( ( TextWatcher ) oldWatcher );
+    }
+    String storeComment = item.getComment() == null ? "" : item.getComment();
+    if( !storeComment.equals( productText.getText().toString().trim() ) ) {
+      productText.setText( storeComment );
+    }
+    TextWatcher commentWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged( CharSequence charSequence, int i, int i1, int i2 ) {
 
@@ -278,7 +286,9 @@ public class MakeCartOrderActivity extends WxListQuickActivity<ShopChindInfo, Ma
         String comment = editable.toString().trim();
         item.setComment( comment );
       }
-    } );
+    };
+    productText.addTextChangedListener( commentWatcher );
+    productText.setTag( R.id.activity_car_make_order_layout_item_et, commentWatcher );
     StwTextView price = helper.getView( R.id.totalmoney );
     price.setRMBText( Pub.getPriceFormat( Pub.GetDouble( item.getStore_price() ) + Pub.GetDouble( item.getStore_freight() ) ) );
   }
