@@ -210,7 +210,9 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
                         }
                     }
                 }
-                getView().refreshPrice();
+                if(getView() != null) {
+                    getView().refreshPrice();
+                }
             }
         });
         DoHttp(config);
