@@ -38,7 +38,9 @@ public class NewMarketPresenter extends StwRereshPresenter<NewMarketView>{
 
             @Override
             public void onSuccess(StwRetPage<GroupBookDetail> data) {
-                getView().setMarketGroupBookData(data.getData().getList());
+                if (data.getData()!=null) {
+                    getView().setMarketGroupBookData(data.getData().getList());
+                }
             }
         });
         httpConfig.setCacheTime(0);
