@@ -35,7 +35,9 @@ public class BannerPresent extends StwRereshPresenter<BannerView> {
         config.put("id", activityId).setBack(new StwHttpCallBack<StwRetT<List<HttpBanner>>>(mView) {
             @Override
             public void onSuccess(StwRetT<List<HttpBanner>> t) {
-                getView().setBannerInfo(t.getData().get(0));
+                if (!t.getData().isEmpty()) {
+                    getView().setBannerInfo(t.getData().get(0));
+                }
             }
         });
         DoHttp(config);
