@@ -62,6 +62,9 @@ public class MallGoodShopsFragment extends StwMvpListFragment<HttpGoodStore,Mall
                 ((TextView)holder.getView(R.id.fragment_mall_good_shops_see_num)).setText(Pub.IsStringEmpty(""+httpGoodStore.getBrowse_count())?"0":""+httpGoodStore.getBrowse_count());
 
                 //数据填充
+                ((ImageView) holder.getView(R.id.iv_store)).setImageDrawable(null);
+                ((ImageView) holder.getView(R.id.iv_product_image1)).setImageDrawable(null);
+                ((ImageView) holder.getView(R.id.iv_product_image2)).setImageDrawable(null);
                 if (httpGoodStore.getProduct().size() > 0) {
                     if (httpGoodStore.getProduct().size() == 3) {
                         GlideHelp.ShowImage(MallGoodShopsFragment.this, ((HttpGoodStore.Product) httpGoodStore.getProduct().get(0)).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
