@@ -376,6 +376,7 @@ public class CardTypeDetailActivity extends StwMvpFragmentActivity<HttpCardTypeD
 
     private String setCardStatusStr(String belong){
         String cardStatus = "";
+        if (belong == null) return cardStatus;
         switch (belong){
             case TYPE:
                 cardStatus = "主卡";

@@ -186,16 +186,16 @@ public class MyMerberCardCenterFragment extends StwMvpListFragment<MyMenberInfo,
         }
 
         if (data.getIs_activation() == 1) {//已激活
-            if (data.getBelong().equals("0")) {
+            if ("0".equals(data.getBelong())) {
                 str = "主卡";
-            } else if (data.getBelong().equals("1")) {
+            } else if ("1".equals(data.getBelong())) {
                 str = "附属卡";
             } else {
                 str = "临时卡";
             }
-        } else if (data.getSource().equals("1")) {
+        } else if ("1".equals(data.getSource())) {
             str = "领取";
-        } else if (data.getSource().equals("0")) {
+        } else if ("0".equals(data.getSource())) {
             str = "激活";
         }
         return str;
