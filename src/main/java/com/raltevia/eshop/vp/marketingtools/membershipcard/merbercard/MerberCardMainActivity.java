@@ -97,6 +97,11 @@ public class MerberCardMainActivity extends StwMvpFragmentActivity {
 		}
 
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mMerberCardCenterFragment = (MerberCardCenterFragment) getSupportFragmentManager().findFragmentByTag(MerberCardCenterFragment.class.getName());
+			mMyMerberCardCenterFragment = (MyMerberCardCenterFragment) getSupportFragmentManager().findFragmentByTag(MyMerberCardCenterFragment.class.getName());
+			mOldFragment = mMyMerberCardCenterFragment != null && !mMyMerberCardCenterFragment.isHidden() ? mMyMerberCardCenterFragment : mMerberCardCenterFragment;
+		}
 		mStoreBusisness.setOnClickListener(new View.OnClickListener() {
 
 
@@ -168,7 +173,7 @@ public class MerberCardMainActivity extends StwMvpFragmentActivity {
 				transaction.hide(fragment);
 			}
 		} else {
-			transaction.add(R.id.content, fragment);
+			transaction.add(R.id.content, fragment, fragment.getClass().getName());
 			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		}
 		transaction.commit();
