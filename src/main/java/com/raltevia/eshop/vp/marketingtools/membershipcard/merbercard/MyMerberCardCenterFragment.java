@@ -71,7 +71,7 @@ public class MyMerberCardCenterFragment extends StwMvpListFragment<MyMenberInfo,
     protected void initReq() {
         super.initReq();
         refresh();
-        getPresenter().getMyMerber("");
+        getPresenter().getMyMerber(storeId);
     }
 
     @Override
