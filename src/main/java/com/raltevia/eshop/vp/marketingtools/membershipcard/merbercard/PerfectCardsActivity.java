@@ -146,7 +146,7 @@ public class PerfectCardsActivity extends StwMvpFragmentActivity {
                                     if (info.getBirthday() != null) {
                                         mSelectDay.setText(info.getBirthday());
                                     }
-                                    if (info.getSex().equals("2")) {
+                                    if ("2".equals(info.getSex())) {
                                         mRadioGp.check(R.id.radio_btn2);
                                     } else {
                                         mRadioGp.check(R.id.radio_btn1);
@@ -357,7 +357,7 @@ public class PerfectCardsActivity extends StwMvpFragmentActivity {
             if (info.getBirthday() != null) {
                 mSelectDay.setText(info.getBirthday());
             }
-            if (info.getSex().equals("2")) {
+            if ("2".equals(info.getSex())) {
                 mRadioGp.check(R.id.radio_btn2);
             } else {
                 mRadioGp.check(R.id.radio_btn1);
