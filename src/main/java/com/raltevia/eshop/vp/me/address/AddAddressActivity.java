@@ -316,6 +316,10 @@ public class AddAddressActivity extends StwMvpFragmentActivity<HttpCity, AddAddr
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                             closeLoadingView();
+                            if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                ToastTool.showLongToast(getHoldingActivity(), "找不到该位置");
+                                return;
+                            }
                             RegeocodeAddress Address = regeocodeResult.getRegeocodeAddress();
                             location2.setProvince(Address.getProvince());
                             location2.setCity(Address.getCity());
