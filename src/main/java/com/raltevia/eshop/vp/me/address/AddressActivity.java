@@ -108,6 +108,7 @@ public class AddressActivity extends StwMvpListFragmentActivity<HttpAddress, Add
                     if (TextUtils.equals(addressId, getString(R.string.bool_is_default_tag))) {
                         ((TextView) holder.getView(R.id.default_address)).setText(getString(R.string.tip_default_address));
                         ((ImageView) holder.getView(R.id.selection_image)).setSelected(true);
+                        ((View) holder.getView(R.id.default_address_layout)).setOnClickListener(null);
                         ((TextView) holder.getView(R.id.default_address)).setTextColor(Pub.color_font_stw_main_arg);
                     } else {
                         ((TextView) holder.getView(R.id.default_address)).setText(getString(R.string.tip_set_default_address));
