@@ -119,6 +119,9 @@ public class ShowAddressActivity extends StwMvpFragmentActivity<NullModel, ShowA
                     @Override
                     public void onRegeocodeSearched(RegeocodeResult parseResult, int i) {
 
+                        if (parseResult == null || parseResult.getRegeocodeAddress() == null) {
+                            return;
+                        }
                         RegeocodeAddress item = parseResult.getRegeocodeAddress();
                         mHttpAddress.setProvince(item.getProvince());
                         mHttpAddress.setCity(item.getCity());
