@@ -78,8 +78,8 @@ public class ShowAddressPresent extends StwPresenter<ShowAddressView> {
         if (httpCities == null || httpCities.size() <= 0)
             return;
         for (HttpCity city : httpCities) {
-            if (city.getName().equals(address.getCity())) {
-                address.setCity_id(city.getCid() + "");
+            if (city.getName().equals(address.getArea())) {
+                address.setArea_id(city.getCid() + "");
                 break;
             }
         }
