@@ -88,6 +88,8 @@ public class RefundReturnFragment extends StwMvpListFragment<HttpRefund, RefundR
                 if (Pub.IsStringExists(httpRefund.getAttr())) {
                     ((TextView) holder.getView(R.id.product_size)).setVisibility(View.VISIBLE);
                     ((TextView) holder.getView(R.id.product_size)).setText(httpRefund.getAttr());
+                } else {
+                    ((TextView) holder.getView(R.id.product_size)).setVisibility(View.GONE);
                 }
 
                 ((StwTextView) holder.getView(R.id.totalmoney)).setRMBText(httpRefund.getTotal());
