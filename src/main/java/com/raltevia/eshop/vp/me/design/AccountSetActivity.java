@@ -1,5 +1,6 @@
 package com.raltevia.eshop.vp.me.design;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
@@ -208,6 +209,12 @@ public class AccountSetActivity extends
     }
     if (!isExist) {
       dialog = builder.show();
+      dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface d) {
+          isExist = false;
+        }
+      });
       isExist = true;
     }
   }
