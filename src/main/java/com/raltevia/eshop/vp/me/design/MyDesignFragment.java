@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.raltevia.eshop.BuildConfig;
 import com.raltevia.eshop.R;
 import com.raltevia.eshop.base.StwMvpFragment;
 import com.raltevia.eshop.base.common.NullModel;
@@ -50,6 +51,9 @@ public class MyDesignFragment extends StwMvpFragment<NullModel,NullView,NullPres
     }
     @OnClick(R.id.activity_mydesign_version_text)
     public void copy(View view){
+        if (!BuildConfig.DEBUG) {
+            return;
+        }
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             String path = Pub.rootDir + Config.getCustomer_id() + ".db";
             String path2 = Environment.getExternalStorageDirectory().getPath();
