@@ -355,6 +355,21 @@ public class MeTest {
     }
 
     @Test
+    public void anAmountTypedWithThreeDecimalsWithdrawsTheTwoDecimalAmountShown() {
+        Activity income = open(me("13800000001", "123456"), R.id.ll_my_imcome);
+        AppRun.tap(income.findViewById(R.id.withdrawal));
+        Activity draw = run.follow();
+        TextView left = (TextView) draw.findViewById(R.id.tv_left_money);
+        run.until(() -> "¥500.00".equals(left.getText().toString()));
+        EditText amount = (EditText) draw.findViewById(R.id.et_withdraw_money);
+        amount.setText("100.009");
+        assertEquals("100.00", amount.getText().toString());
+        AppRun.tap(draw.findViewById(R.id.tv_withdraw));
+        run.until(() -> !"¥500.00".equals(left.getText().toString()));
+        assertEquals("¥400.00", left.getText().toString());
+    }
+
+    @Test
     public void couponsListTheCustomersCouponsOrSayThereAreNone() {
         Activity home = me("13800000002", "654321");
         AppRun.tap(home.findViewById(R.id.ll_my_coupon));

@@ -213,7 +213,7 @@ public class WithDrawListActivity extends WxListQuickActivity<HttpWithDrawModel,
 
             @Override
             public void afterTextChanged(Editable s) {
-                mWithDrawMoney = s.toString();
+                mWithDrawMoney = etWithdrawMoney.getText().toString();
                 checkTvWithDraw(tvWithdraw, mWithDrawMoney, mAlipayAccount, mAlipayName );
             }
         });

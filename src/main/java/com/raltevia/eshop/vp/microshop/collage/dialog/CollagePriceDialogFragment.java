@@ -180,7 +180,7 @@ public class CollagePriceDialogFragment extends AppCompatDialogFragment {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    text = editable.toString();
+                    text = appCompatEditText.getText().toString();
                 }
             });
         }else if (type == 2){
