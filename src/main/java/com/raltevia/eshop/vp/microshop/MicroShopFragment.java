@@ -181,7 +181,8 @@ public class MicroShopFragment extends StwMvpFragment<NullModel, MicroShopView, 
         initMagicIndicator(getPresenter().getLabelsData(data));
         mViewPager.setAdapter(new WxViewPagerAdapter(getChildFragmentManager(), getPresenter().getFragments(getPresenter().getLabelsData(data))));
         // On first load, start on the label with id -3 if it has items
-        if (statue == 0) {
+        if (!labelsLoaded) {
+            labelsLoaded = true;
             for (HttpLabel httpLabel : data) {
                 if (Pub.GetInt(httpLabel.getId()) == -3 && Pub.GetInt(httpLabel.getCount()) >= 1) {
                     statue = data.indexOf(httpLabel);
@@ -229,6 +230,7 @@ public class MicroShopFragment extends StwMvpFragment<NullModel, MicroShopView, 
     }
 
     private int statue = 0;
+    private boolean labelsLoaded = false;
 
     private void bindViewPager() {
         mViewPager.clearOnPageChangeListeners();
