@@ -265,6 +265,7 @@ public class AngelStoreFragment extends StwMvpListFragment<VMAngelStore,AngelSto
                     if (Pub.IsStringEmpty(model.getDescription())) {
                         textView.setVisibility(View.GONE);
                     } else {
+                        textView.setVisibility(View.VISIBLE);
                         textView.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View v) {
@@ -365,6 +366,7 @@ public class AngelStoreFragment extends StwMvpListFragment<VMAngelStore,AngelSto
                         }
                         spannableString.setSpan(last, index, index + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         FlowLayout lay = (FlowLayout) holder.getView(R.id.diary_details_comment_item_flowLayout);
+                        lay.removeAllViews();
                         LayoutInflater inflater_null = LayoutInflater.from(AngelStoreFragment.this.getHoldingActivity());
                         TextView txt_name = (TextView) inflater_null.inflate(R.layout.angel_say_fragment_item_share_item, lay, false);
                         txt_name.setText(spannableString);

@@ -235,6 +235,7 @@ public class MerberCardCenterFragment extends StwMvpListFragment<MerberCardInfo,
                     if (Pub.IsStringEmpty(model.getDescription())) {
                         textdesc.setVisibility(View.GONE);
                     } else {
+                        textdesc.setVisibility(View.VISIBLE);
                         textdesc.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View v) {
@@ -334,6 +335,7 @@ public class MerberCardCenterFragment extends StwMvpListFragment<MerberCardInfo,
                         }
                         titleSpanStr.setSpan(new ForegroundColorSpan(Pub.color_font_stw_normal_arg), startIndex, startIndex + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         FlowLayout flowLayout = (FlowLayout) TViewHolder.getView(R.id.diary_details_comment_item_flowLayout);
+                        flowLayout.removeAllViews();
                         LayoutInflater inflater = LayoutInflater.from(getHoldingActivity());
                         TextView titleTextView = (TextView) inflater.inflate(R.layout.angel_say_fragment_item_share_item, flowLayout, false);
                         titleTextView.setText(titleSpanStr);
