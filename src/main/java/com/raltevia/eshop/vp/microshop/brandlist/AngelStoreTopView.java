@@ -136,7 +136,7 @@ public class AngelStoreTopView  extends  FrameLayout
             return;
         }
         String labelId = lastLable.getId();
-        for (int i = 0; i < tophorAdapt.mListData.size() - 1; i++) {
+        for (int i = 0; i < tophorAdapt.mListData.size(); i++) {
             if (tophorAdapt.mListData.get(i).getId().equals(labelId)) {
                 if (!tophorAdapt.mListData.get(i).isClick()) {
                     tophorAdapt.mListData.get(i).setClick(true);
