@@ -214,7 +214,7 @@ public class CollageManagerFragment extends WxListQuickFragment<HttpShoppingGrou
 	@Override
 	public void deleteProductSuccess(int position) {
 		if (getAdapter() != null) {
-			getAdapter().notifyItemRemoved(position);
+			getAdapter().notifyDataSetChanged();
 			CollageManagerActivity activity = (CollageManagerActivity) getActivity();
 			if (activity != null) {
 				activity.setRefreshCount();
