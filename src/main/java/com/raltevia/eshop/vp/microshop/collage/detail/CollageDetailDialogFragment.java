@@ -133,7 +133,9 @@ public class CollageDetailDialogFragment extends AppCompatDialogFragment {
                         closeKeyBoard();
                         dismissAllowingStateLoss();
                         HttpCollageDetail detail = new HttpCollageDetail(getArguments().getString("id"), text, position);
-                        onReceiverDataListener.onReceive(detail);
+                        if (onReceiverDataListener != null) {
+                            onReceiverDataListener.onReceive(detail);
+                        }
                     }else if(returnData!=null&&!TextUtils.isEmpty(returnData.getMessage())){
                         ToastTool.showToast(getContext(), returnData.getMessage(), 0);
                     }
