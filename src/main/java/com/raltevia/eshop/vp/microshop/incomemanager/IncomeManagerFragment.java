@@ -100,6 +100,7 @@ public class IncomeManagerFragment extends StwMvpListFragment<HttpProfitList, In
                 }
                 final List<HttpCustomer> customerList = data.getRebate();
                 if (customerList.size() > 0) {
+                    vh.<ImgRecycleView>getView(R.id.head_image_list).setVisibility(View.VISIBLE);
                     vh.<ImgRecycleView>getView(R.id.head_image_list).initView(getHoldingActivity(), customerList);
                     vh.<ImgRecycleView>getView(R.id.head_image_list).setImageListener(new ImgRecycleAdapter.setOnHeadImageClickListener() {
                         @Override
@@ -111,6 +112,8 @@ public class IncomeManagerFragment extends StwMvpListFragment<HttpProfitList, In
                             StwActivityChangeUtil.toOtherActivity(getHoldingActivity(), httpCustomer.getCustomer_id(), false);
                         }
                     });
+                } else {
+                    vh.<ImgRecycleView>getView(R.id.head_image_list).setVisibility(View.GONE);
                 }
             }
         };
