@@ -142,6 +142,7 @@ public class SM2SelectWayFragment extends StwMvpListFragment<HttpSellManageOrder
                 } else {
                     holder.setText(R.id.tv_status, "");
                     ((RedBotCheckBox) holder.getView(R.id.check_fragment_sm2selectway_item)).setEnabled(true);
+                    ((RedBotCheckBox) holder.getView(R.id.check_fragment_sm2selectway_item)).setVisibility(View.VISIBLE);
                 }
             }
         };
