@@ -70,6 +70,9 @@ public class SM2SelectWayMakeSureFragment extends StwMvpListFragment<HttpSellMan
             ToastTool.showShortToast(getContext(), "请设置收货地址");
             return;
         }
+        if (mData.getProduct_info() == null) {
+            return;
+        }
         List<String> orderList = new ArrayList<>();
         for (HttpSellManageOrder orderModel : mData.getOrder_list()) {
             orderList.add(orderModel.getOrder_id());
@@ -173,9 +176,9 @@ public class SM2SelectWayMakeSureFragment extends StwMvpListFragment<HttpSellMan
         GlideHelp.ShowImage(getContext(), mProjuct != null && !TextUtils.isEmpty(mProjuct.getImage()) ? mProjuct.getImage() : "", product_image);
         product_name.setText(mProjuct != null && Pub.IsStringExists(mProjuct.getName()) ? mProjuct.getName() : "");
         price.setRMBText(mProjuct != null ? mProjuct.getPrice() : "");
-        product_size.setText(String.format("规格：%s", mProjuct.getAttr()));
+        product_size.setText(String.format("规格：%s", mProjuct != null ? mProjuct.getAttr() : ""));
         original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        original_price.setRMBText(mProjuct.getOriginal_price());
+        original_price.setRMBText(mProjuct != null ? mProjuct.getOriginal_price() : "");
         count.setVisibility(View.GONE);
         layout_sure_title.setVisibility(View.VISIBLE);
         if (type.equals("2")) {
