@@ -225,9 +225,9 @@ public class SMSubFragment extends StwMvpListFragment<HttpSMSubItem, SMSubView, 
                         } else if (!status_id.equals("2")) {
                             if (status_id.equals("3")) {
                                 holder.getView(R.id.button_layout).setVisibility(View.VISIBLE);
-                                if (!"5".equals(item.getReturn_status_id())) {
-                                    ((TextView) holder.getView(R.id.action_refuse)).setVisibility(View.GONE);
-                                    ((TextView) holder.getView(R.id.action_agree)).setVisibility(View.GONE);
+                                if ("5".equals(item.getReturn_status_id())) {
+                                    ((TextView) holder.getView(R.id.action_refuse)).setVisibility(View.VISIBLE);
+                                    ((TextView) holder.getView(R.id.action_agree)).setVisibility(View.VISIBLE);
                                 }
                                 ((TextView) holder.getView(R.id.call_phone)).setVisibility(View.VISIBLE);
                             }
