@@ -111,7 +111,9 @@ public class FallgroundDialogFragment extends AppCompatDialogFragment {
                     if(listStwRetT!=null&&listStwRetT.getData()!=null&&listStwRetT.getData()!=null&&listStwRetT.getData().size()>0&&listStwRetT.getData().get(0)){
                         dismissAllowingStateLoss();
                         HttpFallgroundRemark httpFallgroundRemark = new HttpFallgroundRemark(getArguments().getString("id"),text,position);
-                        onReceiverDataListener.onReceive(httpFallgroundRemark);
+                        if (onReceiverDataListener != null) {
+                            onReceiverDataListener.onReceive(httpFallgroundRemark);
+                        }
                     }else{
                         if(listStwRetT!=null&&!TextUtils.isEmpty(listStwRetT.getMessage())) {
                             ToastTool.showToast(getContext(),listStwRetT.getMessage(),Toast.LENGTH_SHORT);
