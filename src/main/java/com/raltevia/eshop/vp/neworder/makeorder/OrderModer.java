@@ -218,7 +218,8 @@ public class OrderModer implements Serializable {
             ids+=id;
             ids+="|";
         }
-        ids=ids.substring(0,ids.length()-1);
+        if(ids.length()>0)
+            ids=ids.substring(0,ids.length()-1);
         return ids;
     }
 
