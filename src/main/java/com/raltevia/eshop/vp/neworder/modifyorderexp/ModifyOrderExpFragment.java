@@ -103,6 +103,7 @@ public class ModifyOrderExpFragment extends StwMvpFragment<NullModel, ModifyOrde
         Bundle bundle = getArguments();
         if ( bundle == null )
         {
+            noStrList = new ArrayList<>();
             return;
         }
         if (bundle.containsKey("httpModifyOrderExp"))
