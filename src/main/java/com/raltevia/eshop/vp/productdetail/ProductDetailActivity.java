@@ -288,7 +288,8 @@ public class ProductDetailActivity extends StwMvpListFragmentActivity<HttpProduc
                         ((TextView) viewHolder.getView(R.id.stw_pic_text_text)).setText(desc);
                         ((TextView) viewHolder.getView(R.id.stw_pic_text_text)).setVisibility(Pub.IsStringEmpty(desc) ? View.GONE : View.VISIBLE);
                         final ImageView imageView = (ImageView) viewHolder.getView(R.id.stw_pic_text_image);
-                        String imageUrl = GlideHelp.InitUrl(image, 5);
+                        final String imageUrl = GlideHelp.InitUrl(image, 5);
+                        imageView.setTag(R.id.stw_pic_text_image, imageUrl);
                         //缩放到不超过最大纹理尺寸
 
                         Glide.with(getContext())
@@ -324,7 +325,9 @@ public class ProductDetailActivity extends StwMvpListFragmentActivity<HttpProduc
                                                 .subscribe(new Action1<Bitmap>() {
                                                     @Override
                                                     public void call(Bitmap bitmap) {
-                                                        imageView.setImageBitmap(bitmap);
+                                                        if (imageView.getTag(R.id.stw_pic_text_image) == imageUrl) {
+                                                            imageView.setImageBitmap(bitmap);
+                                                        }
                                                     }
                                                 });
                                     }
