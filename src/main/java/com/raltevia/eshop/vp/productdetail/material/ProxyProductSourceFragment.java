@@ -165,6 +165,7 @@ public class ProxyProductSourceFragment extends StwMvpListFragment<HttpProductSo
                             OkHttpUtils.get().url(url).build().execute(new FileCallBack(getContext(), jiHematerial) {
                                 @Override public void onError(Call call, Exception e) {
                                     e.printStackTrace();
+                                    closeLoadingView();
                                     ToastTool.showToast(ProxyProductSourceFragment.this.getContext(), "文件保存失败", 0);
                                 }
 
@@ -180,7 +181,7 @@ public class ProxyProductSourceFragment extends StwMvpListFragment<HttpProductSo
                                 }
                             });
                         }
-                    } else {
+                    } else if (Pub.IsListExists(model.getImages())) {
                         ToastTool.showToast(getContext(), "文件保存位置：" + path, 1);
                         showDialogToUser("文字已复制到手机粘贴板，图片 已保存至手机相册，快去分享吧~");
                     }
