@@ -195,7 +195,8 @@ public class ShoppingProductDetailActivity extends StwMvpListFragmentActivity<Ht
 						((TextView) holder.getView(R.id.stw_pic_text_text)).setText(text);
 						((TextView) holder.getView(R.id.stw_pic_text_text)).setVisibility(Pub.IsStringEmpty(text) ? View.GONE : View.VISIBLE);
 						final ImageView imageView = (ImageView) holder.getView(R.id.stw_pic_text_image);
-						String url = GlideHelp.InitUrl(image, 5);
+						final String url = GlideHelp.InitUrl(image, 5);
+						imageView.setTag(R.id.stw_pic_text_image, url);
 						Glide.with(getContext())
 								.load(url)
 								.asBitmap()
@@ -233,7 +234,9 @@ public class ShoppingProductDetailActivity extends StwMvpListFragmentActivity<Ht
 												.subscribe(new Action1<Bitmap>() {
 													@Override
 													public void call(Bitmap bitmap) {
-														imageView.setImageBitmap(bitmap);
+														if (imageView.getTag(R.id.stw_pic_text_image) == url) {
+															imageView.setImageBitmap(bitmap);
+														}
 													}
 												});
 									}
