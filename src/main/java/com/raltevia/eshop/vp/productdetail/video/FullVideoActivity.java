@@ -121,13 +121,13 @@ public class FullVideoActivity extends StwMvpFragmentActivity implements MediaPl
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        video = (Video) getIntent().getExtras().getSerializable("video");
+        video = (Video) getIntent().getSerializableExtra("video");
 
         String path = video == null ? null : video.getPath();
         if (Pub.IsStringExists(path)) {
             LogStw.e("zhou", "video.getPath()=" + video.getPath());
             videoView.setVideoPath(video.getPath());
-        } else {
+        } else if (video != null) {
             String url = video.getUrl();
             LogStw.e("zhou", "video.url=" + url);
             Uri uri = Uri.parse(url);
