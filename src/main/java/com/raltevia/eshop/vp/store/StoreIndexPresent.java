@@ -68,7 +68,7 @@ public class StoreIndexPresent extends StwRereshPresenter<StoreIndexView> {
             @Override
             public void onSuccess(String responseInfo) {
                 GetStatusByIDJson result = new Gson().fromJson(responseInfo, GetStatusByIDJson.class);
-                if (result.getData().getCollect() <= 0) {
+                if (result.getData().getCollect() > 0) {
                     mView.setIsFocused(true);
                 } else {
                     mView.setIsFocused(false);
