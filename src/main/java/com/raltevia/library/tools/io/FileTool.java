@@ -28,6 +28,9 @@ public class FileTool {
     }
     File dest = new File(dir, src.getName());
     try {
+      if (src.getCanonicalFile().equals(dest.getCanonicalFile())) {
+        return "已复制到：" + dest.getAbsolutePath();
+      }
       InputStream in = new FileInputStream(src);
       try {
         OutputStream out = new FileOutputStream(dest);
