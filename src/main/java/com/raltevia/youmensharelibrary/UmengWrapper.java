@@ -169,7 +169,11 @@ public class UmengWrapper {
             try {
                 fstream = new FileReader("/sys/class/net/wlan0/address");
             } catch (FileNotFoundException fnfe) {
-                fstream = new FileReader("/sys/class/net/eth0/address");
+                try {
+                    fstream = new FileReader("/sys/class/net/eth0/address");
+                } catch (FileNotFoundException e) {
+                    fstream = null;
+                }
             }
             BufferedReader in = null;
             if (fstream != null) {
