@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the cart, checkout of one product and of the cart, coupons, payment and what follows it. */
+/** The cart, checkout of one product and of the cart, coupons, payment and what follows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CartCheckoutTest {

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: home screen, phone login and registration, password reset, WeChat sign-in, update, push, no network. */
+/** Home screen, phone login and registration, password reset, WeChat sign-in, update, push, no network. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLoginTest {
     private final AppRun run = new AppRun();
