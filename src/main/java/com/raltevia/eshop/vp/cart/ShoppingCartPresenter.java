@@ -21,7 +21,7 @@ public class ShoppingCartPresenter extends WxListQuickPresenter<ShoppingCartView
 
 
     @Override
-    public void doListHttp(final boolean getMore, int pageNum,final boolean isFirst) {
+    public void doListHttp(final boolean isLoadMore, int pageNum,final boolean isForceRefresh) {
 
         WxHttpCallBack wxHttpCallBack = new WxHttpCallBack<StwRetT<ShopCartModel>>(){
 
@@ -59,12 +59,12 @@ public class ShoppingCartPresenter extends WxListQuickPresenter<ShoppingCartView
                     }
 
                     if (getView() != null)
-                    getView().setList(carProductList, false, isFirst);
+                    getView().setList(carProductList, false, isForceRefresh);
 
                 }else {
 
                     if (getView() != null)
-                    getView().setList(null, false, isFirst);
+                    getView().setList(null, false, isForceRefresh);
                 }
 
                 if (getView() != null)

@@ -10,7 +10,7 @@ import com.raltevia.library.base.http.okhttp.request.RequestCall;
 public abstract class WxListQuickPresenter<V extends WxListQuickView> extends StwRereshPresenter<V> {
 
     protected String    TAG = this.getClass().getSimpleName();
-    public abstract void doListHttp(boolean isSwipy, int what, boolean isLoadMore);
+    public abstract void doListHttp(boolean isLoadMore, int currentPage, boolean isForceRefresh);
 
     public void loadMore(int currentPage) {
 

@@ -7,8 +7,8 @@ import java.util.List;
 public interface WxListQuickView<M> extends StwMvpView<M> {
 
 	public abstract void setList(List list, boolean isLoadMore);
-	public abstract void setList(List  list,int currentPage, boolean isLoadMore,boolean isLastPage);
-	public abstract void setList(List list,boolean isLoadMore,boolean isLastPage);
+	public abstract void setList(List  list,int perPage, boolean isLoadMore,boolean isForceRefresh);
+	public abstract void setList(List list,boolean isLoadMore,boolean isForceRefresh);
 	public abstract void setCurrentPage(int currentPage);
 	public abstract void onRefreshForce();
 	public abstract void closeSwipeRefresh();

@@ -79,7 +79,7 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
     }
 
     @Override
-    public void doListHttp(boolean showloading, int typeRefresh, boolean firstInlist) {
+    public void doListHttp(boolean isLoadMore, int currentPage, boolean isForceRefresh) {
         StwHttpConfig config = new StwHttpConfig("/v3/cart/makesure");
         config.showLoadingVIew(true);
         config.put("province_id", TextUtils.isEmpty(provinceId) ? "" : provinceId).put("cart_ids", cartIds).put("plat_cid", plat_cid);

@@ -171,7 +171,7 @@ public class WithDrawListPresenter extends WxListQuickPresenter<WithDrawListView
     }
 
     @Override
-    public void doListHttp(final boolean isLoadMore, int page, final boolean forceNoCache) {
+    public void doListHttp(final boolean isLoadMore, int page, final boolean isForceRefresh) {
         WxHttpCallBack<StwRetT<WithDrawPage<HttpWithDrawModel>>> back = new WxHttpCallBack<StwRetT<WithDrawPage<HttpWithDrawModel>>>((WxListQuickView) mView, new TypeToken<StwRetT<WithDrawPage<HttpWithDrawModel>>>() {
         }) {
             @Override
@@ -180,7 +180,7 @@ public class WithDrawListPresenter extends WxListQuickPresenter<WithDrawListView
                     String total_amount = withDrawPageStwRetT != null && withDrawPageStwRetT.getData() != null && !TextUtils.isEmpty(withDrawPageStwRetT.getData().getTotal_amount()) ? withDrawPageStwRetT.getData().getTotal_amount() : "";
                     getView().setTotalCount(total_amount);
                     List<HttpWithDrawModel> temp = assembleData(isLoadMore, withDrawPageStwRetT != null && withDrawPageStwRetT.getData() != null ? withDrawPageStwRetT.getData().getList() : null);
-                    getView().setList(!Pub.IsListExists(temp) ? null : temp, Pub.Page10, isLoadMore, forceNoCache);
+                    getView().setList(!Pub.IsListExists(temp) ? null : temp, Pub.Page10, isLoadMore, isForceRefresh);
                 }
             }
         };

@@ -28,7 +28,7 @@ public class CollageSubPresenter extends WxListQuickPresenter<CollageSubView> {
 	}
 
 	@Override
-	public void doListHttp(boolean LoadMore, int currentPage, boolean forceClear) {
+	public void doListHttp(boolean isLoadMore, int currentPage, boolean isForceRefresh) {
 		WxHttpCallBack<StwRetT<HttpCollageManager<HttpShoppingGroupDetail>>> callBack = new WxHttpCallBack<StwRetT<HttpCollageManager<HttpShoppingGroupDetail>>>((WxListQuickView) mView, new TypeToken<StwRetT<HttpCollageManager<HttpShoppingGroupDetail>>>() {
 		}) {
 
@@ -38,7 +38,7 @@ public class CollageSubPresenter extends WxListQuickPresenter<CollageSubView> {
 					if (bean != null && bean.getData() != null) {
 						getView().setCount(bean.getData().getCollage_started(), bean.getData().getCollage_success(), bean.getData().getCollage_wait_start());
 					}
-					getView().setList(bean != null && bean.getData() != null ? bean.getData().getList() : null, Pub.Page6, LoadMore, forceClear);
+					getView().setList(bean != null && bean.getData() != null ? bean.getData().getList() : null, Pub.Page6, isLoadMore, isForceRefresh);
 				}
 			}
 		};
@@ -48,7 +48,7 @@ public class CollageSubPresenter extends WxListQuickPresenter<CollageSubView> {
 		doHttp(new StwHttpConfig("/w2/groupon_manage/groupon_list")
 				.put("status", status)
 				.setList(true, Pub.Page6)
-				.setLoadMore(LoadMore)
+				.setLoadMore(isLoadMore)
 				.setCurrentPage(currentPage)
 				.setWxListPage(true)
 				.showLoadingVIew(true)

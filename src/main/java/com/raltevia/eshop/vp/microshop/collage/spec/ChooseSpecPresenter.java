@@ -18,7 +18,7 @@ public class ChooseSpecPresenter extends WxListQuickPresenter<ChooseSpecView> {
     String product_id, sku_id;
 
     @Override
-    public void doListHttp(boolean requestType, int nextPageNumber, boolean isRefresh) {
+    public void doListHttp(boolean isLoadMore, int currentPage, boolean isForceRefresh) {
         WxHttpCallBack<StwRetT<HttpCollageSku>> callBack = new WxHttpCallBack<StwRetT<HttpCollageSku>>((WxListQuickView) mView, new TypeToken<StwRetT<HttpCollageSku>>() {
         }) {
 
