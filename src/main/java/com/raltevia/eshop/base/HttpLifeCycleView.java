@@ -31,11 +31,11 @@ public interface HttpLifeCycleView extends BaseView {
 
     public void closeLoadingView();
 
-    public void toView(int layoutId);
+    public void toView(int pageId);
 
-    public void toView(int layoutId, boolean isfinish);
+    public void toView(int pageId, boolean isfinish);
 
-    public void toView(int layoutId, Bundle bundle, boolean isfinish);
+    public void toView(int pageId, Bundle bundle, boolean isfinish);
 
     public void toView(Intent intent);
 
@@ -43,5 +43,5 @@ public interface HttpLifeCycleView extends BaseView {
 
     public void setGetDataError();
 
-    public void stwEvent(int accountid, String linkman);
+    public void stwEvent(int eventId, String eventValue);
 }

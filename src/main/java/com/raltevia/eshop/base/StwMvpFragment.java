@@ -95,31 +95,31 @@ public abstract class StwMvpFragment<M, V extends StwMvpView<M>, P extends StwPr
 
 
     @Override
-    public void toView(Intent inent) {
-        getHoldingActivity().startActivity(inent);
+    public void toView(Intent intent) {
+        getHoldingActivity().startActivity(intent);
     }
 
     @Override
-    public void toView(Intent inent, boolean anim) {
-        if (anim)
-            getHoldingActivity().startActivity(inent);
+    public void toView(Intent intent, boolean isFinish) {
+        if (isFinish)
+            getHoldingActivity().startActivity(intent);
         else
-            getHoldingActivity().startActivity(inent);
+            getHoldingActivity().startActivity(intent);
     }
 
     @Override
-    public void toView(int fragmentId, Bundle bundle, boolean anim) {
-        StwActivityChangeUtil.toView(getHoldingActivity(), fragmentId, bundle, anim);
+    public void toView(int pageId, Bundle bundle, boolean isFinish) {
+        StwActivityChangeUtil.toView(getHoldingActivity(), pageId, bundle, isFinish);
     }
 
     @Override
-    public void toView(int fragmentId) {
-        toView(fragmentId, null, false);
+    public void toView(int pageId) {
+        toView(pageId, null, false);
     }
 
     @Override
-    public void toView(int fragmentId, boolean anim) {
-        toView(fragmentId, null, anim);
+    public void toView(int pageId, boolean isFinish) {
+        toView(pageId, null, isFinish);
     }
 
     protected StwMvpFragmentActivity getStwMvpFragmentActivity() {
@@ -281,7 +281,7 @@ public abstract class StwMvpFragment<M, V extends StwMvpView<M>, P extends StwPr
     public void NoticeEmptyValue() {}
 
     @Override
-    public void NoticeEmptyValue(boolean clearList) {}
+    public void NoticeEmptyValue(boolean isLoadMore) {}
 
     @Override
     public String setLeftTitleText() {

@@ -484,18 +484,18 @@ public abstract class StwMvpFragmentActivity<M, V extends StwMvpView<M>, P exten
     }
 
     @Override
-    public void toView(int fragmentId, Bundle bundle, boolean anim) {
-        StwActivityChangeUtil.toView(getHoldingActivity(), fragmentId, bundle, anim);
+    public void toView(int pageId, Bundle bundle, boolean isFinish) {
+        StwActivityChangeUtil.toView(getHoldingActivity(), pageId, bundle, isFinish);
     }
 
     @Override
-    public void toView(int fragmentId) {
-        toView(fragmentId, null, false);
+    public void toView(int pageId) {
+        toView(pageId, null, false);
     }
 
     @Override
-    public void toView(int fragmentId, boolean anim) {
-        toView(fragmentId, null, anim);
+    public void toView(int pageId, boolean isFinish) {
+        toView(pageId, null, isFinish);
     }
 
     // ---------------- 数据（列表子类覆盖） ----------------

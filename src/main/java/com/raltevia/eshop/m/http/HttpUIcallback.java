@@ -78,7 +78,7 @@ public class HttpUIcallback implements StwMvpView {
     }
 
     @Override
-    public void NoticeEmptyValue(boolean success) {
+    public void NoticeEmptyValue(boolean isLoadMore) {
 
     }
 
@@ -98,17 +98,17 @@ public class HttpUIcallback implements StwMvpView {
     }
 
     @Override
-    public void toView(int resId) {
+    public void toView(int pageId) {
 
     }
 
     @Override
-    public void toView(int resId, boolean requestForResult) {
+    public void toView(int pageId, boolean isFinish) {
 
     }
 
     @Override
-    public void toView(int resId, Bundle bundle, boolean requestForResult) {
+    public void toView(int pageId, Bundle bundle, boolean isFinish) {
 
     }
 
@@ -118,7 +118,7 @@ public class HttpUIcallback implements StwMvpView {
     }
 
     @Override
-    public void toView(Intent intent, boolean requestForResult) {
+    public void toView(Intent intent, boolean isFinish) {
 
     }
 

@@ -23,7 +23,7 @@ public class HttpUIcallback implements StwMvpView {
     }
 
     @Override
-    public void NoticeEmptyValue(boolean isEmpty) {
+    public void NoticeEmptyValue(boolean isLoadMore) {
 
     }
 
@@ -83,17 +83,17 @@ public class HttpUIcallback implements StwMvpView {
     }
 
     @Override
-    public void toView(int viewId) {
+    public void toView(int pageId) {
 
     }
 
     @Override
-    public void toView(int viewId, boolean replace) {
+    public void toView(int pageId, boolean isFinish) {
 
     }
 
     @Override
-    public void toView(int viewId, Bundle bundle, boolean replace) {
+    public void toView(int pageId, Bundle bundle, boolean isFinish) {
 
     }
 
@@ -103,7 +103,7 @@ public class HttpUIcallback implements StwMvpView {
     }
 
     @Override
-    public void toView(Intent intent, boolean replace) {
+    public void toView(Intent intent, boolean isFinish) {
 
     }
 
