@@ -181,14 +181,14 @@ public class AngelSearchFragment extends StwMvpListFragment<HttpSquareShare, Squ
         });
     }
 
-    private void onSearch(String text, boolean resetPage) {
+    private void onSearch(String text, boolean showRecommend) {
         this.keyword = text;
         showRecommendLayout(false);
-        getData(false, resetPage);
+        getData(false, showRecommend);
     }
 
 
-    protected void getData(boolean isLoadMore, boolean resetPage) {
+    protected void getData(boolean isLoadMore, boolean showRecommend) {
         if (Pub.IsStringEmpty(keyword)) {
             tagLayout.setVisibility(View.GONE);
 
@@ -197,7 +197,7 @@ public class AngelSearchFragment extends StwMvpListFragment<HttpSquareShare, Squ
             }
             return;
         }
-        getPresenter().getData(getType(), keyword, "", isLoadMore, resetPage);
+        getPresenter().getData(getType(), keyword, "", isLoadMore, showRecommend);
     }
 
     @Override

@@ -50,10 +50,10 @@ public class StoreSearchFragment extends AngelSearchFragment {
     }
 
     @Override
-    protected void getData(boolean isRefresh, boolean isLoadMore) {
+    protected void getData(boolean isLoadMore, boolean showRecommend) {
         recommend_forstore.setVisibility(View.GONE);
         if (Pub.IsStringEmpty(keyword)){
-            if (!isRefresh){
+            if (!isLoadMore){
                 NoticeEmptyValue(false);
             }
             return;
@@ -106,16 +106,16 @@ public class StoreSearchFragment extends AngelSearchFragment {
 
 
     @Override
-    public void setStoreSearchList(List<HttpStoreSearch> storeSearchs, boolean isRefresh, int pageIndex) {
-        super.setStoreSearchList(storeSearchs, isRefresh, pageIndex);
+    public void setStoreSearchList(List<HttpStoreSearch> storeSearchs, boolean isLoadMore, int recommend) {
+        super.setStoreSearchList(storeSearchs, isLoadMore, recommend);
         closeRefreshing();
-        if (isRefresh){
+        if (isLoadMore){
             adapter.addList(storeSearchs);
         } else {
             adapter.putList(storeSearchs);
         }
         tagLayout.setVisibility(View.GONE);
-        if (pageIndex == 1){
+        if (recommend == 1){
             NoticeNoMoreData();
             recommend_forstore.setVisibility(View.VISIBLE);
         } else {
