@@ -127,7 +127,7 @@ public class LoginActivity extends StwMvpFragmentActivity<NullModel, NullView, N
     }
 
     @Override
-    public void showProgress(int maxcount, String msg) {
+    public void showProgress(int percent, String msg) {
         mTip.setVisibility(View.VISIBLE);
         mTip.setText(msg);
     }

@@ -52,7 +52,7 @@ public class TelLoginActivity extends StwMvpFragmentActivity<NullModel, NullView
     }
 
     @Override
-    public void showProgress(int maxCount, String msg) {
+    public void showProgress(int percent, String msg) {
 
     }
 

@@ -121,10 +121,10 @@ public class WelcomeActivity extends StwMvpFragmentActivity<NullModel, NullView,
 
 	ObjectAnimator objectAnimator;
 	@Override
-	public void showProgress(int i, String tip) {
-		tipTv.setText(tip+i+"%");
+	public void showProgress(int percent, String tip) {
+		tipTv.setText(tip+percent+"%");
 		progressLayout.setVisibility(View.VISIBLE);
-		moveDistanceX=  progressLayout.getLayoutParams().width * i/100;
+		moveDistanceX=  progressLayout.getLayoutParams().width * percent/100;
 		 objectAnimator = ObjectAnimator.ofFloat(progressImage, "translationX", lastDistanceX,
 				 moveDistanceX).setDuration(100);
 		objectAnimator .start();
