@@ -27,13 +27,13 @@ import okhttp3.Call;
 public class StwHttp {
     private static StwHttp instance;
     private static HashMap<Object, List<RequestCall>> subscriptions = new HashMap<>();
-    private static int mContext;// 最近一次 getInstance 调用方的 hashCode，请求记在它名下
+    private static int mOwner;// 最近一次 getInstance 调用方的 hashCode，请求记在它名下
 
     public static StwHttp getInstance(Object context) {
         if (null == instance) {
             instance = new StwHttp();
         }
-        mContext = context.hashCode();
+        mOwner = context.hashCode();
         return instance;
     }
 
@@ -41,10 +41,10 @@ public class StwHttp {
     }
 
     private void retry(StwHttpConfig config, int owner) {
-        int current = mContext;
-        mContext = owner;
+        int current = mOwner;
+        mOwner = owner;
         getResponse(config, true);
-        mContext = current;
+        mOwner = current;
     }
 
     public RequestCall getResponse(StwHttpConfig config, StwHttpCallBack callBack) {
@@ -74,7 +74,7 @@ public class StwHttp {
 
 
         RequestCall call;
-        final int owner = mContext;
+        final int owner = mOwner;
         final String[] finalUrl = {""};
         if (config.getUrl().startsWith("/w1") || config.getUrl().startsWith("/v") || config.getUrl().startsWith("/point")|| config.getUrl().startsWith("/a")) {
             config.setUrl(Pub.UrlAddress + config.getUrl());
