@@ -15,7 +15,7 @@ public interface MakerCartOrderView extends WxListQuickView<ShopChindInfo> {
 
     void refreshPrice();
 
-    void setFreight(HttpMakeSure sucCount);
+    void setFreight(HttpMakeSure freight);
 
     void refreshCoupon();
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface ShoppingProductDetailView extends StwMvpView<HttpProductDetails> {
 
-    void setShoppingProductDetails(HttpProductDetails method);
+    void setShoppingProductDetails(HttpProductDetails details);
 
     void setAgentGrouponDetail(List<HttpAgentGrouponDetail> list);
 

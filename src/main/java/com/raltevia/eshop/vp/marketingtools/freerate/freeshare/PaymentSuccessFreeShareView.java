@@ -9,6 +9,6 @@ public interface PaymentSuccessFreeShareView extends VpView {
     void serCardDetail(HttpReturns returns);
 
     //获取支付成功后的分享二维码和数据
-    void setPayShare(HttpPayShare hCardPre);
+    void setPayShare(HttpPayShare payShare);
 
 }
