@@ -33,20 +33,20 @@ public class YMShareDialog extends StwMvpFragment {
 
     int fromcode = 0;
 
-    public YMShareDialog setFromcode(int aFromcode) {
-        fromcode = aFromcode;
+    public YMShareDialog setFromcode(int fromcode) {
+        this.fromcode = fromcode;
         return this;
     }
 
     public static YMShareDialog newInstance(String title, String content, String imgUrl, String url) {
-        Bundle output = new Bundle();
-        output.putString("title", title);
-        output.putString("desc", content);
-        output.putString("imgUrl", imgUrl);
-        output.putString("url", url);
-        YMShareDialog cartList = new YMShareDialog();
-        cartList.setArguments(output);
-        return cartList;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("desc", content);
+        args.putString("imgUrl", imgUrl);
+        args.putString("url", url);
+        YMShareDialog fragment = new YMShareDialog();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public YMShareDialog setShareListener(ShareListener shareListener) {

@@ -97,11 +97,11 @@ public class WithDrawListPresenter extends WxListQuickPresenter<WithDrawListView
 
     public void getNickname() {
         String store_id = Config.getCurrCustomer().getStore_id();
-        StwHttpConfig https = new StwHttpConfig("/v1/customer/getinfo");
-        https.put("store_id", store_id);
-        https.put("plate", "1|2|3|5");
-        https.put("role", "customer");
-        DoEasyHttp(https, new EasyStwHttpCallBack() {
+        StwHttpConfig config = new StwHttpConfig("/v1/customer/getinfo");
+        config.put("store_id", store_id);
+        config.put("plate", "1|2|3|5");
+        config.put("role", "customer");
+        DoEasyHttp(config, new EasyStwHttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 Type type = new TypeToken<StwRetT<HttpMeMainOrder>>() {
