@@ -130,10 +130,10 @@ public class StwPresenter<V extends StwMvpView> extends BasePresenter<V> {
      * @param easyStwHttpCallBack 请求返回
      */
     @Deprecated
-    public void DoEasyHttp(StwHttpConfig config, boolean isload, EasyStwHttpCallBack easyStwHttpCallBack){
+    public void DoEasyHttp(StwHttpConfig config, boolean isLoadMore, EasyStwHttpCallBack easyStwHttpCallBack){
         mView.ShowLoading(config);
         try {
-            StwHttp.getInstance(this).getResponse(config, new StwHttpCallBack(mView, isload) {
+            StwHttp.getInstance(this).getResponse(config, new StwHttpCallBack(mView, isLoadMore) {
                 @Override
                 public void onSuccess(String data) {
                     try {

@@ -69,17 +69,17 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
-        if (i == 3)
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        if (oldVersion == 3)
             oldVersionEqual3();
 
-        if (i == 4) {
+        if (oldVersion == 4) {
             oldVersionEqual4();
         }
-        if (i == 5) {
+        if (oldVersion == 5) {
             oldVersionEqual5();
         }
-        if (i == 6) {
+        if (oldVersion == 6) {
             oldVersionEqual6();
         }
     }

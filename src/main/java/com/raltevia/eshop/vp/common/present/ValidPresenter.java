@@ -148,16 +148,16 @@ public class ValidPresenter extends VpPresenter {
         DoHttp(stwHttpConfig);
     }
 
-    public void validSku(StwMvpView context, OrderModer orderModer, final ValidBack back) {
+    public void validSku(StwMvpView view, OrderModer orderModer, final ValidBack back) {
         StwHttpConfig stwHttpConfig = new StwHttpConfig("/v3/product/verify_stock");
         stwHttpConfig.put("product_id", orderModer.getHttpProductDetails().getProduct_id());
         stwHttpConfig.put("spec_option_ids", orderModer.getSku().getSpec_option_ids());
         stwHttpConfig.put("buy_number", orderModer.getNumber() + "");
         stwHttpConfig.put("activity_type", "0");
         stwHttpConfig.put("activity_id", "0");
-        stwHttpConfig.setStwMvpView(context);
+        stwHttpConfig.setStwMvpView(view);
         stwHttpConfig.showLoadingVIew(true);
-        stwHttpConfig.setBack(new StwHttpCallBack<StwRet>(context) {
+        stwHttpConfig.setBack(new StwHttpCallBack<StwRet>(view) {
             @Override
             public void onSuccess(StwRet response) {
                 super.onSuccess(response);

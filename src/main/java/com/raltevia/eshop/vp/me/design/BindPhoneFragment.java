@@ -144,7 +144,7 @@ public class BindPhoneFragment extends StwMvpFragmentActivity<HttpBindPhone, Bin
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 

@@ -232,12 +232,12 @@ public class CollageManagerActivity extends StwMvpFragmentActivity<NullModel, Co
         return R.layout.activity_collage_manager;
     }
 
-    public void setCount(int count1, int count2, int count3) {
+    public void setCount(int waitStartCount, int startedCount, int successCount) {
         if (isSetCount) return;
         EventWrapper.post(Event.create(R.id.event_number_collage_manager));
         isSetCount = true;
         if (commonNavigatorAdapter != null) {
-            List<TopLabel> labels = initLabel("0", String.valueOf(count1), String.valueOf(count2), String.valueOf(count3), "0");
+            List<TopLabel> labels = initLabel("0", String.valueOf(waitStartCount), String.valueOf(startedCount), String.valueOf(successCount), "0");
             IPagerTitleView view1 = commonNavigatorAdapter.getTitleView(getContext(), 1);
             IPagerTitleView view2 = commonNavigatorAdapter.getTitleView(getContext(), 2);
             IPagerTitleView view3 = commonNavigatorAdapter.getTitleView(getContext(), 3);

@@ -276,8 +276,8 @@ public class MicroShopFansFragment extends StwMvpListFragment<NullModel, NullVie
     static class HttpFansPage extends StwPageT<HttpFansLog> {
         private String today_uv;
 
-        public HttpFansPage(int i, int i1, int i2, int i3, boolean b, List<HttpFansLog> list, String today_uv) {
-            super(i, i1, i2, i3, b, list);
+        public HttpFansPage(int currentPage, int perPage, int total, int lastPage, boolean isLastPage, List<HttpFansLog> list, String today_uv) {
+            super(currentPage, perPage, total, lastPage, isLastPage, list);
             this.today_uv = today_uv;
         }
 
