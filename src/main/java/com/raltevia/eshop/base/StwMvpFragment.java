@@ -101,10 +101,7 @@ public abstract class StwMvpFragment<M, V extends StwMvpView<M>, P extends StwPr
 
     @Override
     public void toView(Intent intent, boolean isFinish) {
-        if (isFinish)
-            getHoldingActivity().startActivity(intent);
-        else
-            getHoldingActivity().startActivity(intent);
+        getHoldingActivity().startActivity(intent);
     }
 
     @Override
