@@ -45,8 +45,8 @@ public class HomePresent extends StwPresenter<HomeView> {
             public void onSuccess(StwJsonMap stwJsonMap) {
                 super.onSuccess(stwJsonMap);
                 if (null != stwJsonMap.getData()) {
-                    if (TextUtils.equals("true", (String) stwJsonMap.getData().get("is_login"))) {
-                        Config.setCurrToken((String) stwJsonMap.getData().get("token"));
+                    if (TextUtils.equals("true", stwJsonMap.getData().get("is_login"))) {
+                        Config.setCurrToken(stwJsonMap.getData().get("token"));
                     } else {
                         Config.logout();
                     }

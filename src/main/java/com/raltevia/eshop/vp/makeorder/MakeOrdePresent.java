@@ -156,7 +156,7 @@ public class MakeOrdePresent extends StwRereshPresenter<MakeOrderView> {
                 StwErronJson erronJson = new Gson().fromJson(result, StwErronJson.class);
                 if (erronJson.getMessage().equals("error")
                         && Pub.IsListExists(erronJson.getData()))
-                    erronJson.setMessage((String) erronJson.getData().get(0));
+                    erronJson.setMessage(erronJson.getData().get(0));
                 int Status = Pub.GetInt(erronJson.getStatus(),0);
                 switch (Status) {
                     case 106002:

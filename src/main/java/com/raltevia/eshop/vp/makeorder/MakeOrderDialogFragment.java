@@ -21,7 +21,6 @@ import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.product.HttpHasSpecOption;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
-import com.raltevia.eshop.m.http.product.HttpProductImage;
 import com.raltevia.eshop.m.http.product.HttpProductSku;
 import com.raltevia.eshop.m.http.product.HttpSpecOption;
 import com.raltevia.eshop.ui.flowlayout.FlowLayout;
@@ -538,7 +537,7 @@ public class MakeOrderDialogFragment extends StwMvpListFragment<NullModel, MakeO
     private void initInfo()
     {
         String url = thisDetails.getProduct_image() != null && thisDetails.getProduct_image().size() > 0 ?
-                ((HttpProductImage) thisDetails.getProduct_image().get(0)).getImage() : "";
+                thisDetails.getProduct_image().get(0).getImage() : "";
         GlideHelp.ShowImage(getFragment(), url, productImageView);
         buylayout_name.setText(thisDetails.getName());
         if (Pub.IsListExists(reChangeData(hasSpecOptions)))

@@ -43,7 +43,7 @@ public class ApplyExpertPresent extends StwRereshPresenter<ApplyExpertView> {
                     @Override
                     public void onSuccess(StwJsonMap data) {
                         if (data.getData() != null) {
-                            ApplyExpertPresent.this.getView().setView((String) data.getData().get("status"));
+                            ApplyExpertPresent.this.getView().setView(data.getData().get("status"));
                         }
                     }
 

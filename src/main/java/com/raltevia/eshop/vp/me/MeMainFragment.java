@@ -304,7 +304,7 @@ public class MeMainFragment extends StwMvpFragment<HttpMeMain, MeMainView, MeMai
         if (jsonData.getData() == null) {
             return;
         }
-        int need_pay = Pub.GetInt((String) jsonData.getData().get("order_status_1"));
+        int need_pay = Pub.GetInt(jsonData.getData().get("order_status_1"));
         if (need_pay > 0) {
             need_pay_count.setVisibility(View.VISIBLE);
             need_pay_count.setText(need_pay >= 100 ? "99+" : "" + need_pay);
@@ -312,7 +312,7 @@ public class MeMainFragment extends StwMvpFragment<HttpMeMain, MeMainView, MeMai
             need_pay_count.setVisibility(View.GONE);
         }
 
-        int for_goods = Pub.GetInt((String) jsonData.getData().get("order_status_2"));
+        int for_goods = Pub.GetInt(jsonData.getData().get("order_status_2"));
         if (for_goods > 0) {
             for_goods_count.setVisibility(View.VISIBLE);
             for_goods_count.setText(for_goods >= 100 ? "99+" : "" + for_goods);
@@ -321,7 +321,7 @@ public class MeMainFragment extends StwMvpFragment<HttpMeMain, MeMainView, MeMai
         }
 
 
-        int need_accept = Pub.GetInt((String) jsonData.getData().get("order_status_3"));
+        int need_accept = Pub.GetInt(jsonData.getData().get("order_status_3"));
 
         if (need_accept > 0) {
             need_accept_count.setVisibility(View.VISIBLE);

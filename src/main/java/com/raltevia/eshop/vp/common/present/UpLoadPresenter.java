@@ -94,7 +94,7 @@ public class UpLoadPresenter extends StwPresenter {
             @Override
             public void onSuccess(String response) {
                 StwJsonMap data = new Gson().fromJson(response, StwJsonMap.class);
-                String path = (String) data.getData().get("path");
+                String path = data.getData().get("path");
                 back.onSuccess(path);
 
             }

@@ -169,7 +169,7 @@ public class ValidPresenter extends VpPresenter {
                 super.onFailed(response);
                 StwErronJson stwRet = new Gson().fromJson(response, StwErronJson.class);
                 if (stwRet.getMessage().equals("error") && Pub.IsListExists(stwRet.getData())) {
-                    stwRet.setMessage((String) stwRet.getData().get(0));
+                    stwRet.setMessage(stwRet.getData().get(0));
                 }
 
                 back.fail(stwRet);

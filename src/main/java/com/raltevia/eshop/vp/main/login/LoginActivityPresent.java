@@ -176,7 +176,7 @@ public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
             @Override
             public void onSuccess(StwJsonMap map) {
                 super.onSuccess(map);
-                Config.setUser_sign((String) map.getData().get("data"));
+                Config.setUser_sign(map.getData().get("data"));
                 ChatClient.getInstance().login();
             }
 

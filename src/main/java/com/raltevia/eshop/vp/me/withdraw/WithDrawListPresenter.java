@@ -213,7 +213,7 @@ public class WithDrawListPresenter extends WxListQuickPresenter<WithDrawListView
                 List<HttpWithDrawModel> oldData = (List<HttpWithDrawModel>) ((WithDrawListView) getView()).getList();
                 if (Pub.IsListExists(oldData)) {
                     if (oldData.get(oldData.size() - 1).getM().equals(localTemp.get(i).getM())) {
-                        ((HttpWithDrawModel) localTemp.get(i)).setItemType(1);
+                        localTemp.get(i).setItemType(1);
                         list.add(localTemp.get(i));
                         continue;
                     }

@@ -14,11 +14,8 @@ import com.raltevia.eshop.base.StwMvpFragment;
 import com.raltevia.eshop.base.StwMvpView;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.income.HttpInComeAll;
-import com.raltevia.eshop.m.http.orders.HttpOrderProduct;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
 import com.raltevia.eshop.m.otherbean.DialogModel;
-import com.raltevia.eshop.m.otherbean.HttpCarProduct;
-import com.raltevia.eshop.m.otherbean.ShopChindInfo;
 import com.raltevia.eshop.ui.checkbox.CheckLinearLayout;
 import com.raltevia.eshop.ui.checkbox.RedBotCheckBox;
 import com.raltevia.eshop.vp.common.pay.HttpPay;
@@ -292,12 +289,12 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
                 if(orderModer.getCarOrderModel()!=null
                         &&orderModer.getCarOrderModel().getMyList()!=null
                         &&orderModer.getCarOrderModel().getMyList().size()>0
-                        &&((ShopChindInfo)orderModer.getCarOrderModel().getMyList().get(0)).getOrder_list()!=null
-                        &&((ShopChindInfo)orderModer.getCarOrderModel().getMyList().get(0)).getOrder_list().size()>0
-                        &&((ShopChindInfo)orderModer.getCarOrderModel().getMyList().get(0)).getOrder_list().get(0)!=null
-                        &&Pub.IsStringExists(((HttpCarProduct)((ShopChindInfo)orderModer.getCarOrderModel().getMyList().get(0)).getOrder_list().get(0)).getProduct_id()))
+                        &&orderModer.getCarOrderModel().getMyList().get(0).getOrder_list()!=null
+                        &&orderModer.getCarOrderModel().getMyList().get(0).getOrder_list().size()>0
+                        &&orderModer.getCarOrderModel().getMyList().get(0).getOrder_list().get(0)!=null
+                        &&Pub.IsStringExists(orderModer.getCarOrderModel().getMyList().get(0).getOrder_list().get(0).getProduct_id()))
                 {
-                    paymentOrCommentModel.setProduct_id(((HttpCarProduct)((ShopChindInfo)orderModer.getCarOrderModel().getMyList().get(0)).getOrder_list().get(0)).getProduct_id());
+                    paymentOrCommentModel.setProduct_id(orderModer.getCarOrderModel().getMyList().get(0).getOrder_list().get(0).getProduct_id());
                 }
                 bundle.putSerializable("paymentOrCommentModel", paymentOrCommentModel);
                 SimpleFragmentActivity.gotoFragmentActivity(getContext(), PayMentOrCommentFragment.class, bundle);
@@ -313,7 +310,7 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
                 }
                 HttpProductDetails httpProductDetails=new HttpProductDetails();
                 try {
-                    httpProductDetails.setProduct_id(((HttpOrderProduct)orderModer.getHttpOrders().getOrder_product().get(0)).getProduct_id());
+                    httpProductDetails.setProduct_id(orderModer.getHttpOrders().getOrder_product().get(0).getProduct_id());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -328,7 +325,7 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
                 paymentOrCommentModel.setOrder_id(orderModer.getOrderID());
                 if(Pub.release) {
                     try {
-                        paymentOrCommentModel.setProduct_id(((HttpOrderProduct)orderModer.getHttpOrders().getOrder_product().get(0)).getProduct_id());
+                        paymentOrCommentModel.setProduct_id(orderModer.getHttpOrders().getOrder_product().get(0).getProduct_id());
                     } catch (Exception e) {
                         paymentOrCommentModel.setProduct_id("");
                         e.printStackTrace();
@@ -336,7 +333,7 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
                 }
                 else
                 {
-                    paymentOrCommentModel.setProduct_id(((HttpOrderProduct)orderModer.getHttpOrders().getOrder_product().get(0)).getProduct_id());
+                    paymentOrCommentModel.setProduct_id(orderModer.getHttpOrders().getOrder_product().get(0).getProduct_id());
                 }
                 bundle.putSerializable("paymentOrCommentModel", paymentOrCommentModel);
                 SimpleFragmentActivity.gotoFragmentActivity(getContext(), PayMentOrCommentFragment.class, bundle);

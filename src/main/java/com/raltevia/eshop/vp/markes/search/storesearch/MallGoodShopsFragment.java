@@ -67,14 +67,14 @@ public class MallGoodShopsFragment extends StwMvpListFragment<HttpGoodStore,Mall
                 ((ImageView) holder.getView(R.id.iv_product_image2)).setImageDrawable(null);
                 if (httpGoodStore.getProduct().size() > 0) {
                     if (httpGoodStore.getProduct().size() == 3) {
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, ((HttpGoodStore.Product) httpGoodStore.getProduct().get(0)).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, ((HttpGoodStore.Product) httpGoodStore.getProduct().get(1)).getImage(), (ImageView) holder.getView(R.id.iv_product_image1), 3);
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, ((HttpGoodStore.Product) httpGoodStore.getProduct().get(2)).getImage(), (ImageView) holder.getView(R.id.iv_product_image2), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(1).getImage(), (ImageView) holder.getView(R.id.iv_product_image1), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(2).getImage(), (ImageView) holder.getView(R.id.iv_product_image2), 3);
                     } else if (httpGoodStore.getProduct().size() == 2) {
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, ((HttpGoodStore.Product) httpGoodStore.getProduct().get(0)).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, ((HttpGoodStore.Product) httpGoodStore.getProduct().get(1)).getImage(), (ImageView) holder.getView(R.id.iv_product_image1), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(1).getImage(), (ImageView) holder.getView(R.id.iv_product_image1), 3);
                     } else {
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, ((HttpGoodStore.Product) httpGoodStore.getProduct().get(0)).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
                     }
                 }
 
@@ -90,7 +90,7 @@ public class MallGoodShopsFragment extends StwMvpListFragment<HttpGoodStore,Mall
                     @Override
                     public void onClick(View v) {
                         if (httpGoodStore.getProduct().size() > 0) {
-                            goToProductDetails(((HttpGoodStore.Product) httpGoodStore.getProduct().get(0)).getProduct_id());
+                            goToProductDetails(httpGoodStore.getProduct().get(0).getProduct_id());
                         }
                     }
                 });
@@ -98,7 +98,7 @@ public class MallGoodShopsFragment extends StwMvpListFragment<HttpGoodStore,Mall
                     @Override
                     public void onClick(View v) {
                         if (httpGoodStore.getProduct().size() > 1) {
-                            goToProductDetails(((HttpGoodStore.Product) httpGoodStore.getProduct().get(1)).getProduct_id());
+                            goToProductDetails(httpGoodStore.getProduct().get(1).getProduct_id());
                         }
                     }
                 });
@@ -106,7 +106,7 @@ public class MallGoodShopsFragment extends StwMvpListFragment<HttpGoodStore,Mall
                     @Override
                     public void onClick(View v) {
                         if (httpGoodStore.getProduct().size() > 2) {
-                            goToProductDetails(((HttpGoodStore.Product) httpGoodStore.getProduct().get(2)).getProduct_id());
+                            goToProductDetails(httpGoodStore.getProduct().get(2).getProduct_id());
                         }
                     }
                 });

@@ -93,7 +93,7 @@ public class EntityCardsActivity extends StwMvpFragmentActivity {
 
             @Override
             public void onDataFailed(StwErronJson erronJson) {
-                ToastTool.showToast(EntityCardsActivity.this, (String) erronJson.getData().get(0), 0);
+                ToastTool.showToast(EntityCardsActivity.this, erronJson.getData().get(0), 0);
 
             }
 

@@ -342,7 +342,7 @@ public class PerfectCardsActivity extends StwMvpFragmentActivity {
 
                     @Override
                     public void onDataFailed(StwErronJson errorJson) {
-                        ToastTool.showToast(PerfectCardsActivity.this, ((String) errorJson.getData().get(0)).toString(), 0);
+                        ToastTool.showToast(PerfectCardsActivity.this, errorJson.getData().get(0).toString(), 0);
                     }
                 }));
 

@@ -12,7 +12,6 @@ import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.common.tools.SpannableUtils;
 import com.raltevia.eshop.m.http.product.HttpActivityInfo;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
-import com.raltevia.eshop.m.http.product.HttpProductImage;
 import com.raltevia.eshop.vp.common.Fragment.YMShareDialog;
 import com.raltevia.library.base.app.Pub;
 
@@ -54,7 +53,7 @@ public class ShoppingProductDetailShare extends YMShareDialog {
         }
 
         if (mDetails != null && Pub.IsListExists(mDetails.getProduct_image())) {
-            img = ((HttpProductImage) mDetails.getProduct_image().get(0)).getImage();
+            img = mDetails.getProduct_image().get(0).getImage();
         }
         setView(mDetails);
     }
