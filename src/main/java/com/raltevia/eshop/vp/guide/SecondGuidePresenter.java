@@ -46,9 +46,9 @@ public class SecondGuidePresenter extends StwPresenter<SecondGuideView> {
                         List<HttpCategory> data = t.getData();
                         if (mView != null) {
                             if (isQuiet) {
-                                ((SecondGuideView) mView).setTabData(t != null ? t.getData() : null, isQuiet, position);
+                                mView.setTabData(t != null ? t.getData() : null, isQuiet, position);
                             } else {
-                                ((SecondGuideView) mView).setTabData(data, isQuiet, position);
+                                mView.setTabData(data, isQuiet, position);
                             }
                         }
                     }

@@ -147,7 +147,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
     public void getChatList() {
         if (is_last_page) {
             mView.setNotice("没有更多聊天记录了...");
-            ((ChartRoomView) mView).addList(new ArrayList<>());
+            mView.addList(new ArrayList<>());
         } else {
             StwHttpConfig config = new StwHttpConfig(Pub.IMADDRESS + "/v1/chatList");
             config.put("chat_id", room.getChat_id());
@@ -163,7 +163,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
                         if (last_id == null) {
                             sendAProdctOrOrder();
                         }
-                        ((ChartRoomView) mView).addList(list);
+                        mView.addList(list);
                         NotificationUtil.clearNotifacation();
                         last_id = data.getData().getLast_id();
                         is_last_page = Pub.equals(data.getData().getIs_last_page(), "1");
@@ -185,7 +185,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
         if (ext == null){
             return;
         }
-        ((ChartRoomView) mView).addData(ext);
+        mView.addData(ext);
     }
 
     public void sendProduct() {
@@ -352,7 +352,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             public void onSuccess(StwRetT<HttpExtRoom> data) {
                 if (data != null) {
                     if (data.getData() == null) {
-                        ((ChartRoomView) mView).setNotice(data.getMessage());
+                        mView.setNotice(data.getMessage());
                     } else {
                         setRoom(data.getData());
                         getChatList();
@@ -364,7 +364,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             public void onFailed(String error) {
                 Gson gson = new Gson();
                 StwErronJson json = gson.fromJson(error, StwErronJson.class);
-                ((ChartRoomView) mView).showRoomError(json.getMessage());
+                mView.showRoomError(json.getMessage());
             }
         });
         DoHttp(config);
@@ -385,7 +385,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
                 if (data != null) {
                     HttpExtRoom httpExtRoom = data.getData();
                     if (httpExtRoom == null) {
-                        ((ChartRoomView) mView).setNotice(data.getMessage());
+                        mView.setNotice(data.getMessage());
                     } else {
                         setRoom(data.getData());
                         if (titleLayout != null) {
@@ -402,7 +402,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             public void onFailed(String error) {
                 Gson gson = new Gson();
                 StwErronJson json = gson.fromJson(error, StwErronJson.class);
-                ((ChartRoomView) mView).showRoomError(json.getMessage());
+                mView.showRoomError(json.getMessage());
             }
         });
         DoHttp(config);
@@ -418,7 +418,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             @Override
             public void onSuccess(StwRetT<HttpExtRoom> data) {
                 if (data.getData() == null) {
-                    ((ChartRoomView) mView).setNotice(data.getMessage());
+                    mView.setNotice(data.getMessage());
                 } else {
                     setRoom(data.getData());
                     getChatList();
@@ -429,7 +429,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             public void onFailed(String error) {
                 Gson gson = new Gson();
                 StwErronJson json = gson.fromJson(error, StwErronJson.class);
-                ((ChartRoomView) mView).showRoomError(json.getMessage());
+                mView.showRoomError(json.getMessage());
             }
         });
         DoHttp(config);
@@ -446,7 +446,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             public void onSuccess(StwRetT<HttpExtRoom> data) {
                 if (data != null) {
                     if (data.getData() == null) {
-                        ((ChartRoomView) mView).setNotice(data.getMessage());
+                        mView.setNotice(data.getMessage());
                     } else {
                         setRoom(data.getData());
                         getChatList();
@@ -458,7 +458,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             public void onFailed(String error) {
                 Gson gson = new Gson();
                 StwErronJson json = gson.fromJson(error, StwErronJson.class);
-                ((ChartRoomView) mView).showRoomError(json.getMessage());
+                mView.showRoomError(json.getMessage());
             }
         });
         if (to_id!=null){
@@ -482,14 +482,14 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
                 HttpJiheAdmin jiheAdmin = data.getData();
                 consultUser(jiheAdmin);
 
-                ((ChartRoomView) mView).setHttpJiheAdmin(jiheAdmin);
+                mView.setHttpJiheAdmin(jiheAdmin);
                 admin = jiheAdmin;
             }
             @Override
             public void onFailed(String error) {
                 Gson gson = new Gson();
                 StwErronJson json = gson.fromJson(error, StwErronJson.class);
-                ((ChartRoomView) mView).showRoomError(json.getMessage());
+                mView.showRoomError(json.getMessage());
             }
         });
         DoHttp(config);
@@ -505,7 +505,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             @Override
             public void onSuccess(StwRetT<HttpExtRoom> data) {
                 if (data.getData() == null) {
-                    ((ChartRoomView) mView).setNotice(data.getMessage());
+                    mView.setNotice(data.getMessage());
                 } else {
                     setRoom(data.getData());
                     getChatList();
@@ -515,14 +515,14 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             public void onFailed(String error) {
                 Gson gson = new Gson();
                 StwErronJson json = gson.fromJson(error, StwErronJson.class);
-                ((ChartRoomView) mView).showRoomError(json.getMessage());
+                mView.showRoomError(json.getMessage());
             }
         });
         DoHttp(config);
     }
 
     public void sendMeage(HttpExt ext) {
-        ((ChartRoomView) mView).addData(ext);
+        mView.addData(ext);
         if (Pub.equals(ext.getMsg_type(), "S")) {
             UpLoadPresenter.newInstance().upVoice(mView, ext.getMsg().getFile(), new UpLoadPresenter.UpBack() {
                 @Override
@@ -534,7 +534,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
                 @Override
                 public void onFail() {
                     ext.setSendOk(HttpExt.SendSign.SEND_FAIL);
-                    ((ChartRoomView) mView).notifyDataChanged();
+                    mView.notifyDataChanged();
                 }
             });
         } else if (Pub.equals(ext.getMsg_type(), "P")) {
@@ -548,7 +548,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
                 @Override
                 public void onFail() {
                     ext.setSendOk(HttpExt.SendSign.SEND_FAIL);
-                    ((ChartRoomView) mView).notifyDataChanged();
+                    mView.notifyDataChanged();
                 }
             }, null);
         } else {
@@ -570,7 +570,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             @Override
             public void onSuccess(StwRetT data) {
                 ext.setSendOk(HttpExt.SendSign.SEND_OK);
-                ((ChartRoomView) mView).notifyDataChanged();
+                mView.notifyDataChanged();
                 if (data.getMessage().equals("success")) {
                     if (room == null) {
                         return;
@@ -578,7 +578,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
                     insertExt(ext);
                     ChatClient.getInstance().sendMessage(ext,room.getTo());
                 } else {
-                    ((ChartRoomView) mView).setNotice(data.getMessage());
+                    mView.setNotice(data.getMessage());
                 }
             }
 
@@ -586,14 +586,14 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
             public void onFailed(String error) {
                 super.onFailed(error);
                 ext.setSendOk(HttpExt.SendSign.SEND_FAIL);
-                ((ChartRoomView) mView).notifyDataChanged();
+                mView.notifyDataChanged();
             }
 
             @Override
             public void onError(String error) {
                 super.onError(error);
                 ext.setSendOk(HttpExt.SendSign.SEND_FAIL);
-                ((ChartRoomView) mView).notifyDataChanged();
+                mView.notifyDataChanged();
             }
         });
         DoHttp(config);
@@ -767,7 +767,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
                         if (chatType == TIMConversationType.Group){
                             ChatGroupPresenter preseneter = VpHelper.getPreseneter(ChatGroupPresenter.class, (ChatGroupView) mView);
                             if (Pub.equals(extByEMMessage.getTo_groupID(),preseneter.getHxGroupId())){
-                                ((ChartRoomView)mView).addData(extByEMMessage);
+                                mView.addData(extByEMMessage);
                             }
                         }
                         LogStw.e("ext-string", extByEMMessage.toString());
@@ -794,7 +794,7 @@ public class ChartRoomPresent extends StwRereshPresenter<ChartRoomView> {
                 if (chatType == TIMConversationType.C2C){
                     if (room != null){
                         if (Pub.equals(extByEMMessage.getChat_id(),room.getChat_id())){
-                            ((ChartRoomView)mView).addData(extByEMMessage);
+                            mView.addData(extByEMMessage);
 
                         }
                     }

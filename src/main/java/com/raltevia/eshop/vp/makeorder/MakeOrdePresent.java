@@ -78,15 +78,15 @@ public class MakeOrdePresent extends StwRereshPresenter<MakeOrderView> {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 HttpAddress address = (new Gson().fromJson(result, getAddressJsonBean.class)).getData();
-                ((MakeOrderView) mView).ShowLoaded(null);
-                ((MakeOrderView) mView).setAddress(address);
+                mView.ShowLoaded(null);
+                mView.setAddress(address);
             }
 
             @Override
             public void onNodata(String result) {
                 super.onNodata(result);
-                ((MakeOrderView) mView).ShowLoaded(null);
-                ((MakeOrderView) mView).setAddress(null);
+                mView.ShowLoaded(null);
+                mView.setAddress(null);
             }
         });
         DoHttp(httpConfig);
@@ -97,8 +97,8 @@ public class MakeOrdePresent extends StwRereshPresenter<MakeOrderView> {
             @Override
             public void onSuccess(String result) {
                 HttpInComeAll inComeAl = (new Gson().fromJson(result, getUsableJHBJson.class)).getData();
-                ((MakeOrderView) mView).setUsableJHB(inComeAl);
-                ((MakeOrderView) mView).ShowLoaded(null);
+                mView.setUsableJHB(inComeAl);
+                mView.ShowLoaded(null);
             }
         }, "customer", "");
     }
@@ -146,13 +146,13 @@ public class MakeOrdePresent extends StwRereshPresenter<MakeOrderView> {
 
                 addFragment(OrderPayFragment.newInstance(orderModer));
                 if (mView != null)
-                    ((MakeOrderView) mView).setMakeOrderButtonEnable(true);
+                    mView.setMakeOrderButtonEnable(true);
             }
 
             @Override
             public void onFailed(String result) {
                 if (mView != null)
-                    ((MakeOrderView) mView).setMakeOrderButtonEnable(true);
+                    mView.setMakeOrderButtonEnable(true);
                 StwErronJson erronJson = new Gson().fromJson(result, StwErronJson.class);
                 if (erronJson.getMessage().equals("error")
                         && Pub.IsListExists(erronJson.getData()))
@@ -189,7 +189,7 @@ public class MakeOrdePresent extends StwRereshPresenter<MakeOrderView> {
         }) {
             @Override
             public void onSuccess(StwRetT<HttpMakeSure> makeSureStwRet) {
-                ((MakeOrderView) mView).setFreight(makeSureStwRet.getData());
+                mView.setFreight(makeSureStwRet.getData());
             }
         });
         DoHttp(httpConfig);

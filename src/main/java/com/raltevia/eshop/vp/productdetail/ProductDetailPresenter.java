@@ -75,7 +75,7 @@ public class ProductDetailPresenter extends StwRereshPresenter<ProductDetailView
             @Override
             public void onSuccess(StwRetT<OtherPro> t) {
                 super.onSuccess(t);
-                ((ProductDetailView) mView).setOtherProductData(t.getData());
+                mView.setOtherProductData(t.getData());
             }
         });
         DoHttp(config);
@@ -110,12 +110,12 @@ public class ProductDetailPresenter extends StwRereshPresenter<ProductDetailView
             public void onSuccess(String json) {
                 JsonBeen been = new Gson().fromJson(json, JsonBeen.class);
                 productDetails = been.getData();
-                ((ProductDetailView) mView).setData(productDetails);
+                mView.setData(productDetails);
             }
 
             @Override
             public void onFailed(String msg) {
-                ((ProductDetailView) mView).setNoProduct();
+                mView.setNoProduct();
             }
         });
         DoHttp(config);

@@ -141,8 +141,8 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
             public void onNodata(String message) {
                 super.onNodata(message);
                 if(getView() != null) {
-                    ((MakerCartOrderView)mView).ShowLoaded(null);
-                    ((MakerCartOrderView)mView).setAddress(null);
+                    mView.ShowLoaded(null);
+                    mView.setAddress(null);
                 }
             }
 
@@ -152,8 +152,8 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
                 getAddressJsonBean fullGson = new Gson().fromJson(message, getAddressJsonBean.class);
                 HttpAddress temp = fullGson.getData();
                 if(getView() != null) {
-                    ((MakerCartOrderView)mView).ShowLoaded(null);
-                    ((MakerCartOrderView)mView).setAddress(temp);
+                    mView.ShowLoaded(null);
+                    mView.setAddress(temp);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
                 getUsableJHBJson fullGson = new Gson().fromJson(message, getUsableJHBJson.class);
                 HttpInComeAll temp = fullGson.getData();
                 if(mView != null) {
-                    ((MakerCartOrderView)mView).setUsableJHB(temp);
+                    mView.setUsableJHB(temp);
                 }
             }
         },"customer", "");
@@ -183,7 +183,7 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
             public void onSuccess(StwRetT<CarOrderModel> result) {
                 totalPay = result.getData().getC_total();
                 benifitMoney = Pub.sub(result.getData().getGross(),result.getData().getC_total() + "");
-                ((MakerCartOrderView)mView).setCarOrderModel(result.getData());
+                mView.setCarOrderModel(result.getData());
 
             }
         });
@@ -247,7 +247,7 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
         }) {
             @Override
             public void onSuccess(StwRetT<HttpMakeSure> result) {
-                ((MakerCartOrderView)mView).setFreight(result.getData());
+                mView.setFreight(result.getData());
             }
         });
         DoHttp(config);
@@ -296,7 +296,7 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
                 StwRet ret= JsonHelper.fromJson(message, StwRet.class);
                 if (mView instanceof MakeCartOrderActivity) {
                     if (ErrorCode.equare(ret.getStatus(), 102103) || ErrorCode.equare(ret.getStatus(), 100204)) {
-                        ((MakerCartOrderView)mView).onRefreshForce();
+                        mView.onRefreshForce();
                     }
                 }
             }

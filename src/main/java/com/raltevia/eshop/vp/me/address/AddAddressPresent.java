@@ -101,7 +101,7 @@ public class AddAddressPresent extends StwPresenter<AddAddressView> {
         DoEasyHttp(httpConfig, new EasyStwHttpCallBack() {
             @Override
             public void onSuccess(String response) {
-                ((AddAddressView) mView).addAddressSuccess();
+                mView.addAddressSuccess();
             }
         });
     }

@@ -119,7 +119,7 @@ public class QrcodePresent extends StwPresenter<QrcodeView> {
                 try {
                     jsonBean qrJson = new Gson().fromJson(stwRet, jsonBean.class);
                     String url = qrJson.getData().getUrl();
-                    ((QrcodeView) mView).getQrCodeSuccess(url, mHttpCustomer,dir, storeInfo);
+                    mView.getQrCodeSuccess(url, mHttpCustomer,dir, storeInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -109,7 +109,7 @@ public class WithDrawListPresenter extends WxListQuickPresenter<WithDrawListView
                 StwRetT<HttpMeMainOrder> order = new Gson().fromJson(json, type);
                 HttpMeMainOrder order_infor = order.getData();
                 if (order_infor != null) {
-                    ((WithDrawListView) mView).setNickname(order_infor.getNickname());
+                    mView.setNickname(order_infor.getNickname());
                 }
             }
         });

@@ -53,7 +53,7 @@ public class RefundReturnPresent extends StwRereshPresenter<RefundReturnView> {
                     @Override
                     public void onSuccess(StwRetT<RefundJson> pageStwRetT) {
                         super.onSuccess(pageStwRetT);
-                        ((RefundReturnView) mView).setOrderCount(pageStwRetT.getData().getOrder_status_count());
+                        mView.setOrderCount(pageStwRetT.getData().getOrder_status_count());
                         setSuccessList(pageStwRetT.getData(), pageStwRetT.getData().getList(), isLoadMore());
                     }
                 })
@@ -71,7 +71,7 @@ public class RefundReturnPresent extends StwRereshPresenter<RefundReturnView> {
                 .setBack(new StwHttpCallBack(mView) {
                     @Override
                     public void onSuccess(String o) {
-                        ((RefundReturnView)mView).agreeSuccess(status);
+                        mView.agreeSuccess(status);
                     }
                 })
         );
