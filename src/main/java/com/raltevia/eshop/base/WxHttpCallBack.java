@@ -120,8 +120,8 @@ public class WxHttpCallBack<T> extends StwHttpCallBack<T>implements IStwHttpCall
                 if (mView != null)
                     mView.setCurrentPage(currentpage);
                 if (currentpage >= lastpage) {//当前页页码大于>=总页码，则修改标识
-                    if (mView != null && mView instanceof WxListQuickView)
-                        ((WxListQuickView) mView).noMoreData();
+                    if (mView != null)
+                        mView.noMoreData();
                 }
             } else if (stwRetT.getData() instanceof StwPage) {
                 StwPage page = (StwPage) stwRetT.getData();
@@ -131,8 +131,8 @@ public class WxHttpCallBack<T> extends StwHttpCallBack<T>implements IStwHttpCall
                 if (mView != null)
                     mView.setCurrentPage(currentpage);
                 if (currentpage >= lastpage) {//当前页页码大于>=总页码，则修改标识
-                    if (mView != null && mView instanceof WxListQuickView)
-                        ((WxListQuickView) mView).noMoreData();
+                    if (mView != null)
+                        mView.noMoreData();
                 }
             }
         }
