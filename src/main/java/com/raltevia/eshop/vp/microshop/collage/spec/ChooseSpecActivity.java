@@ -170,8 +170,7 @@ public class ChooseSpecActivity extends WxListQuickActivity<HttpSkuList, ChooseS
         httpCollageSku.setOriginal_price(original_price);
         httpCollageSku.setQuantity(quantity);
         List<HttpSkuList> skuLists = new ArrayList<>();
-        HttpSkuList httpSku = httpSkuList;
-        skuLists.add(httpSku);
+        skuLists.add(httpSkuList);
         httpCollageSku.setSku_list(skuLists);
         intent.putExtra("httpCollageSku", httpCollageSku);
         setResult(RESULT_OK, intent);
