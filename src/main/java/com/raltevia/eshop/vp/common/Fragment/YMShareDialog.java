@@ -135,10 +135,10 @@ public class YMShareDialog extends StwMvpFragment {
                             mShareListener.shareResult(share_media);
                         }
                         Event event = Event.create(R.id.event_share_msg);
-                        FightGetNetInfo FightGetNetInfo = new FightGetNetInfo();
-                        FightGetNetInfo.setName(getHoldingActivity().getLocalClassName());
-                        FightGetNetInfo.setCode(fromcode);
-                        event.putParam(com.raltevia.eshop.m.otherbean.FightGetNetInfo.class, FightGetNetInfo);
+                        FightGetNetInfo fightGetNetInfo = new FightGetNetInfo();
+                        fightGetNetInfo.setName(getHoldingActivity().getLocalClassName());
+                        fightGetNetInfo.setCode(fromcode);
+                        event.putParam(FightGetNetInfo.class, fightGetNetInfo);
                         EventWrapper.post(event);
                     }
 
@@ -176,10 +176,10 @@ public class YMShareDialog extends StwMvpFragment {
                             mShareListener.shareResult(share_media);
                         }
                         Event event = Event.create(R.id.event_share_msg);
-                        FightGetNetInfo FightGetNetInfo = new FightGetNetInfo();
-                        FightGetNetInfo.setName(getHoldingActivity().getLocalClassName());
-                        FightGetNetInfo.setCode(fromcode);
-                        event.putParam(com.raltevia.eshop.m.otherbean.FightGetNetInfo.class, FightGetNetInfo);
+                        FightGetNetInfo fightGetNetInfo = new FightGetNetInfo();
+                        fightGetNetInfo.setName(getHoldingActivity().getLocalClassName());
+                        fightGetNetInfo.setCode(fromcode);
+                        event.putParam(FightGetNetInfo.class, fightGetNetInfo);
                         EventWrapper.post(event);
                     }
 
