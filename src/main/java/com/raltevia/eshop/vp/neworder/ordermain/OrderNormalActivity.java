@@ -193,7 +193,7 @@ public class OrderNormalActivity extends StwMvpFragmentActivity<NullModel, NullV
                                     if (orderStatusCount.get(i) > 99) {
                                         badgeTextView.setText("99+");
                                     } else {
-                                        badgeTextView.setText(String.valueOf("" + orderStatusCount.get(i)));
+                                        badgeTextView.setText(String.valueOf(orderStatusCount.get(i)));
                                     }
                                 }
                             }
