@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.raltevia.eshop.R;
 import com.raltevia.eshop.base.StwMvpView;
 import com.raltevia.eshop.ui.stw.TitleLayout;
+import com.raltevia.eshop.vp.common.ActionType;
 
 public class ProxyProductTitle extends TitleLayout {
     TextView tv0;
@@ -49,14 +50,14 @@ public class ProxyProductTitle extends TitleLayout {
             @Override
             public void onClick(View v) {
                 setLeftOrRightRed(true);
-                mStwMvpView.stwEvent(133, null);
+                mStwMvpView.stwEvent(ActionType.TO_PRODUCT_TITEL_CHANGE_DETAIL, null);
             }
         });
         findViewById(R.id.proxy_centen_layout_1).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 setLeftOrRightRed(false);
-                mStwMvpView.stwEvent(134, null);
+                mStwMvpView.stwEvent(ActionType.TO_PRODUCT_TITEL_CHANGE_SOURCE, null);
             }
         });
     }

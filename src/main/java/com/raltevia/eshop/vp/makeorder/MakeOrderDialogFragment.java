@@ -25,6 +25,7 @@ import com.raltevia.eshop.m.http.product.HttpProductSku;
 import com.raltevia.eshop.m.http.product.HttpSpecOption;
 import com.raltevia.eshop.ui.flowlayout.FlowLayout;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.eshop.vp.common.present.ValidPresenter;
 import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;
 import com.raltevia.eshop.vp.productdetail.ProductBottomView;
@@ -169,7 +170,7 @@ public class MakeOrderDialogFragment extends StwMvpListFragment<NullModel, MakeO
             public void run()
             {
                 StwActivityChangeUtil.toMakeOrderActivity(getContext()
-                        , model, model.getPageFrom() == 103);
+                        , model, model.getPageFrom() == ActionType.ShopingGroup_JION);
 
             }
         }, 150);
@@ -221,8 +222,8 @@ public class MakeOrderDialogFragment extends StwMvpListFragment<NullModel, MakeO
         initButtonView();
         switch (thisDetails.getBuyType())
         {
-            case -2:
-            case -3:
+            case ActionType.ONEYUAN_CREATE:
+            case ActionType.ONEYUAN_JOIN:
                 if (Pub.IsListExists(hasSpecOptions) && !hasSpecOptions.get(0).getSpec_option().get(0).isChekcked())
                     checked(0, hasSpecOptions.get(0).getSpec_option().get(0));
                 break;
@@ -259,10 +260,10 @@ public class MakeOrderDialogFragment extends StwMvpListFragment<NullModel, MakeO
                     {
                         switch (thisDetails.getBuyType())
                         {
-                            case 100:
+                            case ActionType.NormalBuy:
                                 setEnable(buyProduct, "立即购买", Pub.color_font_stw_main_arg);
                                 break;
-                            case 101:
+                            case ActionType.ShopingCar:
                                 addCarEnsure.setVisibility(View.VISIBLE);
                                 break;
                             default:
@@ -712,8 +713,8 @@ public class MakeOrderDialogFragment extends StwMvpListFragment<NullModel, MakeO
     {
         switch (thisDetails.getBuyType())
         {
-            case -2:
-            case -3:
+            case ActionType.ONEYUAN_CREATE:
+            case ActionType.ONEYUAN_JOIN:
                 return "份";
             default:
                 return "件";

@@ -13,6 +13,7 @@ import com.raltevia.eshop.base.StwMvpView;
 import com.raltevia.eshop.common.BoolEnum;
 import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.library.base.app.Pub;
 
 public class ProductBottomView extends FrameLayout {
@@ -32,20 +33,20 @@ public class ProductBottomView extends FrameLayout {
         storeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stwMvpView.stwEvent(122, null);
+                stwMvpView.stwEvent(ActionType.GO_TO_MYCRO_SHOP, null);
             }
         });
         telLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stwMvpView.stwEvent(121, null);
+                stwMvpView.stwEvent(ActionType.PRODUCT_CHART, null);
             }
         });
 
         my_micro_shop.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stwMvpView.stwEvent(122, null);
+                stwMvpView.stwEvent(ActionType.GO_TO_MYCRO_SHOP, null);
             }
         });
     }
@@ -60,24 +61,24 @@ public class ProductBottomView extends FrameLayout {
             public void onClick(View v) {
                 if (BoolEnum.isTrue(Config.getCurrCustomer().getIs_weidian())) {//微店
                     if (BoolEnum.isTrue(detail.getIs_agent()))//已经代理
-                        stwMvpView.stwEvent(10006, null);
+                        stwMvpView.stwEvent(ActionType.SHARE_PRODUCT, null);
                     else //未代理
-                        stwMvpView.stwEvent(10007, null);
+                        stwMvpView.stwEvent(ActionType.AS_PRODUCT_AGENT, null);
                 } else {
-                    stwMvpView.stwEvent(100, null);
+                    stwMvpView.stwEvent(ActionType.NormalBuy, null);
                 }
             }
         });
         left_layout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stwMvpView.stwEvent(101, null);
+                stwMvpView.stwEvent(ActionType.ShopingCar, null);
             }
         });
         car.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stwMvpView.stwEvent(10010, null);
+                stwMvpView.stwEvent(ActionType.ENTER_CAR_LIST, null);
             }
         });
     }

@@ -47,6 +47,7 @@ import com.raltevia.eshop.ui.imagelist.ImageListLayout;
 import com.raltevia.eshop.ui.imagelist.SquareImageListLayout;
 import com.raltevia.eshop.ui.video.VideoLayout2;
 import com.raltevia.eshop.vp.cart.ShoppingCartFragment;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.eshop.vp.common.Fragment.ShowBigImageFragment;
 import com.raltevia.eshop.vp.common.Fragment.YMShareDialog;
 import com.raltevia.eshop.vp.common.adapter.GoodsAdapter;
@@ -681,17 +682,17 @@ public class ProductDetailActivity extends StwMvpListFragmentActivity<HttpProduc
             return;
         }
         switch (event) {
-            case 100:
+            case ActionType.NormalBuy:
                 ShowBuyDialog(event, false);
                 break;
-            case 101:
+            case ActionType.ShopingCar:
                 if (BoolEnum.isTrue(Config.getCurrCustomer().getIs_weidian())) {
                     ShowBuyDialog(event, true);
                 } else {
                     ShowBuyDialog(event, false);
                 }
                 break;
-            case 121: {
+            case ActionType.PRODUCT_CHART: {
                 if (!Config.isLogin()) {
                     StwActivityChangeUtil.toNextActivity(getHoldingActivity(), LoginActivity.class);
                 } else {
@@ -710,7 +711,7 @@ public class ProductDetailActivity extends StwMvpListFragmentActivity<HttpProduc
                 }
                 break;
             }
-            case 122: {
+            case ActionType.GO_TO_MYCRO_SHOP: {
                 if (!Config.isLogin()) {
                     StwActivityChangeUtil.toNextActivity(getHoldingActivity(), LoginActivity.class);
                 } else {
@@ -718,18 +719,18 @@ public class ProductDetailActivity extends StwMvpListFragmentActivity<HttpProduc
                 }
                 break;
             }
-            case 10004:
+            case ActionType.SKU_DETAIL:
                 SkuBatchDialogFragment dialogFragment = SkuBatchDialogFragment.newInstance(new Gson().fromJson(s, HttpProductSku.class));
                 dialogFragment.showDialog(getFragmentManagerDelegate().fragmentManager);
                 break;
-            case 10006:
+            case ActionType.SHARE_PRODUCT:
                 OnRightMenuClick();
                 break;
-            case 10007:
+            case ActionType.AS_PRODUCT_AGENT:
                 beProxy("0");
                 break;
             //进入购物车
-            case 10010:
+            case ActionType.ENTER_CAR_LIST:
                 if (!Config.isLogin()) {
                     StwActivityChangeUtil.toNextActivity(getHoldingActivity(), LoginActivity.class);
                 } else {

@@ -17,6 +17,7 @@ import com.raltevia.eshop.m.http.income.HttpInComeAll;
 import com.raltevia.eshop.m.otherbean.HttpCarProduct;
 import com.raltevia.eshop.m.otherbean.KV;
 import com.raltevia.eshop.m.otherbean.ShopChindInfo;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.eshop.vp.common.ErrorCode;
 import com.raltevia.eshop.vp.makeorder.CouponModel;
 import com.raltevia.eshop.vp.makeorder.HttpMakeSure;
@@ -225,17 +226,17 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
         config.put("province_id", provinceId).put("product_id", moder.getHttpProductDetails().getProduct_id())
                 .put("sku_id", moder.getSku().getSku_id()).put("number", moder.getNumber() + "");
         switch (moder.getPageFrom()) {
-            case -3:
-            case -2:
+            case ActionType.ONEYUAN_JOIN:
+            case ActionType.ONEYUAN_CREATE:
                 config.setUrl("/activity/duobao/makesure");
                 config.put("num", moder.getNumber() + "");
-                config.put("act", moder.getHttpProductDetails().getBuyType() == -3 ? "1" : "0");
+                config.put("act", moder.getHttpProductDetails().getBuyType() == ActionType.ONEYUAN_JOIN ? "1" : "0");
                 config.put("spec_option", moder.getSku().getSpec_option_name());
                 config.put("game_id", moder.getHttpProductDetails().getActivity_info().getGame_id());
                 config.put("activity_id", moder.getHttpProductDetails().getActivity_info().getId());
                 break;
-            case 102:
-            case 103:
+            case ActionType.ShopingGroup:
+            case ActionType.ShopingGroup_JION:
                 config.put("activity_type", moder.getHttpProductDetails().getActivity_type() + "");
                 config.put("activity_id", moder.getHttpProductDetails().getActivity_info().getId());
                 break;
@@ -273,7 +274,7 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
             public void onSuccess(StwRetT<OrdersBean> result) {
                 List<String> order_ids = result.getData().getOrder_ids();
                 moder.setOrder_ids(order_ids);
-                moder.setPageFrom(110);
+                moder.setPageFrom(ActionType.CAR_MAKEORDER);
                 //去付款
                 double needPay = Pub.GetDouble(result.getData().getTotal(),0.0D);
                 double all = Pub.GetDouble(result.getData().getTotal(),0.0D);

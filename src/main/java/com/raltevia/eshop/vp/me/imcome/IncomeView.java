@@ -10,6 +10,7 @@ import com.raltevia.eshop.R;
 import com.raltevia.eshop.base.StwMvpView;
 import com.raltevia.eshop.m.http.income.HttpInComeAll;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.library.base.app.Pub;
 
 public class IncomeView extends FrameLayout {
@@ -53,7 +54,7 @@ public class IncomeView extends FrameLayout {
         withdrawal.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mStwMvpView.stwEvent(136, "");
+                mStwMvpView.stwEvent(ActionType.WITH_DRAW, "");
             }
         });
     }

@@ -22,6 +22,7 @@ import com.raltevia.eshop.ui.MonthTextView;
 import com.raltevia.eshop.ui.imagelist.ImgRecycleView;
 import com.raltevia.eshop.ui.stw.CommonTabIndicator;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.eshop.vp.me.withdraw.WithDrawListActivity;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.event.Event;
@@ -219,7 +220,7 @@ public class MyIncomeActivity extends StwMvpListFragmentActivity<HttpInCome, MyI
     @Override
     public void stwEvent(int event_id, String msg) {
         switch (event_id) {
-            case 136:
+            case ActionType.WITH_DRAW:
                 if (TextUtils.isEmpty(Config.getCurrCustomer().getPhone())) {
                     StwActivityChangeUtil.toBindPhone(getMvpView());
                 } else {

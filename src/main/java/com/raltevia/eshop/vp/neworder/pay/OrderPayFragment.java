@@ -18,6 +18,7 @@ import com.raltevia.eshop.m.http.product.HttpProductDetails;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.checkbox.CheckLinearLayout;
 import com.raltevia.eshop.ui.checkbox.RedBotCheckBox;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.eshop.vp.common.pay.HttpPay;
 import com.raltevia.eshop.vp.common.pay.PayProcessPresent;
 import com.raltevia.eshop.vp.common.present.JHBVpPresent;
@@ -202,16 +203,16 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
         int pageFrom=orderModer.getPageFrom();
 
         switch (pageFrom) {
-            case -5:
-            case 102:
-            case 110:
-            case 111:
-            case 113:
+            case ActionType.OPEN_CARD:
+            case ActionType.ShopingGroup:
+            case ActionType.CAR_MAKEORDER:
+            case ActionType.ORDERLIST_BUY:
+            case ActionType.BE_ANGEL_STORE_BUY:
                 changeToOrder();
                 return;
         }
         switch (pageFrom) {
-            case 112:
+            case ActionType.SERVICE_BUY:
                 present.setOrder_id(orderModer.getOrderID());
                 present.setMvpView(this);
                 present.setIPayProcessPresent(new PayProcessPresent.IPayProcessPresent() {
@@ -251,10 +252,10 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
     {
         switch ( orderModer.getPageFrom())
         {
-            case 110:
+            case ActionType.CAR_MAKEORDER:
                 getPresenter().getLock(orderModer.getOrder_idsString());
                 break;
-            case 111:
+            case ActionType.ORDERLIST_BUY:
                 getPresenter().getLock(orderModer.getHttpOrders().getOrder_id());
                 break;
             default:
@@ -268,8 +269,8 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
         PaymentOrCommentModel paymentOrCommentModel;
         switch ( orderModer.getPageFrom())
         {
-            case -3:
-            case -2:
+            case ActionType.ONEYUAN_JOIN:
+            case ActionType.ONEYUAN_CREATE:
                 new Handler().postDelayed(new Runnable(){
                     public void run() {
                         //execute the task
@@ -277,14 +278,14 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
                     }
                 }, 1000);
                 break;
-            case 102:
-            case 103:
-            case 113:
+            case ActionType.ShopingGroup:
+            case ActionType.ShopingGroup_JION:
+            case ActionType.BE_ANGEL_STORE_BUY:
                 break;
-            case 110:
+            case ActionType.CAR_MAKEORDER:
                 bundle = new Bundle();
                 paymentOrCommentModel = new PaymentOrCommentModel();
-                paymentOrCommentModel.setFromPage(String.valueOf(110));
+                paymentOrCommentModel.setFromPage(String.valueOf(ActionType.CAR_MAKEORDER));
                 paymentOrCommentModel.setOrder_id(orderModer.getOrder_idsString());
                 if(orderModer.getCarOrderModel()!=null
                         &&orderModer.getCarOrderModel().getMyList()!=null
@@ -301,9 +302,9 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
                 getHoldingActivity().finish();
                 noticeShoppingCart();
                 break;
-            case 111:
+            case ActionType.ORDERLIST_BUY:
                 if(Pub.GetInt(orderModer.getHttpOrders().getActivity_type())==4) {
-                    orderModer.setPageFrom(-5);
+                    orderModer.setPageFrom(ActionType.OPEN_CARD);
                     orderModer.setOrderID(orderModer.getHttpOrders().getOrder_id());
                     changeToOrder();
                     return;
@@ -339,7 +340,7 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
                 SimpleFragmentActivity.gotoFragmentActivity(getContext(), PayMentOrCommentFragment.class, bundle);
                 getHoldingActivity().finish();
                 break;
-            case 112:
+            case ActionType.SERVICE_BUY:
                 bundle = new Bundle();
                 paymentOrCommentModel = new PaymentOrCommentModel();
                 paymentOrCommentModel.setFromPage("0");
@@ -349,9 +350,9 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
                 SimpleFragmentActivity.gotoFragmentActivity(getContext(), PayMentOrCommentFragment.class, bundle);
                 getHoldingActivity().finish();
                 break;
-            case -7:
-            case -6:
-            case -5:
+            case ActionType.CARD_RENEW:
+            case ActionType.CARD_RECHARGE:
+            case ActionType.OPEN_CARD:
                 bundle = new Bundle();
                 paymentOrCommentModel = new PaymentOrCommentModel();
                 paymentOrCommentModel.setFromPage("0");
@@ -448,21 +449,21 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
     @Override
     public void doPayFail() {
         switch ( orderModer.getPageFrom()) {
-            case -3:
-            case -2:
-            case 113:
+            case ActionType.ONEYUAN_JOIN:
+            case ActionType.ONEYUAN_CREATE:
+            case ActionType.BE_ANGEL_STORE_BUY:
                 getFragmentManagerDelegate().removeFragment();
                 ShowDialog(new DialogModel().setMessage("支付失败,你可能取消了支付").setSureText("我知道了"));
                 break;
-            case 110:
+            case ActionType.CAR_MAKEORDER:
                 getActivity().getSupportFragmentManager().popBackStack();
                 noticeShoppingCart();
                 StwActivityChangeUtil.toOrderMainReadyPayActivity(getContext(),
                         false);
                 break;
-            case -7:
-            case -6:
-            case 112:
+            case ActionType.CARD_RENEW:
+            case ActionType.CARD_RECHARGE:
+            case ActionType.SERVICE_BUY:
                 getPresenter().cancelOrder(orderModer.getOrderID());
                 break;
             default:

@@ -18,6 +18,7 @@ import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.product.HttpButton;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
 import com.raltevia.eshop.m.http.product.HttpProductSku;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.eshop.vp.microshop.collage.CollageManagerActivity;
 import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;
 import com.raltevia.library.base.app.Pub;
@@ -144,7 +145,7 @@ public class ShoppingProductBottomView extends FrameLayout {
                 switch (v.getId()) {
                     case R.id.product_tel_customservice: {
                         if (stwMvpView != null) {
-                            stwMvpView.stwEvent(121, null);
+                            stwMvpView.stwEvent(ActionType.PRODUCT_CHART, null);
                         }
                     }
                     break;

@@ -40,6 +40,7 @@ import com.raltevia.eshop.ui.imagelist.SquareImageListLayout;
 import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.ui.verticalbannerview.VerticalBannerView;
 import com.raltevia.eshop.ui.video.VideoLayout2;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.eshop.vp.common.Fragment.ShowBigImageFragment;
 import com.raltevia.eshop.vp.productdetail.shopping.roll.ShoppingRollFragment;
 import com.raltevia.eshop.vp.productdetail.shopping.share.ShoppingProductDetailShare;
@@ -433,13 +434,13 @@ public class ShoppingProductDetailActivity extends StwMvpListFragmentActivity<Ht
 
 		if (mDetails == null) return;
 		switch (id) {
-			case 10009:
+			case ActionType.SHOPPING_GROUP_ROLL:
 				if (Pub.isFastDoubleClick()) {
 					return;
 				}
 				addFragment(new ShoppingRollFragment());
 				break;
-			case 121:
+			case ActionType.PRODUCT_CHART:
 				if (mDetails == null || !Pub.IsStringExists(mDetails.getWeidian_telephone())) {
 					return;
 				}
@@ -453,7 +454,7 @@ public class ShoppingProductDetailActivity extends StwMvpListFragmentActivity<Ht
 					}
 				}));
 				break;
-			case 10008:
+			case ActionType.SHOPPING_TIME_END:
 				onRefresh();
 				break;
 			default:

@@ -21,6 +21,7 @@ import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.m.http.product.HttpActivityInfo;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.eshop.vp.groupbook.GroupBookTimer;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.tools.ui.DensityUtils;
@@ -106,7 +107,7 @@ public class ShoppingProductInfoView extends FrameLayout {
         mRoolLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mStwMvpView.stwEvent(10009, null);
+                mStwMvpView.stwEvent(ActionType.SHOPPING_GROUP_ROLL, null);
             }
         });
     }
@@ -246,7 +247,7 @@ public class ShoppingProductInfoView extends FrameLayout {
                     }
                     if (Pub.GetInt(info.getStatus()) == 0) {
                         detail.setIs_refresh(1);
-                        mStwMvpView.stwEvent(10008, null);
+                        mStwMvpView.stwEvent(ActionType.SHOPPING_TIME_END, null);
                     }
                 }
             }

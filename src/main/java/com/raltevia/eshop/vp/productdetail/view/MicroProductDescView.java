@@ -18,6 +18,7 @@ import com.raltevia.eshop.common.recycler.MoreRecyclerAdapter;
 import com.raltevia.eshop.common.recyclerview.StwRecyclerViewUtils;
 import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.m.http.product.HttpProductSku;
+import com.raltevia.eshop.vp.common.ActionType;
 import com.raltevia.library.base.app.Pub;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class MicroProductDescView extends FrameLayout {
                     public void onClick(View v) {
                         if(mStwMvpView != null){
                             // 通知页面查看该规格详情
-                            mStwMvpView.stwEvent(10004, new Gson().toJson(skuDetail));
+                            mStwMvpView.stwEvent(ActionType.SKU_DETAIL, new Gson().toJson(skuDetail));
                         }
                     }
                 });
