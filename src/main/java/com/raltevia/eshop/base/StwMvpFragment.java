@@ -633,8 +633,8 @@ public abstract class StwMvpFragment<M, V extends StwMvpView<M>, P extends StwPr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 0x87:
-                stwEvent(0x87, resultCode + "");
+            case StwActivityChangeUtil.REQUEST_BIND_PHONE:
+                stwEvent(StwActivityChangeUtil.REQUEST_BIND_PHONE, resultCode + "");
                 break;
 
             default:

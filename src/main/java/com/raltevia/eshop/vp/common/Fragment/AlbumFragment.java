@@ -258,7 +258,7 @@ public class AlbumFragment extends StwMvpFragment implements AlbumsView{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 100:
+            case StwActivityChangeUtil.REQUEST_TAKE_PICTURE:
                 if (resultCode != Activity.RESULT_OK) return;
 
                 Intent intent = data;

@@ -404,7 +404,7 @@ public class OrderPayFragment extends StwMvpFragment<HttpPay, ViewOrderPay, Orde
     @Override
     public void stwEvent(int id, String msg) {
         switch (id) {
-            case 135:
+            case StwActivityChangeUtil.REQUEST_BIND_PHONE:
                 changeToOrder();
                 break;
             default:
