@@ -296,7 +296,7 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
                 super.onFailed(message);
                 StwRet ret= JsonHelper.fromJson(message, StwRet.class);
                 if (mView instanceof MakeCartOrderActivity) {
-                    if (ErrorCode.equare(ret.getStatus(), 102103) || ErrorCode.equare(ret.getStatus(), 100204)) {
+                    if (ErrorCode.equare(ret.getStatus(), ErrorCode.CAR_NOSKU) || ErrorCode.equare(ret.getStatus(), ErrorCode.PRODUCT_HAVE_DOWN)) {
                         mView.onRefreshForce();
                     }
                 }
