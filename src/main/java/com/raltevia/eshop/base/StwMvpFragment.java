@@ -359,7 +359,7 @@ public abstract class StwMvpFragment<M, V extends StwMvpView<M>, P extends StwPr
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     protected TitleLayout mTitleLayout;

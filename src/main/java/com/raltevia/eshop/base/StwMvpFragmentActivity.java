@@ -290,7 +290,7 @@ public abstract class StwMvpFragmentActivity<M, V extends StwMvpView<M>, P exten
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

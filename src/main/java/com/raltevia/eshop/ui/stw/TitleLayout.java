@@ -17,9 +17,9 @@ import com.raltevia.eshop.R;
 public class TitleLayout extends FrameLayout {
 
     /** setViewsVisible 的标志位：显示左边按钮 */
-    private static final int VISIBLE_LEFT = 16;
+    public static final int VISIBLE_LEFT = 16;
     /** setViewsVisible 的标志位：显示右边按钮 */
-    private static final int VISIBLE_RIGHT = 1;
+    public static final int VISIBLE_RIGHT = 1;
 
     private View mViewAppTitle;
     private View mLlLeftGoBack;

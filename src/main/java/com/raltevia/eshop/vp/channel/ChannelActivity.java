@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.raltevia.eshop.R;
 import com.raltevia.eshop.base.StwMvpFragmentActivity;
 import com.raltevia.eshop.common.Config;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.ui.tablayout.XTabLayout;
 import com.raltevia.eshop.vp.channel.adapter.ChannelAdapter;
 import com.raltevia.eshop.vp.channel.model.HttpChannel;
@@ -159,7 +160,7 @@ public class ChannelActivity extends StwMvpFragmentActivity<HttpChannel, Channel
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.raltevia.eshop.R;
 import com.raltevia.eshop.base.StwMvpFragmentActivity;
 import com.raltevia.eshop.m.http.HttpCategory;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.ui.tablayout.XTabLayout;
 import com.raltevia.eshop.vp.channel.adapter.ChannelAdapter;
 import com.raltevia.eshop.vp.guide.fragment.SecondGuideFragment;
@@ -72,7 +73,7 @@ public class SecondGuideActivity extends StwMvpFragmentActivity<Object, SecondGu
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.common.tools.UnitTools;
 import com.raltevia.eshop.m.http.product.HttpProductSku;
 import com.raltevia.eshop.m.otherbean.DialogModel;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.common.WebUrl;
 import com.raltevia.eshop.vp.guide.SecondGuideActivity;
 import com.raltevia.eshop.vp.main.SimpleFragmentActivity;
@@ -73,7 +74,7 @@ public class BaseWebViewActivity extends StwMvpFragmentActivity<Object, BaseX5We
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

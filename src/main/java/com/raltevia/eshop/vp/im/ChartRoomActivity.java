@@ -511,7 +511,7 @@ public class ChartRoomActivity extends StwMvpListFragmentActivity<HttpExt, Chart
                     mTitleLayout.setAppTitle(product.getStore_name());
                     getPresenter().consultServer(store_id);
                     getPresenter().setProduct(product);
-                    mTitleLayout.setViewsVisible(17);
+                    mTitleLayout.setViewsVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT);
                     mTitleLayout.setRightIcon(R.drawable.service_ic_phone);
                     mTitleLayout.setOnRightButtonClickListener(new TitleLayout.OnRightButtonClickListener() {
                         @Override
@@ -538,7 +538,7 @@ public class ChartRoomActivity extends StwMvpListFragmentActivity<HttpExt, Chart
                     mTitleLayout.setAppTitle(store.getName());
                     getPresenter().consultServer(store_id);
                     getPresenter().setStore(store);
-                    mTitleLayout.setViewsVisible(17);
+                    mTitleLayout.setViewsVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT);
                     mTitleLayout.setRightIcon(R.drawable.service_ic_phone);
                     mTitleLayout.setOnRightButtonClickListener(new TitleLayout.OnRightButtonClickListener() {
                         @Override
@@ -685,7 +685,7 @@ public class ChartRoomActivity extends StwMvpListFragmentActivity<HttpExt, Chart
             ChatGroupPresenter preseneter = getPreseneter(ChatGroupPresenter.class);
             preseneter.initGroup(tempExt);
         }
-        mTitleLayout.setViewsVisible(17);
+        mTitleLayout.setViewsVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT);
         mTitleLayout.setRightText("设置");
         mTitleLayout.setOnRightButtonClickListener(new TitleLayout.OnRightButtonClickListener() {
             @Override

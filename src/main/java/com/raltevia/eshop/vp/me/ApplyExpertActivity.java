@@ -20,6 +20,7 @@ import com.raltevia.eshop.common.recycler.MoreRecyclerAdapter;
 import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.ui.SquareImageView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.microshop.MicroShopManagerFragment;
 import com.raltevia.library.tools.StringUtils;
 import com.raltevia.library.tools.app.ToastTool;
@@ -135,7 +136,7 @@ public class ApplyExpertActivity extends StwMvpListFragmentActivity<Integer, App
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

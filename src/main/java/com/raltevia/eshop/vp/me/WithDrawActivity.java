@@ -21,6 +21,7 @@ import com.raltevia.eshop.m.http.income.HttpInComeAll;
 import com.raltevia.eshop.m.http.income.HttpWithDraw;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.me.imcome.IncomeView;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.event.Event;
@@ -238,7 +239,7 @@ public class WithDrawActivity extends StwMvpListFragmentActivity<HttpWithDraw,Wi
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

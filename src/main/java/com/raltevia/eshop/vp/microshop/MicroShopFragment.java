@@ -100,7 +100,7 @@ public class MicroShopFragment extends StwMvpFragment<NullModel, MicroShopView, 
                 SimpleFragmentActivity.gotoFragmentActivity(getContext(), StoreSearchFragment.class, extra);
             }
         });
-        mTitleLayout.setViewsVisible(1);
+        mTitleLayout.setViewsVisible(TitleLayout.VISIBLE_RIGHT);
         mTitleLayout.setRightMiddleIcon(R.drawable.ic_b_js_ewm_xh);
         mTitleLayout.setOnRightMinButtonClickListener(new TitleLayout.OnRightMinButtonClickListener() {
             @Override

@@ -18,6 +18,7 @@ import com.raltevia.eshop.m.http.microshop.HttpMicroShopManager;
 import com.raltevia.eshop.ui.MyGridView;
 import com.raltevia.eshop.ui.stw.StwTabCountView;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.common.ShareTitleDescUtils;
 import com.raltevia.eshop.vp.me.MeMainGridViewAdapter;
 import com.raltevia.eshop.vp.me.YMShareDialog;
@@ -195,7 +196,7 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
     @Override
     public int setViewInVisible()
     {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

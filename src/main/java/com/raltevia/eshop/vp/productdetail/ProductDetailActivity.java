@@ -45,6 +45,7 @@ import com.raltevia.eshop.m.http.utils.HttpCastUtils;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.imagelist.ImageListLayout;
 import com.raltevia.eshop.ui.imagelist.SquareImageListLayout;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.ui.video.VideoLayout2;
 import com.raltevia.eshop.vp.cart.ShoppingCartFragment;
 import com.raltevia.eshop.vp.common.ActionType;
@@ -475,7 +476,7 @@ public class ProductDetailActivity extends StwMvpListFragmentActivity<HttpProduc
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     protected void setTitleInfo() {

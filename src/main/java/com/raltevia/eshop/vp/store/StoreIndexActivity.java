@@ -24,6 +24,7 @@ import com.raltevia.eshop.m.http.store.HttpStoreProduct;
 import com.raltevia.eshop.m.http.store.service.HttpSaleTop;
 import com.raltevia.eshop.m.http.store.service.HttpServiceStoreInfo;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.common.adapter.GoodsAdapter;
 import com.raltevia.eshop.vp.common.present.PvPresent;
 import com.raltevia.eshop.vp.me.YMShareDialog;
@@ -209,7 +210,7 @@ public class StoreIndexActivity extends StwMvpListFragmentActivity<HttpStoreProd
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

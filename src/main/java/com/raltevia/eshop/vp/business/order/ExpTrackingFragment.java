@@ -17,6 +17,7 @@ import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.order.HttpExp;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.UiUtils;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.app.Pub;
 
 import java.util.List;
@@ -174,7 +175,7 @@ public class ExpTrackingFragment extends StwMvpListFragment<HttpExp, ExpTracking
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
 }

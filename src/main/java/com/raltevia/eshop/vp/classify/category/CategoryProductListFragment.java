@@ -13,6 +13,7 @@ import com.raltevia.eshop.common.BoolEnum;
 import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.m.http.store.HttpStoreProduct;
 import com.raltevia.eshop.ui.stw.CommonTabIndicatorGroup;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.common.adapter.GoodsAdapter;
 import com.raltevia.eshop.vp.markes.search.BigAngelSearchActivity;
 import com.raltevia.library.tools.app.ActivityChangeUtil;
@@ -133,6 +134,6 @@ public class CategoryProductListFragment extends StwMvpListFragment<HttpStorePro
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 }

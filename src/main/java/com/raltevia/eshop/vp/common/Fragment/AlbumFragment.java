@@ -22,6 +22,7 @@ import com.raltevia.eshop.base.StwMvpFragment;
 import com.raltevia.eshop.common.tools.StringTool;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.ui.SquareImageView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.common.adapter.SimpleViewHolderAdapter;
 import com.raltevia.library.event.Event;
 import com.raltevia.library.event.EventWrapper;
@@ -75,7 +76,7 @@ public class AlbumFragment extends StwMvpFragment implements AlbumsView{
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     public enum SelectMode

@@ -12,6 +12,7 @@ import com.raltevia.eshop.m.http.design.HttpFindPassword;
 import com.raltevia.eshop.ui.EditTextLayout;
 import com.raltevia.eshop.ui.PasswordLayout;
 import com.raltevia.eshop.ui.WXGetCodeButton;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.me.design.FindPasswordPresent;
 import com.raltevia.eshop.vp.me.design.FindPasswordView;
 import com.raltevia.library.base.app.Pub;
@@ -49,7 +50,7 @@ public class FindPassFragment extends StwMvpFragment<HttpFindPassword, FindPassw
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @OnClick(R.id.get_auth_code)

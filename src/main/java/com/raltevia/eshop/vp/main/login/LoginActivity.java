@@ -16,6 +16,7 @@ import com.raltevia.eshop.base.common.NullView;
 import com.raltevia.eshop.common.tools.StringTool;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.WechatOauthHelper;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.app.Pub;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -55,7 +56,7 @@ public class LoginActivity extends StwMvpFragmentActivity<NullModel, NullView, N
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.raltevia.eshop.base.common.NullView;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.ui.EditTextLayout;
 import com.raltevia.eshop.ui.PasswordLayout;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.app.Pub;
 
 public class TelLoginActivity extends StwMvpFragmentActivity<NullModel, NullView, NullPresent> implements LoginActivitytView{
@@ -58,7 +59,7 @@ public class TelLoginActivity extends StwMvpFragmentActivity<NullModel, NullView
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

@@ -15,12 +15,13 @@ import com.raltevia.eshop.base.common.NullView;
 import com.raltevia.eshop.ui.EditTextLayout;
 import com.raltevia.eshop.ui.PasswordLayout;
 import com.raltevia.eshop.ui.WXGetCodeButton;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 
 public class TelRegisterActivity extends StwMvpFragmentActivity<NullModel, NullView, NullPresent> implements TelRegisterView {
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

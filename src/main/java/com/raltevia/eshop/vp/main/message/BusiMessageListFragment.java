@@ -20,6 +20,7 @@ import com.raltevia.eshop.common.tools.UnitTools;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.m.sql.bean.StwMessage;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.common.present.ImCountPresenter;
 import com.raltevia.eshop.vp.main.SimpleFragmentActivity;
 import com.raltevia.library.base.app.Pub;
@@ -139,6 +140,6 @@ public class BusiMessageListFragment extends MessageListFragment{
 
 	@Override
 	public int setViewInVisible() {
-		return 16;
+		return TitleLayout.VISIBLE_LEFT;
 	}
 }

@@ -34,6 +34,7 @@ import com.raltevia.eshop.m.http.HttpProvinceJson;
 import com.raltevia.eshop.m.http.angel.HttpAddress;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.m.sql.bean.Location;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.common.adapter.SimpleViewHolderAdapter;
 import com.raltevia.library.common.adapter.ViewHolderAdapter;
@@ -255,7 +256,7 @@ public class AddAddressActivity extends StwMvpFragmentActivity<HttpCity, AddAddr
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     /**

@@ -22,6 +22,7 @@ import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.angel.HttpAddress;
 import com.raltevia.eshop.m.otherbean.DialogModel;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.tools.StringUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -201,7 +202,7 @@ public class AddressActivity extends StwMvpListFragmentActivity<HttpAddress, Add
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @NonNull

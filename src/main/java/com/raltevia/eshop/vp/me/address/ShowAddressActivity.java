@@ -21,6 +21,7 @@ import com.raltevia.eshop.base.StwMvpFragmentActivity;
 import com.raltevia.eshop.base.common.NullModel;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.angel.HttpAddress;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.tools.app.ActivityChangeUtil;
 import com.raltevia.map.amap.AMapUtil;
 import com.raltevia.map.amap.AMapWrapper;
@@ -159,7 +160,7 @@ public class ShowAddressActivity extends StwMvpFragmentActivity<NullModel, ShowA
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.WechatOauthHelper;
 import com.raltevia.eshop.m.http.HttpLogin;
 import com.raltevia.eshop.m.otherbean.DialogModel;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.StwRetT;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.youmensharelibrary.UmengWrapper;
@@ -243,6 +244,6 @@ public class AccountSecurityFragment extends StwMvpFragment<NullModel, NullView,
    * 标题栏可见性设置
    */
   @Override public int setViewInVisible() {
-    return 16;
+    return TitleLayout.VISIBLE_LEFT;
   }
 }

@@ -23,6 +23,7 @@ import com.raltevia.eshop.common.GlideHelp;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.HttpCustomer;
 import com.raltevia.eshop.ui.SquareImageView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.me.qrcode.QrcodePresent;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.event.Event;
@@ -143,7 +144,7 @@ public class AccountSetActivity extends
    */
   @Override
   public int setViewInVisible() {
-    return 17;
+    return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
   }
 
   /**

@@ -18,6 +18,7 @@ import com.raltevia.eshop.base.StwMvpFragmentActivity;
 import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.m.http.design.HttpBindPhone;
 import com.raltevia.eshop.ui.WXGetCodeButton;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.tools.app.KeyBoardUtils;
 
@@ -37,7 +38,7 @@ public class BindPhoneFragment extends StwMvpFragmentActivity<HttpBindPhone, Bin
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.design.HttpBindPhone;
 import com.raltevia.eshop.ui.WXGetCodeButton;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.tools.app.KeyBoardUtils;
 
@@ -82,7 +83,7 @@ public class ChangeBindPhoneFragment extends StwMvpFragment<HttpBindPhone, Chang
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

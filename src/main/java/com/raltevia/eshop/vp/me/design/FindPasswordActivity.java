@@ -15,6 +15,7 @@ import com.raltevia.eshop.m.http.design.HttpFindPassword;
 import com.raltevia.eshop.ui.EditTextLayout;
 import com.raltevia.eshop.ui.PasswordLayout;
 import com.raltevia.eshop.ui.WXGetCodeButton;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.tools.app.ActivityChangeUtil;
 
@@ -31,7 +32,7 @@ public class FindPasswordActivity extends StwMvpFragmentActivity<HttpFindPasswor
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

@@ -160,7 +160,7 @@ public class NickNameActivity extends StwMvpFragmentActivity<NullModel, NullView
             case 0:
                 common_title.setAppTitle(getResString(R.string.tip_nick_name_head));
                 common_title.setRightText(getResString(R.string.tip_nick_name_save));
-                common_title.setViewsVisible(17);
+                common_title.setViewsVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT);
                 common_title.setOnRightButtonClickListener(new TitleLayout.OnRightButtonClickListener() {
                     @Override
                     public void OnRightButtonClick(View v) {
@@ -180,7 +180,7 @@ public class NickNameActivity extends StwMvpFragmentActivity<NullModel, NullView
             case 2:
                 common_title.setAppTitle(getResString(R.string.tip_nick_name_describe_head));
                 common_title.setRightText(getResString(R.string.tip_nick_name_complete));
-                common_title.setViewsVisible(17);
+                common_title.setViewsVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT);
                 common_title.setOnRightButtonClickListener(new TitleLayout.OnRightButtonClickListener() {
                     @Override
                     public void OnRightButtonClick(View v) {

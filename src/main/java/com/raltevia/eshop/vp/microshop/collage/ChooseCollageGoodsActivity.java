@@ -21,6 +21,7 @@ import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.shopping.HttpShoppingGroupDetail;
 import com.raltevia.eshop.ui.checkbox.RedBotCheckBox;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.microshop.collage.choose.ChooseCollageGoodsPresenter;
 import com.raltevia.eshop.vp.microshop.collage.choose.ChooseCollageGoodsView;
 import com.raltevia.eshop.vp.microshop.collage.search.CollageSearchActivity;
@@ -110,7 +111,7 @@ public class ChooseCollageGoodsActivity extends WxListQuickActivity<HttpShopping
                 .setLayoutResId(R.layout.activity_choose_collage_goods)
                 .setItemResourceId(R.layout.item_choose_collage_goods)
                 .setAppTitle("选择商品")
-                .setSetViewInVisible(17)
+                .setSetViewInVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT)
                 .setSetRightIcon(R.drawable.nav_ic_sousuo_bg_ac_xh)
                 .setHeadViewId(R.layout.item_textview)
                 ;

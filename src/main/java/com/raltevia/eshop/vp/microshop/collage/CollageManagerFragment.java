@@ -25,6 +25,7 @@ import com.raltevia.eshop.m.http.shopping.HttpShoppingGroupDetail;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.SquareImageView;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.marketingtools.shoppinggroup.detail.ShoppingGroupDetailPresenter;
 import com.raltevia.eshop.vp.microshop.collage.manager.CollageManagerAdapter;
 import com.raltevia.eshop.vp.neworder.logistics.ExpMainPresenter;
@@ -57,7 +58,7 @@ public class CollageManagerFragment extends WxListQuickFragment<HttpShoppingGrou
 		return new BaseQuickControl.Builder()
 				.setLayoutResId(R.layout.fragment_collage_manager)
 				.setItemResourceId(R.layout.item_fragment_collage_manager)
-				.setSetViewInVisible(17)
+				.setSetViewInVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT)
 				.setHeadAndEmpty(false)
 				.setSetRightIcon(R.drawable.nav_ic_sousuo_bg_ac_xh);
 	}

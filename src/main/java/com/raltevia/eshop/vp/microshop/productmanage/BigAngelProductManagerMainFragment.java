@@ -15,6 +15,7 @@ import com.raltevia.eshop.common.tools.ArrayUtil;
 import com.raltevia.eshop.m.http.angel.HttpLabel;
 import com.raltevia.eshop.m.http.microshop.HttpProdectManageItem;
 import com.raltevia.eshop.m.otherbean.DialogModel;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.product.manager.ProductManagerListFragment;
 import com.raltevia.eshop.vp.product.manager.ProductManagerMainFragment;
 import com.raltevia.eshop.vp.product.manager.ProductManagerMainPresenter;
@@ -76,12 +77,12 @@ public class BigAngelProductManagerMainFragment extends ProductManagerMainFragme
         if (editMode) {
             selectAll(false);
             mTitleLayout.setRightText("全选");
-            mTitleLayout.setViewsVisible(17);
+            mTitleLayout.setViewsVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT);
             ll_batch_manager_menu_microshop.setVisibility(View.GONE);
             ll_batch_manager_responser_microshop.setVisibility(View.VISIBLE);
         } else {
             mTitleLayout.setRightText("");
-            mTitleLayout.setViewsVisible(16);
+            mTitleLayout.setViewsVisible(TitleLayout.VISIBLE_LEFT);
             ll_batch_manager_menu_microshop.setVisibility(View.VISIBLE);
             ll_batch_manager_responser_microshop.setVisibility(View.GONE);
         }
@@ -89,7 +90,7 @@ public class BigAngelProductManagerMainFragment extends ProductManagerMainFragme
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Bind(R.id.ll_batch_manager_responser_microshop)

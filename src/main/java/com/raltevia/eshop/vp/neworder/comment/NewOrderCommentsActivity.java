@@ -22,6 +22,7 @@ import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.CanDragProgressView;
 import com.raltevia.eshop.ui.MyGridView;
 import com.raltevia.eshop.ui.ObservableScrollView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.common.Fragment.AlbumFragment;
 import com.raltevia.eshop.vp.emotionfragment.EmotionMainFragment;
 import com.raltevia.eshop.vp.emotionfragment.EmotionMainPresent;
@@ -289,7 +290,7 @@ public class NewOrderCommentsActivity extends StwMvpListFragmentActivity<HttpOrd
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

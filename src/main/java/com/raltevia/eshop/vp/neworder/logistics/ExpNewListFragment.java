@@ -26,6 +26,7 @@ import com.raltevia.eshop.m.http.business.HttpExpData;
 import com.raltevia.eshop.m.http.order.HttpExp;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.UiUtils;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.neworder.modifyorderexp.ModifyOrderExpPresent;
 import com.raltevia.library.base.app.Pub;
 
@@ -45,7 +46,7 @@ public class ExpNewListFragment extends StwMvpListFragment<HttpExp, ExpNewListVi
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

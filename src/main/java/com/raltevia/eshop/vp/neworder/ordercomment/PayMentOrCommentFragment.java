@@ -11,6 +11,7 @@ import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.membershipcard.HttpReturns;
 import com.raltevia.eshop.m.http.order.HttpPayShare;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.marketingtools.freerate.freeshare.PaymentSuccessFreeShareView;
 import com.raltevia.eshop.vp.me.YMShareDialog;
 import com.raltevia.eshop.vp.me.partnerrecruitment.PartnerRecruitmentDialog;
@@ -119,7 +120,7 @@ public class PayMentOrCommentFragment extends RecommendedDailyFragment implement
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

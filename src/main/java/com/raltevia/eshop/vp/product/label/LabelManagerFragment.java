@@ -13,6 +13,7 @@ import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.m.http.angel.HttpLabel;
 import com.raltevia.eshop.m.http.product.label.LabelList;
 import com.raltevia.eshop.m.otherbean.DialogModel;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.productdetail.label.AddLabelFragment;
 import com.raltevia.library.event.Event;
 import com.umeng.analytics.MobclickAgent;
@@ -28,7 +29,7 @@ public class LabelManagerFragment extends StwMvpListFragment<HttpLabel, LabelMan
 
     @Override
     public int setViewInVisible() {
-        return 16;
+        return TitleLayout.VISIBLE_LEFT;
     }
 
     @Override

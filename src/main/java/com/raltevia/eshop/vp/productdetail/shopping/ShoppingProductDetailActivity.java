@@ -483,7 +483,7 @@ public class ShoppingProductDetailActivity extends StwMvpListFragmentActivity<Ht
 
 	@Override
 	public int setViewInVisible() {
-		return 17;
+		return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
 	}
 
 	@Override

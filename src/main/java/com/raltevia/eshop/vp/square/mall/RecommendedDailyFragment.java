@@ -15,6 +15,7 @@ import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.square.mall.HttpRecommendProduct;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.me.YMShareDialog;
 import com.raltevia.library.base.app.Pub;
 
@@ -36,7 +37,7 @@ public class RecommendedDailyFragment extends StwMvpListFragment <HttpRecommendP
     private View headView;
     @Override
     public int setViewInVisible() {
-        return  17;
+        return  TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.mall.HttpBanner;
 import com.raltevia.eshop.m.http.mall.HttpBannerProduct;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.common.Fragment.YMShareDialog;
 import com.raltevia.library.base.app.Pub;
 
@@ -152,6 +153,6 @@ public class BannerFragment extends StwMvpListFragment<HttpBannerProduct,BannerV
     }
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 }

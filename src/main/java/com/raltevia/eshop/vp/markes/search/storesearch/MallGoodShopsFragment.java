@@ -12,6 +12,7 @@ import com.raltevia.eshop.common.recycler.MoreRecyclerAdapter;
 import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.m.http.square.mall.HttpGoodStore;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.me.YMShareDialog;
 import com.raltevia.eshop.vp.store.StoreParams;
 import com.raltevia.library.base.app.Pub;
@@ -37,7 +38,7 @@ public class MallGoodShopsFragment extends StwMvpListFragment<HttpGoodStore,Mall
 
     @Override
     public int setViewInVisible() {
-        return 17;
+        return TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT;
     }
 
     @Override

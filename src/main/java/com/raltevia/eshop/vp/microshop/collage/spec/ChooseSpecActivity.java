@@ -25,6 +25,7 @@ import com.raltevia.eshop.m.http.shopping.HttpSkuList;
 import com.raltevia.eshop.ui.SquareImageView;
 import com.raltevia.eshop.ui.checkbox.RedBotCheckBox;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 import com.raltevia.eshop.vp.productdetail.skubatch.SkuBatchDialogFragment;
 import com.raltevia.library.base.app.Pub;
 
@@ -75,7 +76,7 @@ public class ChooseSpecActivity extends WxListQuickActivity<HttpSkuList, ChooseS
                 .setRefreshEnable(false)
                 .setLoadEnable(false)
                 .setSetRightTitleText("确定")
-                .setSetViewInVisible(17)
+                .setSetViewInVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT)
                 .setHeadViewId(R.layout.item_common_collage_good_head);
     }
 
