@@ -300,7 +300,7 @@ public class ImageListLayout extends FrameLayout {
                     mToShowBigImage.toShowBigImage((ArrayList) mAdList, pos);
                 }
             });
-            GlideHelp.ShowNormalImage(mContext, imgUrl, imageView, 4);
+            GlideHelp.ShowNormalImage(mContext, imgUrl, imageView, GlideHelp.Image_lV4);
             return ll;
         }
 
@@ -321,7 +321,7 @@ public class ImageListLayout extends FrameLayout {
                         mToShowBigImage.toShowBigImage((ArrayList) mAdList, pos);
                     }
                 });
-                GlideHelp.ShowImage(mContext, image.getImgWorker(), imageView, 4);
+                GlideHelp.ShowImage(mContext, image.getImgWorker(), imageView, GlideHelp.Image_lV4);
 
                 return imageView;
             }
@@ -353,7 +353,7 @@ public class ImageListLayout extends FrameLayout {
                     }
                 });
 
-                GlideHelp.ShowImage(mContext, (image!=null)?image.getImgWorker():"", videoImage, 4);
+                GlideHelp.ShowImage(mContext, (image!=null)?image.getImgWorker():"", videoImage, GlideHelp.Image_lV4);
                 videoPlay.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -381,7 +381,7 @@ public class ImageListLayout extends FrameLayout {
                         mToShowBigImage.toShowBigImage((ArrayList) mAdList, pos);
                     }
                 });
-                GlideHelp.ShowNormalImage(mContext, imgUrl, imageView, 4);
+                GlideHelp.ShowNormalImage(mContext, imgUrl, imageView, GlideHelp.Image_lV4);
                 videoPlay.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

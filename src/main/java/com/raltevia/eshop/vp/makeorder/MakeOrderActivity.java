@@ -440,10 +440,10 @@ public class MakeOrderActivity extends StwMvpFragmentActivity<HttpAddress, MakeO
 
         productNameTv.setText(Pub.IsStringEmpty(orderModer.getHttpProductDetails().getName()) ? "" : orderModer.getHttpProductDetails().getName());
         try {
-            GlideHelp.ShowImage(this, orderModer.getHttpProductDetails().getProduct_image().get(0).getImage(), productImageView, 2);
+            GlideHelp.ShowImage(this, orderModer.getHttpProductDetails().getProduct_image().get(0).getImage(), productImageView, GlideHelp.Image_lV2);
         } catch (Exception e) {
             e.printStackTrace();
-            GlideHelp.ShowImage(this, "", productImageView, 2);
+            GlideHelp.ShowImage(this, "", productImageView, GlideHelp.Image_lV2);
         }
 
         productPriceTV.setRMBText("" + orderModer.getSku().getPrice());

@@ -119,7 +119,7 @@ public class YMShareDialog extends StwMvpFragment {
         } else if (TextUtils.equals("-1", imgUrl)) {//分享招募合伙人
             image = getRecruitingPartnersImage();
         } else {
-            imgUrl = GlideHelp.InitUrl(imgUrl, -1);
+            imgUrl = GlideHelp.InitUrl(imgUrl, GlideHelp.Image_lV0);
             image = new UMImage(getContext(), imgUrl);
         }
 

@@ -290,7 +290,7 @@ public class ProductDetailActivity extends StwMvpListFragmentActivity<HttpProduc
                         ((TextView) viewHolder.getView(R.id.stw_pic_text_text)).setText(desc);
                         ((TextView) viewHolder.getView(R.id.stw_pic_text_text)).setVisibility(Pub.IsStringEmpty(desc) ? View.GONE : View.VISIBLE);
                         final ImageView imageView = (ImageView) viewHolder.getView(R.id.stw_pic_text_image);
-                        final String imageUrl = GlideHelp.InitUrl(image, 5);
+                        final String imageUrl = GlideHelp.InitUrl(image, GlideHelp.Image_lV5);
                         imageView.setTag(R.id.stw_pic_text_image, imageUrl);
                         //缩放到不超过最大纹理尺寸
 

@@ -267,7 +267,7 @@ public class StoreIndexActivity extends StwMvpListFragmentActivity<HttpStoreProd
         StwTextView get_price2 = (StwTextView) recommentALL.findViewById(R.id.activity_store_index_recoment_2_get_price);
 
         if (null != image0){
-            GlideHelp.ShowImage(this, httpStoreProductList.get(0).getImage(), image0, 3);
+            GlideHelp.ShowImage(this, httpStoreProductList.get(0).getImage(), image0, GlideHelp.Image_lV3);
             image0.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -275,14 +275,14 @@ public class StoreIndexActivity extends StwMvpListFragmentActivity<HttpStoreProd
 
                 }
             });
-            GlideHelp.ShowImage(this, httpStoreProductList.get(1).getImage(), image1, 3);
+            GlideHelp.ShowImage(this, httpStoreProductList.get(1).getImage(), image1, GlideHelp.Image_lV3);
             image1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     StwActivityChangeUtil.goToProductDetailActivity(StoreIndexActivity.this, httpStoreProductList.get(1).getProduct_id());
                 }
             });
-            GlideHelp.ShowImage(this, httpStoreProductList.get(2).getImage(), image2, 3);
+            GlideHelp.ShowImage(this, httpStoreProductList.get(2).getImage(), image2, GlideHelp.Image_lV3);
             image2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -97,7 +97,7 @@ public class ShowBigImageFragment extends StwMvpFragment {
             image.setVisibility(View.VISIBLE);
             image.enable();
             if(url != null){
-                GlideHelp.ShowNormalImage(this, url, image,4);
+                GlideHelp.ShowNormalImage(this, url, image,GlideHelp.Image_lV4);
             }
             if(file != null){
                 GlideHelp.ShowNormalImage(this, file, image);

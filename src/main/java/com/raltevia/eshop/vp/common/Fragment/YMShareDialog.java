@@ -118,7 +118,7 @@ public class YMShareDialog extends StwMvpFragment {
         if (Pub.IsStringEmpty(img)) {
             umImg = getDefaultImage();
         } else {
-            img = GlideHelp.InitUrl(img, 2);
+            img = GlideHelp.InitUrl(img, GlideHelp.Image_lV2);
             umImg = new UMImage(getContext(), img);
         }
         LogStw.e("shareurl", url);

@@ -28,7 +28,7 @@ public class StoreListAdapt {
                 final HttpAllSearchGstoreList gStore0 = mListData.get(position);
                 ((TextView) holder.getView(R.id.square_search_merchant_item_name)).setText(Pub.IsStringEmpty(gStore0.getName()) ? "" : ((StwMvpFragment) mvpView).formatMainString(gStore0.getName()));
                 ((TextView)holder.getView(R.id.square_search_merchant_item_describe)).setText(Pub.IsStringEmpty(gStore0.getDescription()) ? "" : ((StwMvpFragment) mvpView).formatMainString(gStore0.getDescription()));
-                GlideHelp.ShowImage(mvpView.getFragment(), gStore0.getLogo(), ((ImageView)holder.getView(R.id.square_search_merchant_item_logo)), 2);
+                GlideHelp.ShowImage(mvpView.getFragment(), gStore0.getLogo(), ((ImageView)holder.getView(R.id.square_search_merchant_item_logo)), GlideHelp.Image_lV2);
                 holder.setOnClickListener(holder.getView(R.id.square_search_merchant_item_all), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -54,7 +54,7 @@ public class ProductViewHolder extends ViewHolderWithDelegate<StwMvpView> {
         ((TextView) getView(R.id.store_procduct_sellcount)).setText(Pub.IsStringExists(storeProduct.getPv()) ? storeProduct.getPv() : "0");
 
         String iamgeLink = storeProduct.getImage();
-        GlideHelp.ShowImage(getMvpView().getContext(), iamgeLink, (ImageView) getView(R.id.store_procduct_image), 4);
+        GlideHelp.ShowImage(getMvpView().getContext(), iamgeLink, (ImageView) getView(R.id.store_procduct_image), GlideHelp.Image_lV4);
 
 
         final String productId = storeProduct.getProduct_id();

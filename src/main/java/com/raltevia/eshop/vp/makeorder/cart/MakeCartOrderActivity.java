@@ -330,7 +330,7 @@ public class MakeCartOrderActivity extends WxListQuickActivity<ShopChindInfo, Ma
           product_size.setText( item.getAttr() );
         }
       }
-      GlideHelp.ShowImage( getHoldingActivity(), item.getImage(), product_image, 2 );
+      GlideHelp.ShowImage( getHoldingActivity(), item.getImage(), product_image, GlideHelp.Image_lV2 );
       itemLayout.addView( view );
     }
   }

@@ -55,7 +55,7 @@ public class MarketOnelevelClassView {
                 final RecommendInfo.CategoryBean item = mListData.get(comPosition);
                 ImageView itemImage = (ImageView) vh.getView(R.id.item_image);
                 TextView itemText = (TextView) vh.getView(R.id.item_text);
-                GlideHelp.showRoundImage(context, item.getImage(), itemImage, 3);
+                GlideHelp.showRoundImage(context, item.getImage(), itemImage, GlideHelp.Image_lV3);
                 int margin = DeviceUtils.dipToPX(context, 13);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemImage.getLayoutParams();
                 layoutParams.setMargins(margin, DeviceUtils.dipToPX(context, 7), margin, 0);

@@ -21,7 +21,7 @@ public class SetHeadImagePresent extends StwPresenter<SetHeadImageView> {
     }
 
     public void saveImage(final Context context, String fullUrl) {
-        fullUrl = GlideHelp.InitUrl(fullUrl, 3);
+        fullUrl = GlideHelp.InitUrl(fullUrl, GlideHelp.Image_lV3);
         Glide.with(context)
                 .load(fullUrl)
                 .asBitmap()

@@ -85,14 +85,14 @@ public class QrcodePresent extends StwPresenter<QrcodeView> {
         String customer_id = "";
         if(storeInfo!=null && TextUtils.equals(dir,STORE_DIR)){
             if (!Pub.IsStringEmpty(storeInfo.getLogo())) {
-                head_img = GlideHelp.InitUrl(storeInfo.getLogo(), 3);
+                head_img = GlideHelp.InitUrl(storeInfo.getLogo(), GlideHelp.Image_lV3);
             }
             store_id = storeInfo.getStore_id();
             customer_id = storeInfo.getCustomer_id();
             data = String.format("http://m.partner-shop.example/store/%s?angel_id=%s",store_id,customer_id);
         }else if(TextUtils.equals(dir,MESSAGE_DIR) && mHttpCustomer!=null){
             if (!Pub.IsStringEmpty(mHttpCustomer.getHead_img())) {
-                head_img = GlideHelp.InitUrl(mHttpCustomer.getHead_img(), -1);
+                head_img = GlideHelp.InitUrl(mHttpCustomer.getHead_img(), GlideHelp.Image_lV0);
             }
             data = String.format("http://m.partner-shop.example/weidian/store?agent_id=%s",mHttpCustomer.getCustomer_id());
             store_id = mHttpCustomer.getCurrent_store_id();

@@ -56,7 +56,7 @@ public class BigAngelProductMoveFragment extends StwMvpFragment<NullModel, NullV
             public void onBindViewHolder(SimpleViewHolderAdapter.SimpleViewHolder holder, int position) {
                 super.onBindViewHolder(holder, position);
                 HttpProdectManageItem obj = getItem(position);
-                GlideHelp.ShowImage(BigAngelProductMoveFragment.this, obj.getImage(), (ImageView) holder.getView(R.id.square_image_item_squareimage), 2);
+                GlideHelp.ShowImage(BigAngelProductMoveFragment.this, obj.getImage(), (ImageView) holder.getView(R.id.square_image_item_squareimage), GlideHelp.Image_lV2);
             }
 
             @Override

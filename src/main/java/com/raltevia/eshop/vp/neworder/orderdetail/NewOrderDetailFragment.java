@@ -522,7 +522,7 @@ public class NewOrderDetailFragment extends StwMvpFragment<HttpNewOrderDetails, 
                     }
                 });
             }
-            GlideHelp.ShowImage(this, orderProduct.getProduct_pic(), product_image, 2);
+            GlideHelp.ShowImage(this, orderProduct.getProduct_pic(), product_image, GlideHelp.Image_lV2);
             product_view.addView(child);
         }
     }

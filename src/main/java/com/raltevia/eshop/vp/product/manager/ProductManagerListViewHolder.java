@@ -49,12 +49,12 @@ public class ProductManagerListViewHolder extends ViewHolderWithDelegate<Product
         if (TextUtils.equals(product.getType(), ResTool.getString(R.string.type_angel_store_good))) {
             // 商品
             getView(R.id.iv_sign_service).setVisibility(View.GONE);
-            GlideHelp.ShowImage(mContext, product.getImage(), ((ImageView) getView(R.id.iv_product_image)), 2);
+            GlideHelp.ShowImage(mContext, product.getImage(), ((ImageView) getView(R.id.iv_product_image)), GlideHelp.Image_lV2);
             setRMBText(R.id.tv_product_price, product.getPrice());
             setRMBText(R.id.tv_product_origin_price, product.getOriginal_price());
         } else if (TextUtils.equals(product.getType(), ResTool.getString(R.string.type_angel_store_service))) {
             // 服务
-            GlideHelp.ShowImage(mContext, product.getImage(), ((ImageView) getView(R.id.iv_product_image)), 2);
+            GlideHelp.ShowImage(mContext, product.getImage(), ((ImageView) getView(R.id.iv_product_image)), GlideHelp.Image_lV2);
             getView(R.id.ll_product_price).setVisibility(View.GONE);
             setText(R.id.tv_product_name, product.getName());
         }

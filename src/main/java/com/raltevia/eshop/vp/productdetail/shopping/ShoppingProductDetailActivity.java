@@ -196,7 +196,7 @@ public class ShoppingProductDetailActivity extends StwMvpListFragmentActivity<Ht
 						((TextView) holder.getView(R.id.stw_pic_text_text)).setText(text);
 						((TextView) holder.getView(R.id.stw_pic_text_text)).setVisibility(Pub.IsStringEmpty(text) ? View.GONE : View.VISIBLE);
 						final ImageView imageView = (ImageView) holder.getView(R.id.stw_pic_text_image);
-						final String url = GlideHelp.InitUrl(image, 5);
+						final String url = GlideHelp.InitUrl(image, GlideHelp.Image_lV5);
 						imageView.setTag(R.id.stw_pic_text_image, url);
 						Glide.with(getContext())
 								.load(url)

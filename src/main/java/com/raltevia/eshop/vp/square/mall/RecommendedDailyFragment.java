@@ -79,7 +79,7 @@ public class RecommendedDailyFragment extends StwMvpListFragment <HttpRecommendP
             @Override
             public void onBindDataViewHolder(ViewHolder helper, int position) {
                 final HttpRecommendProduct recommendProduct = mListData.get(position);
-                GlideHelp.ShowImage(RecommendedDailyFragment.this, recommendProduct.getImage(), (ImageView) helper.getView(R.id.fragment_square_item_image),3);
+                GlideHelp.ShowImage(RecommendedDailyFragment.this, recommendProduct.getImage(), (ImageView) helper.getView(R.id.fragment_square_item_image),GlideHelp.Image_lV3);
                 ((TextView) helper.getView(R.id.fragment_local_default_selection__item_describe))
                         .setText(Pub.IsStringEmpty(recommendProduct.getName()) ? "" : recommendProduct.getName());
                 ((StwTextView) helper.getView(R.id.fragment_local_default_selection_item_price)).setRMBText(recommendProduct.getPrice());

@@ -111,7 +111,7 @@ public class AngelSearchFragment extends StwMvpListFragment<HttpSquareShare, Squ
     private void onBindGoods(ViewHolder holder, final HttpAllSearchGoodsList good) {
         ((TextView)holder.getView(R.id.store_product_name)).setText(Pub.IsStringEmpty(good.getName())?"":formatMainString(good.getName()));
         ((TextView)holder.getView(R.id.store_procduct_sellcount)).setText(Pub.IsStringExists(good.getPv())?good.getPv():("0"));
-        GlideHelp.ShowImage(this,good.getImage(), (ImageView) holder.getView(R.id.store_procduct_image), 3);
+        GlideHelp.ShowImage(this,good.getImage(), (ImageView) holder.getView(R.id.store_procduct_image), GlideHelp.Image_lV3);
         ((StwTextView)holder.getView(R.id.store_procduct_price)).setRMBText(Pub.IsStringEmpty(good.getPrice())?"":good.getPrice());
         holder.setOnClickListener(holder.getView(R.id.store_procduct_ll), new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class AngelSearchFragment extends StwMvpListFragment<HttpSquareShare, Squ
         ((StwTextView) (viewholder.getView(R.id.fragment_square_item_describe))).setEmojiText(Pub.IsStringEmpty(bind.getDescription()) ? "" : formatMainString(bind.getDescription()).toString());
         ((TextView) (viewholder.getView(R.id.fragment_square_item_name))).setText(Pub.IsStringEmpty(bind.getNickname()) ? "" : bind.getNickname());
 
-        GlideHelp.ShowImage(this, bind.getImage(), (ImageView) viewholder.getView(R.id.fragment_square_item_image),3);
+        GlideHelp.ShowImage(this, bind.getImage(), (ImageView) viewholder.getView(R.id.fragment_square_item_image),GlideHelp.Image_lV3);
         GlideHelp.ShowUserHeadImage(this, bind.getHead_img(), (ImageView) viewholder.getView(R.id.fragment_square_item_userimage));
 
         viewholder.setOnClickListener(viewholder.getView(R.id.fragment_square_item_all),new View.OnClickListener() {

@@ -57,7 +57,7 @@ public class MallGoodShopsFragment extends StwMvpListFragment<HttpGoodStore,Mall
             @Override
             public void onBindDataViewHolder(ViewHolder holder, int position) {
                 final HttpGoodStore httpGoodStore = mListData.get(position);
-                GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getLogo(),(ImageView) holder.getView(R.id.fragment_square_item_image), 3);
+                GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getLogo(),(ImageView) holder.getView(R.id.fragment_square_item_image), GlideHelp.Image_lV3);
                 ((TextView)holder.getView(R.id.fragment_mall_good_shops_name)).setText(Pub.IsStringEmpty(httpGoodStore.getName())?"":httpGoodStore.getName());
                 ((TextView)holder.getView(R.id.fragment_mall_good_shops_classify)).setText(Pub.IsStringEmpty(httpGoodStore.getCate_name())?"":httpGoodStore.getCate_name());
                 ((TextView)holder.getView(R.id.fragment_mall_good_shops_see_num)).setText(Pub.IsStringEmpty(""+httpGoodStore.getBrowse_count())?"0":""+httpGoodStore.getBrowse_count());
@@ -68,14 +68,14 @@ public class MallGoodShopsFragment extends StwMvpListFragment<HttpGoodStore,Mall
                 ((ImageView) holder.getView(R.id.iv_product_image2)).setImageDrawable(null);
                 if (httpGoodStore.getProduct().size() > 0) {
                     if (httpGoodStore.getProduct().size() == 3) {
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(1).getImage(), (ImageView) holder.getView(R.id.iv_product_image1), 3);
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(2).getImage(), (ImageView) holder.getView(R.id.iv_product_image2), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), GlideHelp.Image_lV3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(1).getImage(), (ImageView) holder.getView(R.id.iv_product_image1), GlideHelp.Image_lV3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(2).getImage(), (ImageView) holder.getView(R.id.iv_product_image2), GlideHelp.Image_lV3);
                     } else if (httpGoodStore.getProduct().size() == 2) {
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(1).getImage(), (ImageView) holder.getView(R.id.iv_product_image1), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), GlideHelp.Image_lV3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(1).getImage(), (ImageView) holder.getView(R.id.iv_product_image1), GlideHelp.Image_lV3);
                     } else {
-                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), 3);
+                        GlideHelp.ShowImage(MallGoodShopsFragment.this, httpGoodStore.getProduct().get(0).getImage(), (ImageView) holder.getView(R.id.iv_store), GlideHelp.Image_lV3);
                     }
                 }
 

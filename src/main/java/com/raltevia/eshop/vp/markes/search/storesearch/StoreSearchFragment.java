@@ -75,7 +75,7 @@ public class StoreSearchFragment extends AngelSearchFragment {
                 TextView mTv = holder.getView(R.id.store_procduct_sellcount);
                 mTv.setText(Pub.IsStringExists(model.getPageViews()) ? model.getPageViews() : "0");
                 ImageView mImage = holder.getView(R.id.store_procduct_image);
-                GlideHelp.ShowImage(StoreSearchFragment.this, model.getImage(), mImage, 3);
+                GlideHelp.ShowImage(StoreSearchFragment.this, model.getImage(), mImage, GlideHelp.Image_lV3);
                 StwTextView mAfterPrice = holder.getView(R.id.store_procduct_price);
                 mAfterPrice.setRMBText(Pub.IsStringEmpty(model.getPrice()) ? "" : model.getPrice());
                 StwTextView mBeforePrice = holder.getView(R.id.tv_product_detail_2);

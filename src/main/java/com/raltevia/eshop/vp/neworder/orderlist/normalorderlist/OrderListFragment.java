@@ -280,7 +280,7 @@ public class OrderListFragment extends StwMvpListFragment<HttpOrders, OrderListV
                 }
             });
 
-            GlideHelp.ShowImage(this, product.getProduct_pic(), product_image_view, 2);
+            GlideHelp.ShowImage(this, product.getProduct_pic(), product_image_view, GlideHelp.Image_lV2);
             vProductView.addView(productView);
         }
     }

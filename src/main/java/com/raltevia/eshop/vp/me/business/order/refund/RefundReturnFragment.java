@@ -79,7 +79,7 @@ public class RefundReturnFragment extends StwMvpListFragment<HttpRefund, RefundR
                     ((TextView) holder.getView(R.id.order_status)).setTextColor(Pub.color_font_stw_normal_arg);
                 }
                 UiUtils.setText((TextView) holder.getView(R.id.order_status), httpRefund.getReturn_status());
-                GlideHelp.ShowImage(RefundReturnFragment.this, httpRefund.getProduct_pic(), (ImageView) holder.getView(R.id.product_image), 2);
+                GlideHelp.ShowImage(RefundReturnFragment.this, httpRefund.getProduct_pic(), (ImageView) holder.getView(R.id.product_image), GlideHelp.Image_lV2);
                 UiUtils.setText((TextView) holder.getView(R.id.product_name), httpRefund.getProduct_name());
 
                 ((StwTextView) holder.getView(R.id.price)).setRMBText(httpRefund.getSku_price());

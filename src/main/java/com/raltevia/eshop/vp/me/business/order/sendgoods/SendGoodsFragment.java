@@ -132,7 +132,7 @@ public class SendGoodsFragment extends StwMvpFragment<HttpNewOrderDetails, SendG
                     }
                 }
             });
-            GlideHelp.ShowImage(this, product.getProduct_pic(), product_image, 2);
+            GlideHelp.ShowImage(this, product.getProduct_pic(), product_image, GlideHelp.Image_lV2);
             linearLayout.addView(view);
         }
     }
