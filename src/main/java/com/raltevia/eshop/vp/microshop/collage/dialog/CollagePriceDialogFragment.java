@@ -61,13 +61,13 @@ public class CollagePriceDialogFragment extends AppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getArguments() != null) {
             type = getArguments().getInt("type");
-            if (type == 1) {
+            if (type == COLLAGE_SET_PRICE) {
                 return inflater.inflate(R.layout.dialog_collage_price, container, false);
-            }else if (type == 2 ){
+            }else if (type == COLLAGE_SET_COUNT ){
                 return inflater.inflate(R.layout.dialog_collage_price_number, container, false);
-            }else if (type == 3){
+            }else if (type == COLLAGE_SET_DISTANCE){
                 return inflater.inflate(R.layout.dialog_collage_price_number, container, false);
-            }else if (type == 4 ){
+            }else if (type == COLLAGE_SET_LEAST_COUNT ){
                 return inflater.inflate(R.layout.dialog_collage_price_number, container, false);
             }
             else {
@@ -141,7 +141,7 @@ public class CollagePriceDialogFragment extends AppCompatDialogFragment {
             public void onClick(View view) {
                 closeKeyBoard();
                 dismiss();
-                if (type == 1){
+                if (type == COLLAGE_SET_PRICE){
                     if (text.contains(".") && (text.lastIndexOf(".") == text.length() - 1
                             || text.indexOf(".") + 4 == text.length())) {
                         text = text.substring(0, text.length() - 1);
@@ -149,12 +149,12 @@ public class CollagePriceDialogFragment extends AppCompatDialogFragment {
                 }
                 if (onReceiverDataListener !=null){
                     switch (type){
-                        case 3:
+                        case COLLAGE_SET_DISTANCE:
                             if (Pub.GetInt(text) < 1 || Pub.GetInt(text) >= 10){
                                 text = "";
                             }
                             break;
-                        case 4:
+                        case COLLAGE_SET_LEAST_COUNT:
                             if (Pub.GetInt(text) < 2){
                                 text = "";
                             }
@@ -166,7 +166,7 @@ public class CollagePriceDialogFragment extends AppCompatDialogFragment {
             }
         });
 
-        if (type == 1){
+        if (type == COLLAGE_SET_PRICE){
             appCompatEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -183,7 +183,7 @@ public class CollagePriceDialogFragment extends AppCompatDialogFragment {
                     text = appCompatEditText.getText().toString();
                 }
             });
-        }else if (type == 2){
+        }else if (type == COLLAGE_SET_COUNT){
             appCompatEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -206,7 +206,7 @@ public class CollagePriceDialogFragment extends AppCompatDialogFragment {
                     text = editable.toString();
                 }
             });
-        }else if (type == 3){
+        }else if (type == COLLAGE_SET_DISTANCE){
             appCompatEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -229,7 +229,7 @@ public class CollagePriceDialogFragment extends AppCompatDialogFragment {
                     text = editable.toString();
                 }
             });
-        }else if (type == 4){
+        }else if (type == COLLAGE_SET_LEAST_COUNT){
             appCompatEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
