@@ -54,8 +54,8 @@ public class MyGridviewAdapter extends BaseAdapter {
         for (int i = 0; i < list.size(); i++) {
             Picture pic = list.get(i);
             int uploadStatus = pic.getUploadStatus();
-            if (uploadStatus == 0 || uploadStatus == 2) {
-                pic.setUploadStatus(1);
+            if (uploadStatus == Picture.UPLOAD_NONE || uploadStatus == Picture.UPLOAD_FAILED) {
+                pic.setUploadStatus(Picture.UPLOAD_UPLOADING);
                 // 每隔1秒请求1张图
                 int position = i;
                 new Handler().postDelayed(new Runnable() {
@@ -192,28 +192,28 @@ public class MyGridviewAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 int uploadStatus = pic.getUploadStatus();
-                if (uploadStatus == 2) {
+                if (uploadStatus == Picture.UPLOAD_FAILED) {
                     upImage(position, pic, holder);
                 }
 
             }
         });
 
-        if (pic.getUploadStatus() == 1) {
+        if (pic.getUploadStatus() == Picture.UPLOAD_UPLOADING) {
             int progress = (int) (pic.getUpLoadProgress() * 100);
             holder.mProgressBar.setText("上传中：" + progress + "%");
         }
-        if (pic.getUploadStatus() == 3) {
+        if (pic.getUploadStatus() == Picture.UPLOAD_SUCCESS) {
             holder.mProgressBar.setVisibility(View.GONE);
         }
-        if (pic.getUploadStatus() == 2) {
+        if (pic.getUploadStatus() == Picture.UPLOAD_FAILED) {
             holder.mProgressBar.setText("上传失败");
         }
     }
 
     protected void removePicture(Picture pic) {
-        if (pic.getUploadStatus() == 1) {
-            pic.setUploadStatus(0);
+        if (pic.getUploadStatus() == Picture.UPLOAD_UPLOADING) {
+            pic.setUploadStatus(Picture.UPLOAD_NONE);
         }
         pic.cancelRequest();
         mPictures.remove(pic);
@@ -286,7 +286,7 @@ public class MyGridviewAdapter extends BaseAdapter {
     }
 
     protected void upImage(final int position, final Picture pic, final ViewHolder holder) {
-        pic.setUploadStatus(1);
+        pic.setUploadStatus(Picture.UPLOAD_UPLOADING);
 
         int type = 1;
         pic.setRequestCall(UpLoadPresenter.newInstance()
@@ -303,7 +303,7 @@ public class MyGridviewAdapter extends BaseAdapter {
                         if (httpImage == null) {
                             return;
                         }
-                        pic.setUploadStatus(3);
+                        pic.setUploadStatus(Picture.UPLOAD_SUCCESS);
                         pic.setUrlStr(httpImage.getImg());
                         notifyDataSetChanged();
 
@@ -311,7 +311,7 @@ public class MyGridviewAdapter extends BaseAdapter {
 
                     @Override
                     public void onFail() {
-                        pic.setUploadStatus(2);
+                        pic.setUploadStatus(Picture.UPLOAD_FAILED);
                         notifyDataSetChanged();
                     }
                 }, null));

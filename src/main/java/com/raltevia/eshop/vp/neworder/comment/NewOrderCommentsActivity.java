@@ -101,7 +101,7 @@ public class NewOrderCommentsActivity extends StwMvpListFragmentActivity<HttpOrd
             List<String> imagePaths = new ArrayList<>();
             for (Picture picture: gridViewAdapter.mPictures) {
                 // 3 表示已上传完成
-                if (picture.getUploadStatus() == 3) {
+                if (picture.getUploadStatus() == Picture.UPLOAD_SUCCESS) {
                     imagePaths.add(picture.getUrlStr()+"|");
                 } else {
                     mOrderComments.setNotCompleteImageCount(mOrderComments.getNotCompleteImageCount()+1);

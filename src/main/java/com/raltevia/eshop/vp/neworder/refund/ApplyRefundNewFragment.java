@@ -220,7 +220,7 @@ public class ApplyRefundNewFragment extends StwMvpListFragment<HttpApplyRefund, 
             List<Picture> list = new ArrayList<>();
             Picture picture = new Picture();
             picture.setUrlStr(url);
-            picture.setUploadStatus(3);
+            picture.setUploadStatus(Picture.UPLOAD_SUCCESS);
             list.add(picture);
             myGridviewAdapter.addList(list);
     }
