@@ -92,19 +92,19 @@ public class HomeActivity extends StwMvpFragmentActivity<NullModel, HomeView, Ho
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_toolbar_first:
-                setCurrentTabByTag(0);
+                setCurrentTabByTag(NewMarketFragment.Tag_NewMarket);
                 break;
             case R.id.home_toolbar_third:
-                setCurrentTabByTag(1);
+                setCurrentTabByTag(MicroShopFragment.Tag_MicroShop);
                 break;
             case R.id.home_toolbar_cart:
-                setCurrentTabByTag(2);
+                setCurrentTabByTag(ShoppingCartFragment.Tag_ShoppingCart);
                 break;
             case R.id.home_toolbar_message:
                 setCurrentTabByTag(3);
                 break;
             case R.id.home_toolbar_me:
-                setCurrentTabByTag(4);
+                setCurrentTabByTag(MeMainFragment.Tag_MeMain);
                 break;
         }
     }
@@ -167,7 +167,7 @@ public class HomeActivity extends StwMvpFragmentActivity<NullModel, HomeView, Ho
     public void setCurrentTabByTag(int tabIndex) {
         if ((tabIndex == 1 || tabIndex == 2 || tabIndex == 3 || tabIndex == 4) && !Config.isLogin()) {
             StwActivityChangeUtil.toNextActivity(getHoldingActivity(), LoginActivity.class);
-            setCurrentTabByTag(0);
+            setCurrentTabByTag(NewMarketFragment.Tag_NewMarket);
             return;
         }
         /**
@@ -288,7 +288,7 @@ public class HomeActivity extends StwMvpFragmentActivity<NullModel, HomeView, Ho
 
             @Override
             public void onDismiss() {
-                setCurrentTabByTag(4);
+                setCurrentTabByTag(MeMainFragment.Tag_MeMain);
             }
         });
         builder.addComponent(new Guide1Component(R.mipmap.ic_click_look_left,
