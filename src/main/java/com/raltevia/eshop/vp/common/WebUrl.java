@@ -113,29 +113,29 @@ public class WebUrl {
         String url;
         WebParams webParams;
         switch (page) {
-            case 20121:
+            case PageType.WEBPAGE_MY_INTEGRATION:
                 url = String.format(URL_MY_EP, Config.getCurrToken(), Config.getCurrCustomer().getCustomer_id());
                 break;
-            case 20118:
+            case PageType.WEBPAGE_MY_GRADE:
                 url = String.format(URL_MY_GRADE_HTML, Config.getCurrToken(), Config.getCurrCustomer().getCustomer_id());
                 break;
-            case 20119:
+            case PageType.WEBPAGE_MY_LOTTERY:
                 url = URLPAGE_MY_LOTTERY;
                 break;
-            case 20120:
+            case PageType.WEBPAGE_MY_GROP:
                 url = String.format(URL_MY_GROP, Config.getCurrToken(), Config.getCurrCustomer().getCustomer_id());
                 break;
-            case 20122:
+            case PageType.WEBPage_ONE_PRICE_REGULAR:
                 url = URL_ONE_PRICE_REGULAR;
                 break;
-            case 20123:
+            case PageType.WEBPage_ONE_PRICE_CACL:
                 webParams = (WebParams) bundleData.getSerializable("web_params");
                 if (webParams != null)
                     url = String.format(URL_ONE_PRICE_CALC, webParams.getId());
                 else
                     url = "";
                 break;
-            case 20117:
+            case PageType.WEBPage_CREATE_POSTER_TAG:
                 webParams = (WebParams) bundleData.getSerializable("web_params");
                 url = "";
                 if (webParams != null)
@@ -145,41 +145,41 @@ public class WebUrl {
                 if (!Pub.IsStringEmpty(storeId))
                     url = String.format(CREATEPOSTERSTORE, storeId);
                 break;
-            case 20108:
+            case PageType.WEBPAGE_SELL_COUNT_HTML:
                 url = String.format(URL_PAGE_SELL_COUNT_HTML, Config.getCurrCustomer().getCurrent_store_id(), Config.getCurrToken(), Config.getCurrCustomer().getCustomer_id());
                 break;
-            case 20109:
+            case PageType.WEBPAGE_CHART_VIEWS_HTML:
                 url = String.format(URL_PAGE_CHART_VIEWS_HTML, Config.getCurrCustomer().getCurrent_store_id(), Config.getCurrToken(), Config.getCurrCustomer().getCustomer_id());
                 break;
-            case 20110:
+            case PageType.WEBPAGE_ABOUNT_CERT:
                 url = String.format(URLPAGE_ABOUNT_CERT, Config.getCurrCustomer().getCurrent_store_id());
                 break;
-            case 20111:
+            case PageType.WEBPAGE_ABOUNT_WEIDIAN_PROTOCOL:
                 url = String.format(URLPAGE_ABOUNT_WEIDIAN_PROTOCOL, Config.getCurrCustomer().getCurrent_store_id());
                 break;
-            case 20100:
+            case PageType.WEBPAGE_ABOUT_GATHER1:
                 url = INTRODUCTION;
                 break;
-            case 20102:
+            case PageType.WEBPAGE_ABOUT_GATHER2:
                 url = RULE;
                 break;
-            case 20103:
+            case PageType.WEBPAGE_ABOUT_GATHER3:
                 url = AGREEMENT;
                 break;
-            case 20104:
+            case PageType.WEBPAGE_ABOUT_GATHER4:
                 url = ANGEL;
                 break;
-            case 20105:
+            case PageType.WEBPAGE_INVITE_MERCHANT_TAG:
                 url = INVITE_MERCHANT;
                 break;
-            case 20125:
+            case PageType.WEBPAGE_H5_SPECIAL:
                 webParams = (WebParams) bundleData.getSerializable("web_params");
                 if (webParams != null)
                     url = String.format(URL_H5_SPECIAL, webParams.getId());
                 else
                     url = "";
                 break;
-            case 20124:
+            case PageType.WEBPage_MARKET_ACTIVITY:
                 url = URL_MARKET_ACTIVITY;
                 break;
             default:

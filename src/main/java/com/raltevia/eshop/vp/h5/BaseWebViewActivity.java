@@ -21,6 +21,7 @@ import com.raltevia.eshop.common.tools.UnitTools;
 import com.raltevia.eshop.m.http.product.HttpProductSku;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.stw.TitleLayout;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.common.WebUrl;
 import com.raltevia.eshop.vp.guide.SecondGuideActivity;
 import com.raltevia.eshop.vp.main.SimpleFragmentActivity;
@@ -275,7 +276,7 @@ public class BaseWebViewActivity extends StwMvpFragmentActivity<Object, BaseX5We
 
     protected String getHtmlurl() {
         url = "";
-        if (page_type != 20117) {
+        if (page_type != PageType.WEBPage_CREATE_POSTER_TAG) {
             url = WebUrl.getURLByPage(page_type, paramsBundle);
         } else {
             url = String.format("http://m.mall.example/promotion/angel-card?customer_id=%s", customer_Id);
@@ -284,14 +285,14 @@ public class BaseWebViewActivity extends StwMvpFragmentActivity<Object, BaseX5We
             }
         }
         switch (page_type) {
-            case 20105:
+            case PageType.WEBPAGE_INVITE_MERCHANT_TAG:
                 MobclickAgent.onEvent(getContext(), "I_invite_business_page");
                 break;
-            case 20118:
+            case PageType.WEBPAGE_MY_GRADE:
                 MobclickAgent.onEvent(getContext(), "I_my_page");
                 MobclickAgent.onEvent(getContext(), "Points_page");
                 break;
-            case 20125:
+            case PageType.WEBPAGE_H5_SPECIAL:
                 request_H5_SPECIAL_ShareData();
                 break;
         }

@@ -19,6 +19,7 @@ import com.raltevia.eshop.ui.MyGridView;
 import com.raltevia.eshop.ui.stw.StwTabCountView;
 import com.raltevia.eshop.ui.stw.StwTextView;
 import com.raltevia.eshop.ui.stw.TitleLayout;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.common.ShareTitleDescUtils;
 import com.raltevia.eshop.vp.me.MeMainGridViewAdapter;
 import com.raltevia.eshop.vp.me.YMShareDialog;
@@ -90,7 +91,7 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
             case R.id.micro_shop_today_order_number_layout:
                 Bundle b1 = new Bundle();
                 b1.putString("type", "1");
-                toView(100704, b1,false);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
                 break;
         }
     }
@@ -102,7 +103,7 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
         {
             return;
         }
-        toView(100706);
+        toView(PageType.PAGE_INCOME_MANAGER);
     }
 
     @OnClick(R.id.micro_shop_team_layout)
@@ -141,7 +142,7 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
         {
             return;
         }
-        toView(100706);
+        toView(PageType.PAGE_INCOME_MANAGER);
     }
 
     @OnClick({R.id.micro_shop_sell_layout, R.id.micro_shop_sell_1, R.id.micro_shop_sell_2, R.id.micro_shop_sell_3, R.id.micro_shop_sell_4})
@@ -153,35 +154,35 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
             {
                 Bundle b1 = new Bundle();
                 b1.putInt("index", 0);
-                toView(100704, b1,false);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
                 break;
             }
             case R.id.micro_shop_sell_1:
             {
                 Bundle b1 = new Bundle();
                 b1.putInt("index", 0);
-                toView(100704, b1,false);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
                 break;
             }
             case R.id.micro_shop_sell_2:
             {
                 Bundle b1 = new Bundle();
                 b1.putInt("index", 1);
-                toView(100704, b1,false);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
                 break;
             }
             case R.id.micro_shop_sell_3:
             {
                 Bundle b1 = new Bundle();
                 b1.putInt("index", 2);
-                toView(100704, b1,false);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
                 break;
             }
             case R.id.micro_shop_sell_4:
             {
                 Bundle b1 = new Bundle();
                 b1.putInt("index", 3);
-                toView(100704, b1,false);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
                 break;
             }
         }
@@ -256,10 +257,10 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
     private List<MenuWithResAdapter.IMenuItem> getShareMenus()
     {
         List<MenuWithResAdapter.IMenuItem> menus = new ArrayList<>();
-        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10130, R.drawable.ic_d_sp_gl_xh, getResString(R.string.tip_me_main_product_control)));
-        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10141, R.drawable.ic_d_bq_gl_xh, getResString(R.string.tip_store_brand_manage)));
-        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10142, R.drawable.ic_d_kh_gl_xh, getResString(R.string.tip_store_customer_manage)));
-        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10144, R.drawable.ic_sj_gl_ye_xh, getResString(R.string.tip_store_data_manage)));
+        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_ME_PRODUCT_MANAGE, R.drawable.ic_d_sp_gl_xh, getResString(R.string.tip_me_main_product_control)));
+        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_BRAND_MANAGE, R.drawable.ic_d_bq_gl_xh, getResString(R.string.tip_store_brand_manage)));
+        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CUSTOMER_MANAGE, R.drawable.ic_d_kh_gl_xh, getResString(R.string.tip_store_customer_manage)));
+        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_DATE_MANAGE, R.drawable.ic_sj_gl_ye_xh, getResString(R.string.tip_store_data_manage)));
         return menus;
     }
 
@@ -316,17 +317,17 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
                 }
                 switch (imi.getId())
                 {
-                    case 10141:
+                    case PageType.PAGE_BRAND_MANAGE:
                         addFragment(new LabelManagerFragment());
                         break;
-                    case 10142:
+                    case PageType.PAGE_CUSTOMER_MANAGE:
                         MobclickAgent.onEvent(getContext(), "Distribution_customer_management_page");
                         addFragment(new CustomerManageFragment());
                         break;
-                    case 10144:
+                    case PageType.PAGE_DATE_MANAGE:
                         getFragmentManagerDelegate().addFragment(new DataManagerFragment());
                         break;
-                    case 10130:
+                    case PageType.PAGE_ME_PRODUCT_MANAGE:
                         addFragment(new BigAngelProductManagerMainFragment());
                         break;
                 }

@@ -22,6 +22,7 @@ import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
 import com.raltevia.eshop.common.tools.UnitTools;
 import com.raltevia.eshop.m.otherbean.DialogModel;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.common.WebUrl;
 import com.raltevia.eshop.vp.h5.H5Bean;
 import com.raltevia.eshop.vp.h5.HttpH5ShareBean;
@@ -161,7 +162,7 @@ public class BaseX5WebViewActivity extends StwMvpFragmentActivity<Object, BaseX5
      */
     protected String getHtmlurl() {
         url = "";
-        if (page_type != 20117) {
+        if (page_type != PageType.WEBPage_CREATE_POSTER_TAG) {
             url = WebUrl.getURLByPage(page_type, paramsBundle);
         } else {
             url = String.format("http://m.shop.example/promotion/angel-card?customer_id=%s", customer_Id);
@@ -171,13 +172,13 @@ public class BaseX5WebViewActivity extends StwMvpFragmentActivity<Object, BaseX5
             }
         }
         switch (page_type) {
-            case 20125:
+            case PageType.WEBPAGE_H5_SPECIAL:
                 request_H5_SPECIAL_ShareData();
                 break;
-            case 20105:
+            case PageType.WEBPAGE_INVITE_MERCHANT_TAG:
                 MobclickAgent.onEvent(getContext(), "I_invite_business_page");
                 break;
-            case 20118:
+            case PageType.WEBPAGE_MY_GRADE:
                 MobclickAgent.onEvent(getContext(), "I_my_page");
                 MobclickAgent.onEvent(getContext(), "Points_page");
                 break;

@@ -12,6 +12,7 @@ import com.raltevia.eshop.common.recycler.MoreRecyclerAdapter;
 import com.raltevia.eshop.common.recyclerview.ViewHolder;
 import com.raltevia.eshop.m.http.store.HttpBrand;
 import com.raltevia.eshop.m.http.store.HttpStoreProduct;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.common.viewholder.DelegateProductViewHolder;
 import com.raltevia.eshop.vp.common.viewholder.ProductViewHolder;
 
@@ -75,7 +76,7 @@ public class GoodsAdapter {
                         // 跳转 品牌
                         Bundle bundle = new Bundle();
                         bundle.putString("bid", info.getBid());
-                        mvpView.toView(100707, bundle, false);
+                        mvpView.toView(PageType.PAGE_WEIDIAN_BRAND_STORE, bundle, false);
                     }
                 });
             }

@@ -17,6 +17,7 @@ import com.raltevia.eshop.m.http.HttpCustomer;
 import com.raltevia.eshop.m.http.HttpLastVersion;
 import com.raltevia.eshop.m.http.HttpUIcallback;
 import com.raltevia.eshop.m.sql.DataBaseHelper;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.library.base.StwRet;
 import com.raltevia.library.base.StwRetT;
 import com.raltevia.library.base.app.LogStw;
@@ -63,7 +64,7 @@ public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
                 super.onError(message);
                 LogStw.e("Req3","onError");
                 if (getView() instanceof WelcomeActivity && Config.getCurrCustomer() == null) {
-                    getView().toView(100503, true);
+                    getView().toView(PageType.PAGE_LOGIN_HOME, true);
                 }
                 if (getView() instanceof TelLoginActivity) {
                     getView().showProgress(27, "获取登录失败");
@@ -74,7 +75,7 @@ public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
             public void onFailed(String message) {
                 super.onFailed(message);
                 if (getView() instanceof WelcomeActivity && Config.getCurrCustomer() == null) {
-                    getView().toView(100503, true);
+                    getView().toView(PageType.PAGE_LOGIN_HOME, true);
                 }
                 if (getView() instanceof TelLoginActivity) {
                     getView().showProgress(27, "获取登录失败");
@@ -147,7 +148,7 @@ public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
                     if (Config.getCurrCustomer() != null) {
                         doAllReqOk();
                     } else {
-                        getView().toView(100503, true);
+                        getView().toView(PageType.PAGE_LOGIN_HOME, true);
                     }
                 }
                 if (getView() instanceof LoginActivity) {
@@ -160,7 +161,7 @@ public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
                 super.onFailed(message);
                 LogStw.e("Req3","onFailed");
                 if (getView() instanceof WelcomeActivity ) {
-                    getView().toView(100503, true);
+                    getView().toView(PageType.PAGE_LOGIN_HOME, true);
                 }
                 if (getView() instanceof LoginActivity) {
                     getView().showProgress(27, "获取登录失败");
@@ -188,7 +189,7 @@ public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
                     if (Config.getCurrCustomer() != null) {
                         doAllReqOk();
                     } else {
-                        getView().toView(100503, true);
+                        getView().toView(PageType.PAGE_LOGIN_HOME, true);
                     }
                 }
                 if (getView() instanceof LoginActivity) {
@@ -201,7 +202,7 @@ public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
                 super.onFailed(message);
                 LogStw.e("Req3","onFailed");
                 if (getView() instanceof WelcomeActivity ) {
-                    getView().toView(100503, true);
+                    getView().toView(PageType.PAGE_LOGIN_HOME, true);
                 }
                 if (getView() instanceof LoginActivity) {
                     getView().showProgress(27, "获取登录失败");

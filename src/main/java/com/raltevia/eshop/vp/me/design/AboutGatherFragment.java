@@ -13,6 +13,7 @@ import com.raltevia.eshop.base.common.NullModel;
 import com.raltevia.eshop.base.common.NullPresent;
 import com.raltevia.eshop.base.common.NullView;
 import com.raltevia.eshop.common.tools.StwActivityChangeUtil;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.h5.WebParams;
 import com.raltevia.library.tools.app.AppUtils;
 
@@ -41,7 +42,7 @@ public class AboutGatherFragment extends StwMvpFragment<NullModel, NullView, Nul
     @OnClick(R.id.introduce_gather)
     public void introduceGather(View v) {
         WebParams webParams = new WebParams();
-        webParams.setPage_type(20100);
+        webParams.setPage_type(PageType.WEBPAGE_ABOUT_GATHER1);
 
         StwActivityChangeUtil.toGatherDetailActivity(getHoldingActivity(), webParams, false);
     }
@@ -49,7 +50,7 @@ public class AboutGatherFragment extends StwMvpFragment<NullModel, NullView, Nul
     @OnClick(R.id.gather_register_deal)
     public void registerDeal(View v) {
         WebParams webParams = new WebParams();
-        webParams.setPage_type(20102);
+        webParams.setPage_type(PageType.WEBPAGE_ABOUT_GATHER2);
 
         StwActivityChangeUtil.toGatherDetailActivity(getHoldingActivity(), webParams, false);
     }
@@ -57,7 +58,7 @@ public class AboutGatherFragment extends StwMvpFragment<NullModel, NullView, Nul
     @OnClick(R.id.gather_service)
     public void gatherService(View v) {
         WebParams webParams = new WebParams();
-        webParams.setPage_type(20103);
+        webParams.setPage_type(PageType.WEBPAGE_ABOUT_GATHER3);
 
         StwActivityChangeUtil.toGatherDetailActivity(getHoldingActivity(), webParams, false);
     }

@@ -15,6 +15,7 @@ import com.raltevia.eshop.common.GlideHelp;
 import com.raltevia.eshop.common.tools.SpannableUtils;
 import com.raltevia.eshop.m.http.HttpCustomer;
 import com.raltevia.eshop.m.http.microshop.HttpDataManager;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.microshop.customermanager.VisitorFragment;
 import com.raltevia.library.base.app.Pub;
 import com.umeng.analytics.MobclickAgent;
@@ -121,7 +122,7 @@ public class DataManagerFragment extends StwMvpFragment<HttpDataManager, DataMan
         if(Pub.isFastDoubleClick()){//防止多次点击
             return;
         }
-        toView(100706);
+        toView(PageType.PAGE_INCOME_MANAGER);
     }
 
     @OnClick(R.id.more_visitor_layout)

@@ -9,6 +9,7 @@ import com.raltevia.eshop.base.StwPresenter;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.checkbox.CheckLinearLayout;
 import com.raltevia.eshop.ui.checkbox.RedBotCheckBox;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.common.pay.HttpPay;
 import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;
 import com.raltevia.library.base.StwRetT;
@@ -286,19 +287,19 @@ public class OrderPayPresent extends StwPresenter<ViewOrderPay> {
                     bundle.putString("game_id", data.getGame_id() + "");
                     bundle.putBoolean("showShare", true);
                     bundle.putString("tag", "from_one_game_make_order");
-                    OrderPayPresent.this.getView().toView(10139, bundle, true);
+                    OrderPayPresent.this.getView().toView(PageType.PAGE_ONE_YUAN_GAME_DETAIL, bundle, true);
                 }
             }
 
             @Override
             public void onFailed(String message) {
-                OrderPayPresent.this.getView().toView(10137, true);
+                OrderPayPresent.this.getView().toView(PageType.PAGE_ONEYUAN, true);
             }
 
             @Override
             public void onError(String message) {
                 super.onError(message);
-                OrderPayPresent.this.getView().toView(10137, true);
+                OrderPayPresent.this.getView().toView(PageType.PAGE_ONEYUAN, true);
             }
         });
         DoHttp(config);

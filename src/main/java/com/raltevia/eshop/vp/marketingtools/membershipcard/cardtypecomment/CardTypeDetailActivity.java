@@ -26,6 +26,7 @@ import com.raltevia.eshop.m.http.product.HttpProductSku;
 import com.raltevia.eshop.m.otherbean.DialogModel;
 import com.raltevia.eshop.ui.MyGridView;
 import com.raltevia.eshop.ui.stw.StwTextView;
+import com.raltevia.eshop.vp.common.PageType;
 import com.raltevia.eshop.vp.marketingtools.membershipcard.cardbalancedetail.CardBalanceDetailFragment;
 import com.raltevia.eshop.vp.marketingtools.membershipcard.cardbalancedetail.CardPointFragment;
 import com.raltevia.eshop.vp.marketingtools.membershipcard.cardbalancedetail.CardTimeDetailFragment;
@@ -270,25 +271,25 @@ public class CardTypeDetailActivity extends StwMvpFragmentActivity<HttpCardTypeD
             HttpService service = mDetail.getService();
             if(service.getXufei() == 1){
                 if((Pub.IsStringExists(mDetail.getType()) && TextUtils.equals(mDetail.getType(),TYPE)) || Pub.GetInt(mDetail.getUse_count()) == -1){
-                    menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10150, R.drawable.ic_jh_hykxx_xh, getResString(R.string.tip_card_detail_renewal)));
+                    menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CARD_DETAIL_RENEWAL, R.drawable.ic_jh_hykxx_xh, getResString(R.string.tip_card_detail_renewal)));
                 }else{
-                    menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10158, R.drawable.ic_jh_huiyczka_xh, getResString(R.string.tip_card_detail_recharge)));
+                    menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CADR_DETAIL_RECHARGE, R.drawable.ic_jh_huiyczka_xh, getResString(R.string.tip_card_detail_recharge)));
                 }
             }
             if(service.getFushu() == 1){
-                menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10151, R.drawable.ic_jh_fushuk_xh, getResString(R.string.tip_card_detail_second_card)));
+                menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CARD_DETAIL_SECOND_CARD, R.drawable.ic_jh_fushuk_xh, getResString(R.string.tip_card_detail_second_card)));
             }
             if(service.getFenxiang() == 1){
-                menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10152, R.drawable.ic_jh_fenxhy_xh, getResString(R.string.tip_share_vip_card)));
+                menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CARD_SHARE_VIP_CARD, R.drawable.ic_jh_fenxhy_xh, getResString(R.string.tip_share_vip_card)));
             }
             if(service.getTuijian() == 1){
-                menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10153, R.drawable.ic_jh_fenxyj_xh, getResString(R.string.tip_recommend_has_income)));
+                menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CARD_RECOMMEND_HAS_INCOME, R.drawable.ic_jh_fenxyj_xh, getResString(R.string.tip_recommend_has_income)));
             }
         }
-        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10154, R.drawable.ic_jh_shangjdp_xh, getResString(R.string.tip_merchant_store)));
-        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10155, R.drawable.ic_jh_huiyuanzx_xh, getResString(R.string.tip_vip_center)));
+        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CARD_DETAIL_MERCHANT_STORE, R.drawable.ic_jh_shangjdp_xh, getResString(R.string.tip_merchant_store)));
+        menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CARD_DETAIL_VIP_DETAIL, R.drawable.ic_jh_huiyuanzx_xh, getResString(R.string.tip_vip_center)));
         if(mDetail != null && mDetail.getService() != null && mDetail.getService().getXinxi() == 1)
-            menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(10156, R.drawable.ic_jh_huiyxxx_xh, getResString(R.string.tip_vip_message)));
+            menus.add(MenuWithResAdapter.SimpleMenuItem.createItem(PageType.PAGE_CARD_DETAIL_VIP_MESSAGE, R.drawable.ic_jh_huiyxxx_xh, getResString(R.string.tip_vip_message)));
         return menus;
     }
 
@@ -299,36 +300,36 @@ public class CardTypeDetailActivity extends StwMvpFragmentActivity<HttpCardTypeD
                 MenuWithResAdapter.IMenuItem item = (MenuWithResAdapter.IMenuItem) adapter.getItem(position);
                 if(Pub.isFastDoubleClick()) return;
                 switch (item.getId()){
-                    case 10150:{
+                    case PageType.PAGE_CARD_DETAIL_RENEWAL:{
                         //跳转到续费页面
                         if(mDetail == null) return;
                         StwActivityChangeUtil.toCardRenewActivity(getContext(),mDetail.getCard_id(),mDetail.getStore_id(),false);
                         break;
                     }
-                    case 10151:{
+                    case PageType.PAGE_CARD_DETAIL_SECOND_CARD:{
                         setNotice("功能迭代中，敬请期待！");
                         break;
                     }
-                    case 10152:{
+                    case PageType.PAGE_CARD_SHARE_VIP_CARD:{
                         setNotice("功能迭代中，敬请期待！");
                         break;
                     }
-                    case 10153:{
+                    case PageType.PAGE_CARD_RECOMMEND_HAS_INCOME:{
                         if(Pub.isFastDoubleClick() || Pub.IsStringEmpty(card_id)) return;
                         getFragmentManagerDelegate().addFragment(RecommendRewardPresent.newInstance(card_id));
                         break;
                     }
-                    case 10154:{
+                    case PageType.PAGE_CARD_DETAIL_MERCHANT_STORE:{
                         if(mDetail == null) return;
                         break;
                     }
-                    case 10155:{
+                    case PageType.PAGE_CARD_DETAIL_VIP_DETAIL:{
                         //跳转到会员中心
                         if(mDetail == null) return;
                         MerberCardMainActivity.gotoMerberCard(getHoldingActivity(),mDetail.getStore_id(), mDetail.getProperties(),"0");
                         break;
                     }
-                    case 10156:{
+                    case PageType.PAGE_CARD_DETAIL_VIP_MESSAGE:{
                         //跳转到会员信息
                         if(Pub.isFastDoubleClick()) return;
                         MemberInfoFragment memberInfoFragment = new MemberInfoFragment();
@@ -338,7 +339,7 @@ public class CardTypeDetailActivity extends StwMvpFragmentActivity<HttpCardTypeD
                         getFragmentManagerDelegate().addFragment(memberInfoFragment);
                         break;
                     }
-                    case 10158:{//跳转到充值页面
+                    case PageType.PAGE_CADR_DETAIL_RECHARGE:{//跳转到充值页面
                         if(mDetail == null) return;
                         StwActivityChangeUtil.toCardRechargeActivity(getContext(),mDetail.getCard_id(),mDetail.getStore_id(),false);
                         break;
