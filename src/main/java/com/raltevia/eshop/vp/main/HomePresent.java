@@ -11,6 +11,7 @@ import com.raltevia.eshop.base.StwHttpConfig;
 import com.raltevia.eshop.base.StwPresenter;
 import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.m.otherbean.CardNumModel;
+import com.raltevia.eshop.vp.common.Url;
 import com.raltevia.library.base.StwRetT;
 import com.raltevia.library.base.http.StwJsonMap;
 
@@ -38,7 +39,7 @@ public class HomePresent extends StwPresenter<HomeView> {
     }
 
     public void isLogin() {
-        StwHttpConfig http = new StwHttpConfig("/v1/islogin");
+        StwHttpConfig http = new StwHttpConfig(Url.IS_LOGIN);
         http.put("from", "app");
         http.setBack(new StwHttpCallBack<StwJsonMap>() {
             @Override

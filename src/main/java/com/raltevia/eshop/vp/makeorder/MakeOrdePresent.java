@@ -12,6 +12,7 @@ import com.raltevia.eshop.m.http.angel.HttpAddress;
 import com.raltevia.eshop.m.http.httpreturn.StwPage;
 import com.raltevia.eshop.m.http.income.HttpInComeAll;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
+import com.raltevia.eshop.vp.common.Url;
 import com.raltevia.eshop.vp.me.imcome.MyIncomePresent;
 import com.raltevia.eshop.vp.neworder.makeorder.OrderModer;
 import com.raltevia.eshop.vp.neworder.makeorder.carorder.CarOrderModel;
@@ -262,7 +263,7 @@ public class MakeOrdePresent extends StwRereshPresenter<MakeOrderView> {
     }
 
     public void getShoppingProductDetail(String productId,String activityId) {
-        StwHttpConfig httpConfig=new StwHttpConfig("/v1/product/pro_details");
+        StwHttpConfig httpConfig=new StwHttpConfig(Url.PRO_DETAIL);
         httpConfig.put("product_id",productId);
         httpConfig.put("agent_id", Config.getCurrCustomer().getWeidian_customer_id());
         httpConfig.put("lat", LocationHelper.getInstance().getLatString());//经纬度

@@ -9,6 +9,7 @@ import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.m.http.HttpMeMainOrder;
 import com.raltevia.eshop.m.http.microshop.HttpMicroShopManager;
 import com.raltevia.eshop.m.http.microshop.Storeinfo;
+import com.raltevia.eshop.vp.common.Url;
 import com.raltevia.library.base.StwRetT;
 import com.raltevia.library.base.http.EasyStwHttpCallBack;
 import com.raltevia.library.base.http.StwJsonMap;
@@ -30,7 +31,7 @@ public class MeMainPresent extends StwPresenter<MeMainView> {
 
     public void userMessage() {
         String id = Config.getCurrCustomer().getStore_id();
-        StwHttpConfig config =new StwHttpConfig("/v1/customer/getinfo")
+        StwHttpConfig config =new StwHttpConfig(Url.CUSTOMER_INFO)
                 .put("store_id", id)
                 .put("plate","1|2|3|5")
                 .put("role", "customer");

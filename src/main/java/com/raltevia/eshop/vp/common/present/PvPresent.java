@@ -2,6 +2,7 @@ package com.raltevia.eshop.vp.common.present;
 
 import com.raltevia.eshop.base.StwHttpConfig;
 import com.raltevia.eshop.base.StwPresenter;
+import com.raltevia.eshop.vp.common.Url;
 
 public class PvPresent extends StwPresenter {
 
@@ -17,7 +18,7 @@ public class PvPresent extends StwPresenter {
 
     public void sendPV(String id,String type){
         try {
-            StwHttpConfig config=new StwHttpConfig("/v0/pv/update");
+            StwHttpConfig config=new StwHttpConfig(Url.PV_UPDATE);
             config.put("type",type);
             config.put("id",id);
             DoHttp(config);

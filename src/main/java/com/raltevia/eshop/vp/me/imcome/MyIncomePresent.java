@@ -11,6 +11,7 @@ import com.raltevia.eshop.m.http.Rebate;
 import com.raltevia.eshop.m.http.httpreturn.StwRetPage;
 import com.raltevia.eshop.m.http.income.HttpInCome;
 import com.raltevia.eshop.m.http.income.HttpInComeAll;
+import com.raltevia.eshop.vp.common.Url;
 import com.raltevia.library.base.StwRet;
 import com.raltevia.library.base.http.EasyStwHttpCallBack;
 
@@ -31,7 +32,7 @@ public class MyIncomePresent extends StwRereshPresenter<MyIncomeView> {
 
     public void getIncome(StwMvpView stwMvpView,EasyStwHttpCallBack callBack,String role,String store_id) {
 
-        StwHttpConfig stwHttpConfig = new StwHttpConfig("/v1/customer/getinfo");
+        StwHttpConfig stwHttpConfig = new StwHttpConfig(Url.CUSTOMER_INFO);
         stwHttpConfig.put("plate", "2|5");
         stwHttpConfig.put("role",role);
         stwHttpConfig.put("store_id",store_id);
@@ -39,7 +40,7 @@ public class MyIncomePresent extends StwRereshPresenter<MyIncomeView> {
     }
 
     public void getIncome() {
-        StwHttpConfig stwHttpConfig = new StwHttpConfig("/v1/customer/getinfo");
+        StwHttpConfig stwHttpConfig = new StwHttpConfig(Url.CUSTOMER_INFO);
         stwHttpConfig.put("plate", "2|5");
         DoEasyHttp(stwHttpConfig, new EasyStwHttpCallBack() {
             @Override

@@ -16,6 +16,7 @@ import com.raltevia.eshop.m.http.HttpMeMainOrder;
 import com.raltevia.eshop.m.http.HttpWithDrawModel;
 import com.raltevia.eshop.m.http.httpreturn.StwPage;
 import com.raltevia.eshop.m.http.income.HttpInComeAll;
+import com.raltevia.eshop.vp.common.Url;
 import com.raltevia.library.base.StwRetT;
 import com.raltevia.library.base.app.Pub;
 import com.raltevia.library.base.http.EasyStwHttpCallBack;
@@ -70,7 +71,7 @@ public class WithDrawListPresenter extends WxListQuickPresenter<WithDrawListView
                 }
             }
         };
-        StwHttpConfig config = new StwHttpConfig("/v1/customer/getinfo");
+        StwHttpConfig config = new StwHttpConfig(Url.CUSTOMER_INFO);
         config.setBack(back);
         config.put("plate", "2|5");
         config.put("role", role);
@@ -97,7 +98,7 @@ public class WithDrawListPresenter extends WxListQuickPresenter<WithDrawListView
 
     public void getNickname() {
         String store_id = Config.getCurrCustomer().getStore_id();
-        StwHttpConfig config = new StwHttpConfig("/v1/customer/getinfo");
+        StwHttpConfig config = new StwHttpConfig(Url.CUSTOMER_INFO);
         config.put("store_id", store_id);
         config.put("plate", "1|2|3|5");
         config.put("role", "customer");

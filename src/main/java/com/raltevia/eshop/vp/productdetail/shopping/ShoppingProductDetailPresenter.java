@@ -8,6 +8,7 @@ import com.raltevia.eshop.common.Config;
 import com.raltevia.eshop.common.tools.LocationHelper;
 import com.raltevia.eshop.m.http.product.HttpProductDetails;
 import com.raltevia.eshop.m.http.shopping.HttpAgentGrouponDetail;
+import com.raltevia.eshop.vp.common.Url;
 import com.raltevia.library.base.StwRetT;
 
 import java.util.List;
@@ -17,7 +18,7 @@ public class ShoppingProductDetailPresenter extends StwRereshPresenter<ShoppingP
 
 	public void getShoppingProductDetail(String productId,String activityId) {
 
-		DoHttp(new StwHttpConfig("/v1/product/pro_details")
+		DoHttp(new StwHttpConfig(Url.PRO_DETAIL)
 				.put("product_id", productId)
 				.put("agent_id", Config.getCurrCustomer().getWeidian_customer_id())
 				.put("lat", LocationHelper.getInstance().getLatString())
