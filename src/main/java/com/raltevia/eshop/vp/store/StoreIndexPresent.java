@@ -29,7 +29,7 @@ public class StoreIndexPresent extends StwRereshPresenter<StoreIndexView> {
         String OnlineProductUrl = Pub.UrlAddress + "/v1/store/get_module_pro";
         DoHttp(new StwHttpConfig(OnlineProductUrl)
                 .put("store_id", params.getStore_id())
-                .put("module_key", "all_pro")
+                .put("module_key", StoreIndexActivity.ALL_PRO)
                 .put("from", params.getFrom())
                 .put("bid", params.getBid())
                 .setList(true)
@@ -137,7 +137,7 @@ public class StoreIndexPresent extends StwRereshPresenter<StoreIndexView> {
         final String url = Pub.UrlAddress + "/v1/store/get_module_pro";
         DoHttp(new StwHttpConfig(url)
                 .put("store_id", params.getStore_id())
-                .put("module_key", "recommend_pro")
+                .put("module_key", StoreIndexActivity.RECOMMEND_PRO)
                 .put("from", params.getFrom())
                 .put("bid", params.getBid())
                 .setList(true)
