@@ -89,9 +89,9 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
                 ActivityChangeUtil.toNextActivity(getHoldingActivity(), AccountSetActivity.class);
                 break;
             case R.id.micro_shop_today_order_number_layout:
-                Bundle b1 = new Bundle();
-                b1.putString("type", "1");
-                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
+                Bundle args = new Bundle();
+                args.putString("type", "1");
+                toView(PageType.PAGE_SELL_MANAGER_LIST, args,false);
                 break;
         }
     }
@@ -152,37 +152,37 @@ public class MicroShopManagerFragment extends StwMvpFragment<HttpMicroShopManage
         {
             case R.id.micro_shop_sell_layout:
             {
-                Bundle b1 = new Bundle();
-                b1.putInt("index", 0);
-                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
+                Bundle args = new Bundle();
+                args.putInt("index", 0);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, args,false);
                 break;
             }
             case R.id.micro_shop_sell_1:
             {
-                Bundle b1 = new Bundle();
-                b1.putInt("index", 0);
-                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
+                Bundle args = new Bundle();
+                args.putInt("index", 0);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, args,false);
                 break;
             }
             case R.id.micro_shop_sell_2:
             {
-                Bundle b1 = new Bundle();
-                b1.putInt("index", 1);
-                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
+                Bundle args = new Bundle();
+                args.putInt("index", 1);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, args,false);
                 break;
             }
             case R.id.micro_shop_sell_3:
             {
-                Bundle b1 = new Bundle();
-                b1.putInt("index", 2);
-                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
+                Bundle args = new Bundle();
+                args.putInt("index", 2);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, args,false);
                 break;
             }
             case R.id.micro_shop_sell_4:
             {
-                Bundle b1 = new Bundle();
-                b1.putInt("index", 3);
-                toView(PageType.PAGE_SELL_MANAGER_LIST, b1,false);
+                Bundle args = new Bundle();
+                args.putInt("index", 3);
+                toView(PageType.PAGE_SELL_MANAGER_LIST, args,false);
                 break;
             }
         }
