@@ -21,6 +21,7 @@ import com.raltevia.library.event.EventWrapper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.raltevia.eshop.vp.common.Url;
 
 public class ProductDetailPresenter extends StwRereshPresenter<ProductDetailView> {
 
@@ -98,7 +99,7 @@ public class ProductDetailPresenter extends StwRereshPresenter<ProductDetailView
     }
 
     public void getDetailProduct(String productId) {
-        String string = Pub.UrlAddress + "/v1/product/pro_details";
+        String string = Pub.UrlAddress + Url.PRO_DETAIL;
         StwHttpConfig config = new StwHttpConfig(string);
         config.put("agent_id", Config.getCurrCustomer().getWeidian_customer_id());
         config.put("product_id", productId);

@@ -32,6 +32,7 @@ import com.raltevia.library.tools.app.AppUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
+import com.raltevia.eshop.vp.common.Url;
 
 public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
     Executor executor;
@@ -213,7 +214,7 @@ public class LoginActivityPresent extends VpPresenter<LoginActivitytView> {
     }
     public void getUserMessage()
     {
-        StwHttpConfig config = new StwHttpConfig("/v1/customer/getinfo");
+        StwHttpConfig config = new StwHttpConfig(Url.CUSTOMER_INFO);
         config.setBack( new StwHttpCallBack<StwRetT<HttpCustomer>>(getView()){
             @Override
             public void onSuccess(StwRetT<HttpCustomer> result) {

@@ -14,11 +14,12 @@ import com.raltevia.library.base.StwRetT;
 import com.raltevia.library.tools.ResTool;
 import com.raltevia.library.tools.SpUtils;
 import com.raltevia.library.tools.app.AppUtils;
+import com.raltevia.eshop.vp.common.Url;
 
 public class WelcomePresenter extends StwPresenter<NullView> {
 
     public void getUserMessage() {
-        StwHttpConfig config = new StwHttpConfig("/v1/customer/getinfo");
+        StwHttpConfig config = new StwHttpConfig(Url.CUSTOMER_INFO);
         config.setBack(new StwHttpCallBack<StwRetT<HttpCustomer>>(getView()) {
             @Override
             public void onSuccess(StwRetT<HttpCustomer> t) {

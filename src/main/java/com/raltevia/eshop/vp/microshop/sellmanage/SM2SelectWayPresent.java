@@ -26,6 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.raltevia.eshop.vp.common.Url;
 
 public class SM2SelectWayPresent extends StwRereshPresenter<SM2SelectWayView> {
 
@@ -131,7 +132,7 @@ public class SM2SelectWayPresent extends StwRereshPresenter<SM2SelectWayView> {
         if(productDetail != null){
             mView.showProjuctDetail(productDetail);
         }else{
-            String url = Pub.UrlAddress + "/v1/product/pro_details";
+            String url = Pub.UrlAddress + Url.PRO_DETAIL;
             StwHttpConfig config = new StwHttpConfig(url);
             config.put("agent_id", Config.getCurrCustomer().getWeidian_customer_id())
                     .put("product_id", product_id)
