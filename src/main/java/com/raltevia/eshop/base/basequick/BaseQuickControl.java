@@ -2,6 +2,7 @@ package com.raltevia.eshop.base.basequick;
 
 import android.support.annotation.ColorRes;
 import android.support.annotation.LayoutRes;
+import com.raltevia.eshop.ui.stw.TitleLayout;
 
 public class BaseQuickControl {
     @LayoutRes
@@ -24,7 +25,7 @@ public class BaseQuickControl {
     private boolean isLoadEndGone = true;
     private boolean isRefreshEnable = true;
     private byte mAdpaterType = 1;
-    private int setViewInVisible = 16;
+    private int setViewInVisible = TitleLayout.VISIBLE_LEFT;
     private boolean isShowEmptyInit = true;
     private boolean isHeadAndEmpty = true;
     private boolean isFootAndEmpty = true;

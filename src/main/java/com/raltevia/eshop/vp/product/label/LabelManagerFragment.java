@@ -101,9 +101,9 @@ public class LabelManagerFragment extends StwMvpListFragment<HttpLabel, LabelMan
         super.setList(data);
         adapter.putList(data);
         if (data.size() > 19) {
-            mTitleLayout.setViewsVisible(16);
+            mTitleLayout.setViewsVisible(TitleLayout.VISIBLE_LEFT);
         } else {
-            mTitleLayout.setViewsVisible(17);
+            mTitleLayout.setViewsVisible(TitleLayout.VISIBLE_LEFT | TitleLayout.VISIBLE_RIGHT);
         }
     }
 
