@@ -110,7 +110,7 @@ public class ChangeBindPhoneFragment extends StwMvpFragment<HttpBindPhone, Chang
 
     @Override
     public void stwEvent(int type, String eventValue) {
-        if (type == 135) {
+        if (type == StwActivityChangeUtil.REQUEST_BIND_PHONE) {
             if (BoolEnum.isTrue(eventValue)) {
                 getFragmentManagerDelegate().removeFragmentsTop(2);
             }

@@ -17,6 +17,7 @@ import com.raltevia.eshop.vp.me.YMShareDialog;
 import com.raltevia.eshop.vp.me.partnerrecruitment.PartnerRecruitmentDialog;
 import com.raltevia.eshop.vp.square.mall.RecommendedDailyFragment;
 import com.raltevia.library.base.app.Pub;
+import com.raltevia.eshop.vp.common.ActionType;
 
 public class PayMentOrCommentFragment extends RecommendedDailyFragment implements PaymentSuccessFreeShareView {
 
@@ -49,7 +50,7 @@ public class PayMentOrCommentFragment extends RecommendedDailyFragment implement
         String desc = String.format("优惠价：%s；市场价：%s", shareModel.getPrice(), shareModel.getOriginal_price());
         String thumb = shareModel.getImage();
         String currentID = Config.getCurrCustomer().getCustomer_id();
-        if (model != null && model.getFromPage().equals(String.valueOf(110)) && !TextUtils.isEmpty(shareModel.getWeidian_customer_id())) {
+        if (model != null && model.getFromPage().equals(String.valueOf(ActionType.CAR_MAKEORDER)) && !TextUtils.isEmpty(shareModel.getWeidian_customer_id())) {
             currentID = shareModel.getWeidian_customer_id();
         }
         String id = currentID;
