@@ -88,6 +88,13 @@ public class MicroShopTest {
 
     @Test
     public void shopTab_opensOnTheShopsGroupBuys() {
+        Activity home = shopTabWithAGroupBuy();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        run.until(() -> texts(page(pager, 3)).containsAll(Arrays.asList("手工牛轧糖 500g", "3人团")));
+    }
+
+    /** The partner's shop tab, with one group-buy in the shop: it opens on the group-buy label (拼团, page 3). */
+    private Activity shopTabWithAGroupBuy() {
         run.login("13800000001", "123456");
         run.server.call("/w2/groupon_manage/save_groupon", "token", com.raltevia.eshop.common.Config.getCurrToken(), "product_id", "7", "sku_id", "10",
                 "price", "39", "number", "3", "start_time", "2024-01-01 10:00:00", "end_time", "2039-01-08 10:00:00");
@@ -95,19 +102,14 @@ public class MicroShopTest {
         AppRun.tap(home.findViewById(R.id.home_toolbar_third));
         ViewPager pager = home.findViewById(R.id.view_pager);
         run.until(() -> AppRun.texts(home).contains("拼团(1)") && pager.getCurrentItem() == 3);
-        run.until(() -> texts(page(pager, 3)).containsAll(Arrays.asList("手工牛轧糖 500g", "3人团")));
+        return home;
     }
 
     /** Opening the group-buy manager loads the shop tab's labels again: the chosen 全部 stays chosen. */
     @Test
     public void shopTab_staysOnTheChosenFirstLabelWhenItsLabelsLoadAgain() {
-        run.login("13800000001", "123456");
-        run.server.call("/w2/groupon_manage/save_groupon", "token", com.raltevia.eshop.common.Config.getCurrToken(), "product_id", "7", "sku_id", "10",
-                "price", "39", "number", "3", "start_time", "2024-01-01 10:00:00", "end_time", "2039-01-08 10:00:00");
-        Activity home = StartApp.start(run);
-        AppRun.tap(home.findViewById(R.id.home_toolbar_third));
+        Activity home = shopTabWithAGroupBuy();
         ViewPager pager = home.findViewById(R.id.view_pager);
-        run.until(() -> AppRun.texts(home).contains("拼团(1)") && pager.getCurrentItem() == 3);
         click(home, "全部(2)");
         run.until(() -> pager.getCurrentItem() == 0);
         Object labels = pager.getAdapter();
