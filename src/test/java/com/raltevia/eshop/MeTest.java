@@ -357,6 +357,7 @@ public class MeTest {
     @Test
     public void anAmountTypedWithThreeDecimalsWithdrawsTheTwoDecimalAmountShown() {
         Activity income = open(me("13800000001", "123456"), R.id.ll_my_imcome);
+        run.until(() -> AppRun.texts(income).contains("500.00"));
         AppRun.tap(income.findViewById(R.id.withdrawal));
         Activity draw = run.follow();
         TextView left = (TextView) draw.findViewById(R.id.tv_left_money);
