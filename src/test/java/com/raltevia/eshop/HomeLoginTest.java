@@ -5,13 +5,20 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -27,6 +34,7 @@ import com.raltevia.eshop.vp.main.login.TelLoginActivity;
 import com.raltevia.eshop.vp.main.login.TelRegisterActivity;
 import com.raltevia.eshop.vp.main.login.WelcomeActivity;
 import com.raltevia.eshop.vp.main.network.NoConnectFragment;
+import com.raltevia.eshop.vp.makeorder.MakeOrderDialogFragment;
 import com.raltevia.eshop.vp.me.MeMainFragment;
 import com.raltevia.library.tools.SpUtils;
 import com.tencent.imsdk.TIMManager;
@@ -48,7 +56,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -112,6 +122,120 @@ public class HomeLoginTest {
         mask.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         mask.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         run.until(() -> AppRun.visibleFragments(home).get(0) instanceof MeMainFragment);
+    }
+
+    /**
+     * A walk from the start by touch on a phone of 360 by 740 dp: sign-in and password reset, each tab, a category's
+     * products, a product and its buy dialog. On each screen every control and text is more than 0 px, on the screen
+     * (or in a list or page that scrolls to it) and, for a control, the first thing a touch at its middle reaches.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp")
+    public void aWalkFromTheStartReachesEveryControlByTouch() {
+        Activity home = StartApp.start(run);
+        reachable(home.getWindow().getDecorView());
+        AppRun.tap(home.findViewById(R.id.home_toolbar_me));
+        Activity login = run.follow();
+        reachable(login.getWindow().getDecorView());
+        AppRun.tap(login.findViewById(R.id.activity_login_tel));
+        Activity tel = run.follow();
+        reachable(tel.getWindow().getDecorView());
+        AppRun.tap(tel.findViewById(R.id.tv_forget_pass));
+        run.until(() -> AppRun.visibleFragments(tel).stream().anyMatch(f -> f instanceof FindPassFragment));
+        reachable(AppRun.visibleFragments(tel).get(0).getView());
+        tel.onBackPressed();
+        login(tel, "13800000001", "123456");
+        run.until(tel::isFinishing);
+        for (int tab : new int[] {R.id.home_toolbar_third, R.id.home_toolbar_cart, R.id.home_toolbar_message, R.id.home_toolbar_me}) {
+            AppRun.tap(home.findViewById(tab));
+            AppRun.pause();
+            reachable(home.getWindow().getDecorView());
+        }
+        AppRun.tap(home.findViewById(R.id.home_toolbar_first));
+        AppRun.tap(((ViewGroup) home.findViewById(R.id.recycle_one_level_class)).getChildAt(0));
+        Activity guide = run.follow();
+        run.until(() -> AppRun.texts(guide).contains("赣南脐橙 新鲜当季"));
+        reachable(guide.getWindow().getDecorView());
+        View product = AppRun.textView(guide, "赣南脐橙 新鲜当季");
+        while (!product.hasOnClickListeners()) {
+            product = (View) product.getParent();
+        }
+        AppRun.tap(product);
+        Activity detail = run.follow();
+        run.until(() -> detail.findViewById(R.id.product_spec_ll) != null && detail.findViewById(R.id.product_spec_ll).isShown());
+        reachable(detail.getWindow().getDecorView());
+        AppRun.tap(detail.findViewById(R.id.product_spec_ll));
+        run.until(() -> AppRun.visibleFragments(detail).stream().anyMatch(f -> f instanceof MakeOrderDialogFragment));
+        AppRun.pause();
+        reachable(AppRun.visibleFragments(detail).stream().filter(f -> f instanceof MakeOrderDialogFragment).findFirst().get().getView());
+    }
+
+    /** No control or text shown under root is squeezed to 0 px inside its parent, off the screen or covered. */
+    private static void reachable(View root) {
+        List<String> faults = new ArrayList<>();
+        reachable(root, faults);
+        assertEquals(new ArrayList<String>(), faults);
+    }
+
+    private static void reachable(View v, List<String> faults) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean control = v.hasOnClickListeners();
+        if (control || v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String name = v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId());
+            name += v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+            Rect seen = new Rect();
+            View parent = (View) v.getParent();
+            if ((v.getWidth() == 0 || v.getHeight() == 0) && parent.getWidth() > 0 && parent.getHeight() > 0) {
+                faults.add(name + " is " + v.getWidth() + "x" + v.getHeight() + " px");
+            } else if (!v.getGlobalVisibleRect(seen)) {
+                if (!scrolls(v)) {
+                    faults.add(name + " is off the screen");
+                }
+            } else if (control && !within(touched(v.getRootView(), seen.centerX(), seen.centerY()), v)) {
+                faults.add(name + " is covered by " + touched(v.getRootView(), seen.centerX(), seen.centerY()));
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            reachable(((ViewGroup) v).getChildAt(i), faults);
+        }
+    }
+
+    /** A list, a page or a scroll view brings the view into sight. */
+    private static boolean scrolls(View v) {
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof AdapterView || p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof RecyclerView || p instanceof ViewPager) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view that a touch at x, y on the screen reaches: the topmost one there that takes taps. */
+    private static View touched(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = touched(((ViewGroup) v).getChildAt(i), x, y);
+            if (child != null) {
+                return child;
+            }
+        }
+        return v.isClickable() || v.hasOnClickListeners() ? v : null;
+    }
+
+    /** The touched view is the control or lies inside it. */
+    private static boolean within(View touched, View control) {
+        for (View p = touched; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == control) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
