@@ -333,7 +333,9 @@ public class MerchantCardTest {
         android.view.View post = item(scrollTo(centre, "用鲜果园会员卡买的，个头大又新鲜。"));
         AppRun.tap(post.findViewById(R.id.zan_layout));
         run.until(() -> "1".equals(run.server.data.first("shares", "share_id", "3").get("support").getAsString()));
-        AppRun.tap(post.findViewById(R.id.angel_say_fragment_item_delete));
+        // the like binds the post's row again: its delete is tapped on the row now shown
+        AppRun.pause();
+        AppRun.tap(item(scrollTo(centre, "用鲜果园会员卡买的，个头大又新鲜。")).findViewById(R.id.angel_say_fragment_item_delete));
         run.until(() -> run.server.data.first("shares", "share_id", "3") == null);
         mine(centre);
         AppRun.tap(item(scrollTo(centre, "鲜果园折扣卡")));
