@@ -193,8 +193,11 @@ public class HomeLoginTest {
                 if (!scrolls(v)) {
                     faults.add(name + " is off the screen");
                 }
-            } else if (control && !within(touched(v.getRootView(), seen.centerX(), seen.centerY()), v)) {
-                faults.add(name + " is covered by " + touched(v.getRootView(), seen.centerX(), seen.centerY()));
+            } else if (control) {
+                View touched = touched(v.getRootView(), seen.centerX(), seen.centerY());
+                if (!within(touched, v)) {
+                    faults.add(name + " is covered by " + touched);
+                }
             }
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
