@@ -83,8 +83,8 @@ public class WebUrl {
     public static final String URL_RECRUITMENT = "http://m.mall.example/user/recruitment-application";
     public static final String URL_VUP_PRODUCT_LIST = "http://m.mall.example/user/vip-product";
     public static final String URL_MY_GRADE_HTML = "http://m.mall.example/user/level";
-    public static final String URL_PAGE_CHART_VIEWS_HTML = "http://m.mall.example/seller/chart-views?store_id=%s&token=%s&customer_id=%s";
-    public static final String URL_PAGE_SELL_COUNT_HTML = "http://m.mall.example/seller/chart-sales?store_id=%s&token=%s&customer_id=%s";
+    public static final String URL_PAGE_CHART_VIEWS_HTML = "https://m.mall.example/seller/chart-views?store_id=%s&token=%s&customer_id=%s";
+    public static final String URL_PAGE_SELL_COUNT_HTML = "https://m.mall.example/seller/chart-sales?store_id=%s&token=%s&customer_id=%s";
     public static final String URLPAGE_ABOUNT_CERT = "http://m.mall.example/seller/auth-protocol?store_id=%s";
     public static final String URLPAGE_MY_LOTTERY = "http://m.mall.example/activity/free-order";
     public static final String AGREEMENT = "http://m.mall.example/help/service-agreement";
