@@ -19,9 +19,10 @@ public class MaxSquareImageView extends ImageView {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if(heightMeasureSpec>widthMeasureSpec){
+        if(MeasureSpec.getSize(heightMeasureSpec)>MeasureSpec.getSize(widthMeasureSpec)){
             setScaleType(ScaleType.CENTER_CROP);
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            return;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
