@@ -277,7 +277,7 @@ public class MakeCartOrderPresenter extends WxListQuickPresenter<MakerCartOrderV
                 moder.setPageFrom(ActionType.CAR_MAKEORDER);
                 //去付款
                 double needPay = Pub.GetDouble(result.getData().getTotal(),0.0D);
-                double all = Pub.GetDouble(result.getData().getTotal(),0.0D);
+                all = Pub.GetDouble(result.getData().getTotal(),0.0D);
                 if (all <= 0) {
                     moder.setPayEnd(true);
                 } else {
