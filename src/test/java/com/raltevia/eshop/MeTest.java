@@ -389,9 +389,13 @@ public class MeTest {
     public void messagesListAndOpenTheirDetail() {
         // the message tab's notification entry opens the list (MessageListFragment.toNotify)
         run.login("13800000001", "123456");
+        // a reply to the partner's comment quotes the comment
+        run.server.data.insert("messages", "id", new com.google.gson.Gson().fromJson("{\"customer_id\":\"1\",\"title\":\"评论回复\",\"about\":\"阿芳回复了你\","
+                + "\"type\":\"1\",\"comment_id\":\"2\",\"to_comment\":\"谢谢支持～\",\"is_read\":\"0\",\"created_at\":\"2024-05-10 10:40:00\"}", JsonObject.class));
         Activity list = run.start(MyMessageActivity.class, new Intent());
         assertTrue(list instanceof MyMessageActivity);
         run.until(() -> AppRun.texts(list).contains("佣金到账") && AppRun.texts(list).contains("店铺审核通过"));
+        assertTrue(AppRun.texts(list).contains("“谢谢支持～”"));
         AppRun.tap(item(list, "佣金到账"));
         Activity detail = run.follow();
         assertTrue(detail instanceof MessageDetailsActivity);

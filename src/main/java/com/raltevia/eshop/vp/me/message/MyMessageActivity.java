@@ -63,7 +63,7 @@ public class MyMessageActivity extends StwMvpListFragmentActivity<HttpMessage, M
                 StwTextView more = (StwTextView) holder.getView(R.id.activity_message_item_more);
                 String more_str = Pub.IsStringEmpty(httpMessage.getTo_comment())?"":"“"+httpMessage.getTo_comment()+"”";
                 more.setEmojiText(more_str);
-                TextView arrow  = (TextView) holder.getView(R.id.activity_message_item_more);
+                TextView arrow  = (TextView) holder.getView(R.id.activity_message_item_arrow);
                 String type = httpMessage.getType();
                 arrow.setVisibility(TextUtils.equals(type,"0")?View.VISIBLE:View.GONE);
 
