@@ -141,7 +141,7 @@ public class ChatWebTest {
         assertTrue(texts.toString(), texts.contains("鲜果园旗舰店"));
     }
 
-    /** A like and a text pushed together: the like does not end the batch, the text is listed on the messages tab. */
+    /** A like, a like without its data and a text pushed together: neither like ends the batch, the text is listed on the messages tab. */
     @Test
     public void aLikeAndATextArrivingTogetherBothArrive() {
         run.login("13800000002", "654321");
@@ -151,8 +151,9 @@ public class ChatWebTest {
         text.getMsg().setContent("明天还有吗");
         text.setCreated_at(String.valueOf(System.currentTimeMillis() / 1000));
         String like = "{\"type\":1,\"share_id\":\"1\",\"data\":{\"share_customer_id\":\"2\",\"send_user_name\":\"小林\"}}";
+        String broken = "{\"type\":1,\"share_id\":\"1\",\"share_customer_id\":\"2\"}";
         List<TIMMessage> batch = new ArrayList<>();
-        for (String data : new String[]{like, new Gson().toJson(text)}) {
+        for (String data : new String[]{like, broken, new Gson().toJson(text)}) {
             TIMCustomElem e = new TIMCustomElem();
             e.setData(data.getBytes());
             batch.add(new TIMMessage());

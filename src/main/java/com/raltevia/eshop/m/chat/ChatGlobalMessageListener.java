@@ -18,8 +18,8 @@ public class ChatGlobalMessageListener implements TIMMessageListener {
     @Override
     public boolean onNewMessages(List<TIMMessage> list) {
         LogStw.e("chat", "有消息了:" + list.get(0).getSender());
-        try {
-            for (TIMMessage emMessage : list) {
+        for (TIMMessage emMessage : list) {
+            try {
                 if (emMessage == null) {
                     continue;
                 }
@@ -64,9 +64,9 @@ public class ChatGlobalMessageListener implements TIMMessageListener {
                     }
                     IMLoginHelper.getInstance().insertExt(ext);
                 }
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
-        } catch (Exception exception) {
-            exception.printStackTrace();
         }
         return false;
     }
