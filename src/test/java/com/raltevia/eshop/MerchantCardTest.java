@@ -328,8 +328,15 @@ public class MerchantCardTest {
     /** The member centre: the store's head and posts (like, delete); my cards open their detail, the store's cards their purchase. */
     @Test
     public void memberCentreShowsTheStoreAndMyCards() {
+        run.server.data.table("share_comments").add(new com.google.gson.Gson().fromJson("{\"id\":\"7\",\"share_id\":\"3\",\"customer_id\":\"2\","
+                + "\"to_customer_id\":\"\",\"description\":\"第二天就到了\",\"created_at\":\"2024-05-16 09:00:00\"}", com.google.gson.JsonObject.class));
         Activity centre = menu("会员中心");
         run.until(() -> AppRun.texts(centre).contains("已累计消费120.00元") && AppRun.texts(centre).contains("全场满99包邮"));
+        // her own comment on the post: a long press offers its delete
+        AppRun.longPress(scrollTo(centre, "第二天就到了"));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_comment));
+        sure();
+        run.until(() -> run.server.data.first("share_comments", "id", "7") == null);
         android.view.View post = item(scrollTo(centre, "用鲜果园会员卡买的，个头大又新鲜。"));
         AppRun.tap(post.findViewById(R.id.zan_layout));
         run.until(() -> "1".equals(run.server.data.first("shares", "share_id", "3").get("support").getAsString()));

@@ -347,7 +347,7 @@ public class MerberCardCenterFragment extends StwMvpListFragment<MerberCardInfo,
                         contentTextView.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View v) {
-                                showCopyDialog(model.getDescription(), model.getShare_id(), model.getCustomer_id(), 1);
+                                showCopyDialog(model.getDescription(), model.getId(), model.getCustomer_id(), 1);
                                 return false;
                             }
                         });
