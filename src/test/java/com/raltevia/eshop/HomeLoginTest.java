@@ -258,6 +258,9 @@ public class HomeLoginTest {
         run.until(tel::isFinishing);
         JsonObject c = run.server.data.first("customers", "customer_id", "1");
         assertEquals(c.get("token").getAsString(), Config.getCurrToken());
+        // the phone is kept for the next login, the password is not
+        assertEquals("13800000001", SpUtils.getString(tel, "login_tel"));
+        assertFalse(tel.getSharedPreferences(SpUtils.FILE_NAME, 0).getAll().containsValue("123456"));
         // the IM login and the service account follow the login's answer
         run.until(() -> "c1".equals(TIMManager.getInstance().getLoginUser()) && "admin".equals(SpUtils.getString(tel, "jihe_im_id")));
         AppRun.tap(home.findViewById(R.id.home_toolbar_cart));

@@ -24,7 +24,6 @@ public class WechatOauthHelper {
 
     private static final String KEY_WECHAT_INFO = "wechat_info";
     private static final String KEY_LOGIN_TEL = "login_tel";
-    private static final String KEY_LOGIN_PASSWORD = "login_password";
 
     private static WechatOauthHelper instance;
 
@@ -132,8 +131,8 @@ public class WechatOauthHelper {
     }
 
     public static void saveTelInfo(Context context, String tel, String password) {
+        // 密码不存到本地：明文存着，备份或 root 过的手机都能读到
         SpUtils.putString(context, KEY_LOGIN_TEL, tel);
-        SpUtils.putString(context, KEY_LOGIN_PASSWORD, password);
     }
 
     public static void clearWxInfo(Context context) {
