@@ -142,8 +142,12 @@ public class AppRun {
         }
     }
 
+    /** The last started activity's controller: a test can rebuild its screen, as a turn of the phone does. */
+    public ActivityController<? extends Activity> controller;
+
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        this.controller = controller;
         current = controller.get();
         return controller.get();
     }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -187,6 +188,20 @@ public class OrdersTest {
         assertEquals("4", str(order("1"), "order_status_id"));
         tap("已完成");
         run.until(() -> AppRun.texts(list).contains("智利车厘子 2斤装") && AppRun.texts(list).contains("评价"));
+    }
+
+    /** The list's screen is rebuilt (a turn of the phone); an order that waits for payment again shows when the user switches to 待付款. */
+    @Test
+    public void aRebuiltOrderListRefreshesTheTabSwitchedTo() {
+        orders("13800000002", "654321", R.id.fragment_me_allorder_ll);
+        run.until(() -> view(top(), "智利车厘子 2斤装") != null);
+        run.controller.recreate();
+        run.current = run.controller.get();
+        // the rebuilt 全部 and 待付款 pages have both loaded their orders
+        run.until(() -> Collections.frequency(AppRun.texts(run.current), "会员卡充值") == 2);
+        order("2").addProperty("order_status_id", "1");
+        tap("待付款");
+        run.until(() -> view(top(), "丝绒哑光口红") != null);
     }
 
     @Test

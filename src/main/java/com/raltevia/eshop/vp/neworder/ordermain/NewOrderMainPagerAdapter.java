@@ -3,6 +3,7 @@ package com.raltevia.eshop.vp.neworder.ordermain;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.raltevia.eshop.vp.neworder.orderlist.normalorderlist.CustomerOrderListFragment;
 import com.raltevia.eshop.vp.neworder.orderlist.normalorderlist.OrderListFragment;
@@ -40,6 +41,18 @@ public class NewOrderMainPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    // 页面重建后ViewPager显示的是它恢复出来的fragment，刷新要落到这个实例上
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        CustomerOrderListFragment fragment = (CustomerOrderListFragment) super.instantiateItem(container, position);
+        if (position == 0) myFragment1 = fragment;
+        if (position == 1) myFragment2 = fragment;
+        if (position == 2) myFragment3 = fragment;
+        if (position == 3) myFragment4 = fragment;
+        if (position == 4) myFragment5 = fragment;
+        return fragment;
     }
 
     @Override
