@@ -188,6 +188,12 @@ public class OrdersTest {
         assertEquals("4", str(order("1"), "order_status_id"));
         tap("已完成");
         run.until(() -> AppRun.texts(list).contains("智利车厘子 2斤装") && AppRun.texts(list).contains("评价"));
+        // 这笔订单的商品没了：刷新后它的一行不再留着车厘子
+        run.server.data.delete("order_products", r -> "1".equals(str(r, "order_id")));
+        tap("待收货");
+        tap("已完成");
+        run.until(() -> view(top(), "共0件商品") != null);
+        assertNull(view(top(), "智利车厘子 2斤装"));
     }
 
     /** The list's screen is rebuilt (a turn of the phone); an order that waits for payment again shows when the user switches to 待付款. */

@@ -181,10 +181,10 @@ public class OrderListFragment extends StwMvpListFragment<HttpOrders, OrderListV
             return;
 
         List<HttpOrderProduct> order_product = listBean.getOrder_product();
+        vProductView.removeAllViews();
         if (!Pub.IsListExists(order_product)) {
             return;
         }
-        vProductView.removeAllViews();
         for (HttpOrderProduct product : order_product) {
             View productView = LayoutInflater.from(getHoldingActivity()).inflate(R.layout.fragment_order_list_item_view, null, false);
 
