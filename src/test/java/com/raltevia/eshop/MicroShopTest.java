@@ -3,11 +3,13 @@ package com.raltevia.eshop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -86,29 +90,53 @@ public class MicroShopTest {
         run.until(() -> texts(page(pager, 0)).contains("赣南脐橙 新鲜当季"));
     }
 
+    /** The first group-buy's countdown goes on while a scroll of the list gives its row to another group-buy. */
     @Test
     public void shopTab_opensOnTheShopsGroupBuys() {
-        Activity home = shopTabWithAGroupBuy();
+        Activity home = shopTabWithGroupBuys();
         ViewPager pager = home.findViewById(R.id.view_pager);
         run.until(() -> texts(page(pager, 3)).containsAll(Arrays.asList("手工牛轧糖 500g", "3人团")));
+        long shown = countdown(page(pager, 3));
+        long at = SystemClock.elapsedRealtime();
+        RecyclerView list = page(pager, 3).findViewById(R.id.fragment_recyclerView);
+        // a user scrolls the list to its end, row by row: the rows that leave are given to the group-buys that come
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+        }
+        run.until(() -> !texts(page(pager, 3)).contains("3人团"));
+        // ten seconds pass with the first out of view; scrolled back, its countdown is less by the time that passed
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        list.scrollToPosition(0);
+        run.until(() -> texts(page(pager, 3)).contains("3人团"));
+        assertEquals((SystemClock.elapsedRealtime() - at) / 1000.0, shown - countdown(page(pager, 3)), 1.0);
     }
 
-    /** The partner's shop tab, with one group-buy in the shop: it opens on the group-buy label (拼团, page 3). */
-    private Activity shopTabWithAGroupBuy() {
+    /** The partner's shop tab, with ten group-buys in the shop, the first for 3 people: it opens on the group-buy label (拼团, page 3). */
+    private Activity shopTabWithGroupBuys() {
         run.login("13800000001", "123456");
-        run.server.call("/w2/groupon_manage/save_groupon", "token", com.raltevia.eshop.common.Config.getCurrToken(), "product_id", "7", "sku_id", "10",
-                "price", "39", "number", "3", "start_time", "2024-01-01 10:00:00", "end_time", "2039-01-08 10:00:00");
+        for (String number : "3 2 2 2 2 2 2 2 2 2".split(" ")) {
+            run.server.call("/w2/groupon_manage/save_groupon", "token", com.raltevia.eshop.common.Config.getCurrToken(), "product_id", "7", "sku_id", "10",
+                    "price", "39", "number", number, "start_time", "2024-01-01 10:00:00", "end_time", "2039-01-08 10:00:00");
+        }
         Activity home = StartApp.start(run);
         AppRun.tap(home.findViewById(R.id.home_toolbar_third));
         ViewPager pager = home.findViewById(R.id.view_pager);
-        run.until(() -> AppRun.texts(home).contains("拼团(1)") && pager.getCurrentItem() == 3);
+        run.until(() -> AppRun.texts(home).contains("拼团(10)") && pager.getCurrentItem() == 3);
         return home;
+    }
+
+    /** The seconds left on the shown countdown of the group-buy for 3 people (距结束 时:分:秒). */
+    private static long countdown(View page) {
+        View row = (View) views(page, v -> v instanceof TextView && "3人团".equals(((TextView) v).getText().toString())).get(0).getParent();
+        String[] time = ((TextView) row.findViewById(R.id.tv_group_book_time)).getText().toString().replace("距结束 ", "").split(":");
+        return Long.parseLong(time[0]) * 3600 + Long.parseLong(time[1]) * 60 + Long.parseLong(time[2]);
     }
 
     /** Opening the group-buy manager loads the shop tab's labels again: the chosen 全部 stays chosen. */
     @Test
     public void shopTab_staysOnTheChosenFirstLabelWhenItsLabelsLoadAgain() {
-        Activity home = shopTabWithAGroupBuy();
+        Activity home = shopTabWithGroupBuys();
         ViewPager pager = home.findViewById(R.id.view_pager);
         click(home, "全部(2)");
         run.until(() -> pager.getCurrentItem() == 0);

@@ -2,12 +2,16 @@ package com.raltevia.eshop.vp.groupbook;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 
 import com.raltevia.eshop.common.GroupBookDetail;
 import com.raltevia.eshop.common.recyclerview.ViewHolder;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
- * 拼团倒计时：每秒把 detail 的 countdown 减一并回调刷新界面，到 0 时再回调一次后停止
+ * 拼团倒计时：每秒按结束时刻重算 detail 的 countdown 并回调刷新界面，到 0 时再回调一次后停止
  */
 public class GroupBookTimer {
 
@@ -21,6 +25,9 @@ public class GroupBookTimer {
     private final CallBack callBack;
     private boolean cancelled;
 
+    // 每个 detail 倒计时结束的时刻（elapsedRealtime 毫秒）：同一 detail 再建的计时器从真实过去的时间接着走
+    private static final Map<GroupBookDetail, Long> ENDS = new WeakHashMap<>();
+
     public GroupBookTimer(Context context, GroupBookDetail detail, CallBack callBack) {
         this(context, null, detail, callBack);
     }
@@ -30,6 +37,9 @@ public class GroupBookTimer {
         this.holder = holder;
         this.detail = detail;
         this.callBack = callBack;
+        if (!ENDS.containsKey(detail)) {
+            ENDS.put(detail, SystemClock.elapsedRealtime() + detail.getCountdown() * 1000);
+        }
         tick.run();
     }
 
@@ -39,6 +49,7 @@ public class GroupBookTimer {
             if (cancelled) {
                 return;
             }
+            detail.setCountdown(Math.max(0, (ENDS.get(detail) - SystemClock.elapsedRealtime() + 999) / 1000));
             callBack.onRefreshView(holder, detail);
             if (detail.getCountdown() > 0) {
                 handler.postDelayed(step, 1000);
@@ -49,7 +60,6 @@ public class GroupBookTimer {
     private final Runnable step = new Runnable() {
         @Override
         public void run() {
-            detail.setCountdown(detail.getCountdown() - 1);
             tick.run();
         }
     };
