@@ -336,7 +336,9 @@ public class MerchantCardTest {
         AppRun.longPress(scrollTo(centre, "第二天就到了"));
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_comment));
         sure();
-        run.until(() -> run.server.data.first("share_comments", "id", "7") == null);
+        // the centre loads its posts again, without the comment
+        run.until(() -> run.server.data.first("share_comments", "id", "7") == null && withText(shown(centre).getView(), "第二天就到了") == null
+                && withText(shown(centre).getView(), "用鲜果园会员卡买的，个头大又新鲜。") != null);
         android.view.View post = item(scrollTo(centre, "用鲜果园会员卡买的，个头大又新鲜。"));
         AppRun.tap(post.findViewById(R.id.zan_layout));
         run.until(() -> "1".equals(run.server.data.first("shares", "share_id", "3").get("support").getAsString()));
